@@ -1,0 +1,22 @@
+package com.beltezo.sx_dictionary
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.beltezo.sx_dictionary.features.profile.ui.password.ChangePasswordScreen
+
+/**
+ * Nav graph entry for changing the password; all navigation is handed to the screen.
+ */
+internal class ProfileFlowRoute4(
+    private val navController: NavController
+) {
+    @Composable
+    operator fun invoke(
+        it: NavBackStackEntry
+    ) {
+        ChangePasswordScreen(
+            navController = navController
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.beltezo.sx_dictionary
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.beltezo.sx_dictionary.features.profile.ui.order.ProfileOrderScreen
+
+/**
+ * Nav graph entry for the order screen, which navigates through the passed controller.
+ */
+internal class ProfileFlowRoute8(
+    private val navController: NavController
+) {
+    @Composable
+    operator fun invoke(
+        it: NavBackStackEntry
+    ) {
+        ProfileOrderScreen(
+            navController = navController
+        )
+    }
+}

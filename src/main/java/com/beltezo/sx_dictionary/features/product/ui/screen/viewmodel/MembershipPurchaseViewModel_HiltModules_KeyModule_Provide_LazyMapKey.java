@@ -1,0 +1,11 @@
+package com.beltezo.sx_dictionary.features.product.ui.screen.viewmodel;
+
+/**
+ * The string must equal MembershipPurchaseViewModel's fully qualified name for key lookup to
+ * succeed.
+ */
+public final class MembershipPurchaseViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.beltezo.sx_dictionary.features.product.ui.screen.viewmodel.MembershipPurchaseViewModel";
+
+  static MembershipPurchaseViewModel keepFieldType;
+}

@@ -1,0 +1,10 @@
+package com.beltezo.sx_dictionary.features.product.ui.screen.viewmodel;
+
+/**
+ * The string must equal PaymentViewModel's fully qualified name, or a lookup by name will miss.
+ */
+public final class PaymentViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.beltezo.sx_dictionary.features.product.ui.screen.viewmodel.PaymentViewModel";
+
+  static PaymentViewModel keepFieldType;
+}

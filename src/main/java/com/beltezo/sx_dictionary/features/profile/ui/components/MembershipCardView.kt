@@ -1,0 +1,1 @@
+package com.beltezo.sx_dictionary.features.profile.ui.components

@@ -1,0 +1,10 @@
+package com.beltezo.sx_dictionary.features.profile.ui.delete_account;
+
+public final class DeleteAccountViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Holds the fully qualified name of the class used as the lazy map key for the key-module entry.
+   */
+  public static String lazyClassKeyName = "com.beltezo.sx_dictionary.features.profile.ui.delete_account.DeleteAccountViewModel";
+
+  static DeleteAccountViewModel keepFieldType;
+}

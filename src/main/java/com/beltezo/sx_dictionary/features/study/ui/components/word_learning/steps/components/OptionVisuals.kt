@@ -1,0 +1,14 @@
+package com.beltezo.sx_dictionary.features.study.ui.components.word_learning.steps.components
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * 选项视觉状态
+ */
+private data class OptionVisuals(
+    val containerColor: Color,
+    val contentColor: Color,
+    val borderColor: Color,
+    val icon: ImageVector?,
+)

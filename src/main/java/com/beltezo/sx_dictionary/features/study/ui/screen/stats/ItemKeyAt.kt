@@ -1,0 +1,13 @@
+package com.beltezo.sx_dictionary.features.study.ui.screen.stats
+
+import com.beltezo.sx_dictionary.features.study.domain.usecase.stats.DailyRecord
+
+class ItemKeyAt(
+    private val key: (DailyRecord) -> Any,
+    private val items: List<DailyRecord>,
+) : (Int) -> Any? {
+    /**
+     * Maps an index to key(items[index]); an index outside items throws.
+     */
+    override fun invoke(index: Int) = key(items[index])
+}

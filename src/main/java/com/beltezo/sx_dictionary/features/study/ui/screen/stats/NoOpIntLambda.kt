@@ -1,0 +1,8 @@
+package com.beltezo.sx_dictionary.features.study.ui.screen.stats
+
+/**
+ * Click handler shared by every row; ignores the Int it receives.
+ */
+internal object NoOpIntLambda : (Int) -> Unit {
+    override fun invoke(p1: Int) {}
+}

@@ -1,0 +1,15 @@
+package com.beltezo.sx_dictionary.features.study.ui.screen.version
+
+import com.beltezo.sx_dictionary.features.study.data.remote.dto.VersionWithName
+
+/**
+ * Maps a grid position to its item's key. An index outside items throws.
+ */
+class GridItemKeyAt(
+    private val key: (Any) -> Any,
+    private val items: List<VersionWithName>
+) : (Int) -> Any {
+    override fun invoke(p1: Int): Any {
+        return key(items[p1])
+    }
+}

@@ -1,0 +1,10 @@
+package com.beltezo.sx_dictionary.features.study.ui.screen.version
+
+/**
+ * Returns null for every argument, including null.
+ */
+object NullItemKey : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? {
+        return null
+    }
+}

@@ -1,0 +1,38 @@
+package com.beltezo.sx_dictionary.features.study.ui.viewmodel.stats;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class DailyRecordsViewModel_HiltModules {
+  private DailyRecordsViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Puts the view model into the ViewModel map under its class key; that key must match the one
+     * KeyModule uses.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DailyRecordsViewModel.class)
+    public abstract ViewModel binds(DailyRecordsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(DailyRecordsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.beltezo.sx_dictionary.features.study.ui.viewmodel.vocab_test;
+
+public final class VocabularyTestViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static VocabularyTestViewModel keepFieldType;
+
+  /**
+   * Must stay equal to the view model's fully qualified class name.
+   */
+  public static String lazyClassKeyName =
+      "com.beltezo.sx_dictionary.features.study.ui.viewmodel.vocab_test.VocabularyTestViewModel";
+}
