@@ -98,6 +98,7 @@ public final class R {
         public static int ic_wechatpay = 2131231002;
         public static int instructor_zuode = 2131231004;
         public static int instructor_zuode_banner = 2131231005;
+        public static int keyboard_backspace = 2131231007;
         public static int logo = 2131231006;
         public static int placeholder_course = 2131231079;
 
