@@ -39,6 +39,7 @@ import com.beltezo.sx_dictionary.features.product.ui.screen.viewmodel.ProductDet
 import com.beltezo.sx_dictionary.features.study.ui.screen.adjust_plan.AdjustPlanScreen
 import com.beltezo.sx_dictionary.features.study.ui.screen.drill.DrillScreen
 import com.beltezo.sx_dictionary.features.study.ui.screen.full_study.FullStudyScreen
+import com.beltezo.sx_dictionary.features.study.ui.screen.mistakebook.MistakeBookScreen
 import com.beltezo.sx_dictionary.features.study.ui.screen.plan_study.PlanStudyScreen
 import com.beltezo.sx_dictionary.features.study.ui.screen.stats.DailyRecordsScreen
 import com.beltezo.sx_dictionary.features.study.ui.screen.unit_review_select.UnitReviewSelectionScreen
@@ -191,7 +192,7 @@ private fun NavGraphBuilder.mainAppFlow(navController: NavController, mainViewMo
         ) {
             // url fills a single path segment, so a raw '/' inside it would stop the route from
             // matching.
-            WebviewScreenContent(navController)
+            WebviewScreenContent(navController, it)
         }
     }
 }
@@ -233,8 +234,8 @@ private fun NavGraphBuilder.studySubFlow(navController: NavController) {
                 mainViewModel.requestTabChange(route)
                 navController.popBackStack(route = "main_screen", inclusive = false)
             },
-            studyViewModel = studyViewModel,
-            mainAppNavController = navController
+            viewModel = studyViewModel,
+            navController = navController
         )
     }
 
@@ -243,10 +244,6 @@ private fun NavGraphBuilder.studySubFlow(navController: NavController) {
         arguments = listOf(navArgument("courseId") { type = NavType.IntType })
     ) {
         AdjustPlanScreen(navController)
-    }
-
-    composable("screen/plan_study/{wordIds}?sessionName={sessionName}&startWordId={startWordId}&courseId={courseId}&unitId={unitId}") {
-        PlanStudyScreen(navController)
     }
 
     composable(
@@ -334,28 +331,28 @@ private fun NavGraphBuilder.profileFlow(navController: NavController) {
         startDestination = "profile_screen",
         route = "profile_flow"
     ) {
-        composable("profile_screen") { ProfileScreenContent(navController) }
+        composable("profile_screen") { ProfileScreenContent(navController, it) }
         composable("manage_sub_accounts_screen") {
-            ManageSubAccountsScreenContent(navController)
+            ManageSubAccountsScreenContent(navController, it)
         }
-        composable("add_sub_account_screen") { AddSubAccountScreenContent(navController) }
-        composable("profile/change_password") { ChangePasswordScreenContent(navController) }
+        composable("add_sub_account_screen") { AddSubAccountScreenContent(navController, it) }
+        composable("profile/change_password") { ChangePasswordScreenContent(navController, it) }
         composable("profile_delete_account_screen") {
-            DeleteAccountScreenContent(navController)
+            DeleteAccountScreenContent(navController, it)
         }
         // userId is typed as Long, so a non-numeric segment does not match this route.
         composable(
             route = "edit_profile_screen/{userId}",
             arguments = listOf(navArgument("userId") { type = NavType.LongType })
         ) {
-            EditProfileScreenContent()
+            EditProfileScreenContent(navController, it)
         }
 
-        composable("settings_screen") { SettingsScreenContent(navController) }
-        composable("profile_orders_screen") { ProfileOrdersScreenContent(navController) }
-        composable("profile_services_screen") { ProfileServicesScreenContent(navController) }
-        composable("activation_code_screen") { ActivationCodeScreenContent(navController) }
-        composable("profile_my_courses_screen") { ProfileMyCoursesScreenContent(navController) }
+        composable("settings_screen") { SettingsScreenContent(navController, it) }
+        composable("profile_orders_screen") { ProfileOrdersScreenContent(navController, it) }
+        composable("profile_services_screen") { ProfileServicesScreenContent(navController, it) }
+        composable("activation_code_screen") { ActivationCodeScreenContent(navController, it) }
+        composable("profile_my_courses_screen") { ProfileMyCoursesScreenContent(navController, it) }
     }
 }
 

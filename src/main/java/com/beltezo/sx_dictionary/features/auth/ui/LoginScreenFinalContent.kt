@@ -134,7 +134,7 @@ internal data class LoginScreenFinalContent(
                         val viewModel = viewModel
                         OutlinedTextField(
                             value = verificationCode,
-                            onValueChange = viewModel::onCaptchaChanged,
+                            onValueChange = viewModel::onCaptchaEntered,
                             modifier = Modifier.weight(1f),
                             label = { Text("验证码") },
                             placeholder = { Text("输入图中字符") },
@@ -144,7 +144,7 @@ internal data class LoginScreenFinalContent(
                         val captchaImgBase64 = uiState.captchaImg
                         val isCaptchaLoading = uiState.isCaptchaLoading
                         val viewModel2 = viewModel
-                        val imageBitmap = rememberRetrofitBitmap(captchaImgBase64)
+                        val imageBitmap = rememberCaptchaBitmap(captchaImgBase64)
                         // A null bitmap covers both "not loaded yet" and "failed to decode".
                         // Either way a gray box is shown instead. Tapping the loaded image or the
                         // "点击加载" text calls fetchCaptcha, which requests a new one.
@@ -189,14 +189,14 @@ internal data class LoginScreenFinalContent(
                     VerificationCodeInputRow(
                         code = verificationCode,
                         onCodeChange = viewModel::onVerificationCodeChanged,
-                        onSendClick = viewModel::onSendSmsClicked,
-                        isSendingSms = uiState.isSendingLoginSms,
+                        onSendCodeClick = viewModel::sendLoginCode,
+                        isSendingCode = uiState.isSendingLoginSms,
                         countdown = uiState.loginSmsCountdown,
-                        isSendEnabled = uiState.loginSmsCountdown == 0 &&
+                        isSendCodeEnabled = uiState.loginSmsCountdown == 0 &&
                                 !uiState.isSendingLoginSms &&
                                 identifier.length == 11 && // Simple phone validation
                                 uiState.userEnteredCaptcha.length >= 2,
-                        isResetPasswordEnabled = !uiState.isLoading
+                        enabled = !uiState.isLoading
                     )
                 }
             }
@@ -297,7 +297,7 @@ internal data class LoginScreenFinalContent(
                 title = "安全验证",
                 message = challenge.message,
                 isLoading = uiState.isLoading,
-                onDismiss = viewModel::cancelTwoFactor,
+                onDismiss = viewModel::cancelTwoFactorAuth,
                 onSubmit = { verificationType, code ->
                     viewModel.performTwoFactorLogin(
                         challenge.verificationId,
@@ -305,16 +305,16 @@ internal data class LoginScreenFinalContent(
                         code
                     )
                 },
-                loginSmsCountdown = uiState.loginSmsCountdown,
-                isSendingLoginSms = uiState.isSendingLoginSms,
-                isSendSmsEnabled = uiState.loginSmsCountdown == 0 &&
+                countdown = uiState.loginSmsCountdown,
+                isSendingSms = uiState.isSendingLoginSms,
+                isSendCodeButtonEnabled = uiState.loginSmsCountdown == 0 &&
                         !uiState.isSendingLoginSms &&
                         identifier.length == 11,
-                onSendSmsClicked = viewModel::requestLoginSms,
-                captchaImgBase64 = uiState.captchaImg,
-                captchaCode = uiState.userEnteredCaptcha,
-                onCaptchaChange = viewModel::onCaptchaChanged,
-                onFetchCaptcha = viewModel::fetchCaptcha,
+                onSendCodeClick = viewModel::sendLoginVerificationSms,
+                captchaImg = uiState.captchaImg,
+                userEnteredCaptcha = uiState.userEnteredCaptcha,
+                onCaptchaCodeChange = viewModel::onCaptchaEntered,
+                onCaptchaRefresh = viewModel::fetchCaptcha,
                 isCaptchaLoading = uiState.isCaptchaLoading
             )
         }

@@ -73,7 +73,7 @@ class LoginViewModel @Inject constructor(
 
     // --- 下属账号列表状态 ---
     val subAccounts: StateFlow<List<SubUserEntity>> =
-        authRepository.getUserId().flatMapLatest { parentId ->
+        authRepository.userId.flatMapLatest { parentId ->
             if (parentId != null) {
                 authRepository.getLocalSubUsersForParentFlow(parentId)
             } else {
@@ -87,7 +87,7 @@ class LoginViewModel @Inject constructor(
      */
     fun fetchCaptcha() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isFetchingCaptcha = true) }
+            _uiState.update { it.copy(isCaptchaLoading = true) }
             try {
                 val response = authApiService.getCaptcha()
                 // A true success flag implies a non-null body. The typed answer is cleared because
@@ -96,15 +96,15 @@ class LoginViewModel @Inject constructor(
                     val data = response.body()!!
                     _uiState.update {
                         it.copy(
-                            isFetchingCaptcha = false,
-                            captchaBase64Image = data.img,
+                            isCaptchaLoading = false,
+                            captchaImg = data.img,
                             captchaUuid = data.uuid,
                             userEnteredCaptcha = "" // 清空之前输入的验证码
                         )
                     }
                 }
             } catch (e: Exception) {
-                _uiState.update { it.copy(isFetchingCaptcha = false, errorMessage = "加载验证码失败") }
+                _uiState.update { it.copy(isCaptchaLoading = false, errorMessage = "加载验证码失败") }
             }
         }
     }
@@ -193,8 +193,8 @@ class LoginViewModel @Inject constructor(
                 val request = LoginRequest(
                     identifier = id,
                     password = pass,
-                    loginSource = "APP",
-                    deviceName = DeviceInfoProvider.getModel(),
+                    platform = "APP",
+                    deviceModel = DeviceInfoProvider.getModel(),
                 )
                 val response = authApiService.login(request)
                 if (response.isSuccessful && response.body() != null) {
@@ -233,8 +233,8 @@ class LoginViewModel @Inject constructor(
                     SmsLoginRequest(
                         phone = phone,
                         code = code,
-                        loginSource = "APP",
-                        deviceName = DeviceInfoProvider.getModel(),
+                        platform = "APP",
+                        deviceModel = DeviceInfoProvider.getModel(),
                     )
                 val response = authApiService.loginWithSms(request)
                 if (response.isSuccessful && response.body() != null) {
@@ -373,8 +373,8 @@ class LoginViewModel @Inject constructor(
                     SubUserEntity(
                         subUserId = info.subUserId,
                         parentUserId = userDetails.userId,
-                        nickname = info.nickname.toString(),
-                        avatarId = info.avatarUrl,
+                        subUserNickname = info.nickname.toString(),
+                        avatar = info.avatarUrl,
                         grade = info.grade,
                         school = info.school,
                         city = info.city,
@@ -383,8 +383,8 @@ class LoginViewModel @Inject constructor(
                         status = SubUserStatus.valueOf(
                             info.status?.uppercase() ?: "UNKNOWN"
                         ),
-                        createdAt = info.createdAt ?: System.currentTimeMillis(),
-                        updatedAt = info.updatedAt ?: System.currentTimeMillis()
+                        createTime = info.createdAt ?: System.currentTimeMillis(),
+                        updateTime = info.updatedAt ?: System.currentTimeMillis()
                     )
                 } catch (e: Exception) {
                     // 某个下属账号数据转换失败时跳过它，不影响其他人
@@ -398,8 +398,8 @@ class LoginViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            subAccounts = null,
-                            isSubAccountSelected = true
+                            subAccountsForSelection = null,
+                            hasNoSubAccounts = true
                         )
                     }
                 }
@@ -408,7 +408,7 @@ class LoginViewModel @Inject constructor(
                         it.copy(
                             isLoading = false,
                             isLoginSuccessful = true,
-                            subAccounts = null
+                            subAccountsForSelection = null
                         )
                     }
                 }
@@ -416,7 +416,7 @@ class LoginViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            subAccounts = entitiesToInsert
+                            subAccountsForSelection = entitiesToInsert
                         )
                     }
                 }
@@ -474,7 +474,7 @@ class LoginViewModel @Inject constructor(
                     it.copy(
                         isLoading = false,
                         isLoginSuccessful = true,
-                        subAccounts = null
+                        subAccountsForSelection = null
                     )
                 }
             } catch (e: Exception) {
@@ -504,7 +504,7 @@ class LoginViewModel @Inject constructor(
      * is acted on twice.
      */
     fun resetSubAccountSelectionFlags() {
-        _uiState.update { it.copy(subAccounts = null, isSubAccountSelected = false) }
+        _uiState.update { it.copy(subAccountsForSelection = null, hasNoSubAccounts = false) }
     }
     // --- 辅助函数 ---
 

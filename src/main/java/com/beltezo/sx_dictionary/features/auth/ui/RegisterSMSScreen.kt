@@ -38,11 +38,12 @@ fun RegisterSMSScreen(
 ) {
 
     // ViewModelの状態を収集
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val phoneNumber by viewModel.phoneNumber.collectAsStateWithLifecycle()
-    val verificationCode by viewModel.verificationCode.collectAsStateWithLifecycle()
-    val activationCode by viewModel.activationCode.collectAsStateWithLifecycle()
-    val password by viewModel.password.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
+    val phoneNumber = viewModel.phoneNumber.collectAsStateWithLifecycle()
+    val verificationCode = viewModel.verificationCode.collectAsStateWithLifecycle()
+    val activationCode = viewModel.activationCode.collectAsStateWithLifecycle()
+    val password = viewModel.password.collectAsStateWithLifecycle()
 
     System.out.println("RegisterSMSScreen using ViewModel: ${viewModel.hashCode()}")
 
@@ -77,7 +78,7 @@ fun RegisterSMSScreen(
         // the instance changes.
         viewModel.uiEvent.collectLatest { event ->
             when (event) {
-                is RegisterUiEvent.Navigate -> navController.navigate(event.route)
+                is AuthUiEvent.Navigate -> navController.navigate(event.route)
             }
         }
     }
@@ -101,8 +102,8 @@ fun RegisterSMSScreen(
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { paddingValues ->
         RegisterSMSScreenContent(
-            model = viewModel, phoneNumber = phoneNumber,
-            uiState = uiState,
+            viewModel = viewModel, phoneNumber = phoneNumber,
+            uiState = uiStateHolder,
             verificationCode = verificationCode,
             activationCode = activationCode, password = password,
             paddingValues = paddingValues

@@ -75,7 +75,7 @@ internal fun RegisterSMSScreenContent(
         // Input Phone Number field
         OutlinedTextField(
             value = phoneNumber.value,
-            onValueChange = viewModel::onPhoneNumberChange,
+            onValueChange = viewModel::onPhoneNumberChanged,
             modifier = Modifier.fillMaxWidth(),
             enabled = !uiState.value.isLoading,
             label = { Text("手机号") },
@@ -99,7 +99,7 @@ internal fun RegisterSMSScreenContent(
             // 120dp captcha slot.
             OutlinedTextField(
                 value = uiState.value.userEnteredCaptcha,
-                onValueChange = viewModel::onCaptchaChange,
+                onValueChange = viewModel::onCaptchaEntered,
                 modifier = Modifier.weight(1f),
                 enabled = !uiState.value.isLoading,
                 label = { Text("图形验证码") },
@@ -109,7 +109,7 @@ internal fun RegisterSMSScreenContent(
             Spacer(modifier = Modifier.width(8.dp))
             // When this yields null, a placeholder box of the same 50x120dp size is shown instead,
             // so the row does not jump when the image arrives.
-            val captchaBitmap = rememberCaptchaBitmap(base64Image = uiState.value.captchaImg)
+            val captchaBitmap = rememberCaptchaBitmap(captchaImage = uiState.value.captchaImg)
             if (captchaBitmap != null) {
                 // Tapping the image requests a new captcha.
                 Image(
@@ -150,13 +150,13 @@ internal fun RegisterSMSScreenContent(
 
         // Input Verification Code field with Send Button
         VerificationCodeInputRow(
-            value = verificationCode.value,
-            onValueChange = viewModel::onVerificationCodeChange,
-            onSendClick = viewModel::onSendCode,
-            isSending = uiState.value.isSendingCode,
+            code = verificationCode.value,
+            onCodeChange = viewModel::onVerificationCodeChanged,
+            onSendCodeClick = viewModel::sendVerificationCode,
+            isSendingCode = uiState.value.isSendingCode,
             countdown = uiState.value.countdown,
-            enabled = uiState.value.canResendCode && !uiState.value.isSendingCode && phoneNumber.value.length == 11 && uiState.value.userEnteredCaptcha.isNotEmpty() ,
-            isLoading = !uiState.value.isLoading
+            isSendCodeEnabled = uiState.value.canResendCode && !uiState.value.isSendingCode && phoneNumber.value.length == 11 && uiState.value.userEnteredCaptcha.isNotEmpty() ,
+            enabled = !uiState.value.isLoading
         )
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -173,14 +173,14 @@ internal fun RegisterSMSScreenContent(
                 unfocusedBorderColor = Color.LightGray
             ),
             enabled = !uiState.value.isLoading,
-            onValueChange = viewModel::onActivationCodeChange
+            onValueChange = viewModel::onActivationCodeChanged
         )
         Spacer(modifier = Modifier.height(16.dp))
 
         // Input Password
         OutlinedTextField(
             value = password.value,
-            onValueChange = viewModel::onPasswordChange,
+            onValueChange = viewModel::onPasswordChanged,
             modifier = Modifier.fillMaxWidth(),
             enabled = !uiState.value.isLoading,
             label = { Text("密码") },

@@ -184,11 +184,11 @@ class RegisterViewModel @Inject constructor(
         viewModelScope.launch {
             var remaining = durationSeconds
             while (remaining > 0) {
-                _uiState.update { it.copy(countdownSeconds = remaining) }
+                _uiState.update { it.copy(countdown = remaining) }
                 delay(1000)
                 remaining--
             }
-            _uiState.update { it.copy(canResendCode = true, countdownSeconds = 0) }
+            _uiState.update { it.copy(canResendCode = true, countdown = 0) }
         }
     }
 

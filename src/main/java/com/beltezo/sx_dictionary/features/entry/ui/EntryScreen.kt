@@ -6,6 +6,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -89,7 +90,7 @@ fun PrivacyDialog(
     AlertDialog(
         onDismissRequest = {}, // 🚫 禁止点击外部关闭
         title = {
-
+            Text("用户协议与隐私政策")
         },
         text = {
             val annotatedText = buildAnnotatedString {
@@ -144,12 +145,12 @@ fun PrivacyDialog(
         },
         confirmButton = {
             TextButton(onClick = onAccept) {
-
+                Text("同意")
             }
         },
         dismissButton = {
             TextButton(onClick = onDecline) {
-
+                Text("不同意")
             }
         },
     )

@@ -132,11 +132,11 @@ fun MainScreen(
                 composable(route = "dictionary_tab") {
                     // This tab uses the same "main_screen" scope as the study tab, so both get one
                     // shared StudyViewModel.
-                    val parentEntry = getScopedBackStackEntry(rootNavController, "main_screen")
+                    val parentEntry = rootNavController.getScopedBackStackEntry("main_screen")
                     val studyViewModel: StudyViewModel = hiltViewModel(parentEntry)
 
                     VersionScreen(
-                        onNavigate = { route ->
+                        onRequestTabChange = { route ->
                             bottomBarNavController.navigate(route) {
                                 popUpTo(bottomBarNavController.graph.findStartDestination().id) {
                                     saveState = true
@@ -145,8 +145,8 @@ fun MainScreen(
                                 restoreState = true
                             }
                         },
-                        studyViewModel = studyViewModel,
-                        rootNavController = rootNavController
+                        viewModel = studyViewModel,
+                        navController = rootNavController
                     )
 
                 }
@@ -155,13 +155,13 @@ fun MainScreen(
                     // Product detail and search open on the root controller, so they replace this
                     // screen and its bottom bar.
                     ProductMainScreen(
-                        onProductClick = { productId ->
+                        onNavigateToCourseDetail = { productId ->
                             rootNavController.navigate(AppRoutes.Product.productDetail(productId))
                         },
-                        onSearch = { query ->
+                        onNavigateToSearch = { query ->
                             rootNavController.navigate(AppRoutes.Study.searchResults(query))
                         },
-                        onNavigate = { route ->
+                        onNavigateToRoute = { route ->
                             rootNavController.navigate(route)
                         }
                     )
@@ -170,13 +170,13 @@ fun MainScreen(
 
                 composable(route = "study_tab") {
                     // StudyViewModel is scoped to the "main_screen" entry so tabs share one instance
-                    val parentEntry = getScopedBackStackEntry(rootNavController, "main_screen")
+                    val parentEntry = rootNavController.getScopedBackStackEntry("main_screen")
                     val studyViewModel: StudyViewModel = hiltViewModel(parentEntry)
 
                     StudyScreen(
                         rootNavController = rootNavController,
                         mainViewModel = mainViewModel,
-                        studyViewModel = studyViewModel
+                        viewModel = studyViewModel
 
                     )
                 }

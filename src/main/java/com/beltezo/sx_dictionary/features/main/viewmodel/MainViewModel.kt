@@ -73,10 +73,10 @@ class MainViewModel @Inject constructor(
     private val _syncState = MutableStateFlow<SyncState>(SyncState.Idle)
     val syncState = _syncState.asStateFlow()
 
-    val isLoggedIn: StateFlow<Boolean> = authRepository.isLoggedIn()
+    val isLoggedIn: StateFlow<Boolean> = authRepository.isLoggedIn
 
     // 用于驱动UI状态的 isInitialized 流
-    val isAuthInitialized: StateFlow<Boolean> = authRepository.isInitialized()
+    val isAuthInitialized: StateFlow<Boolean> = authRepository.isInitialized
 
     // State holder for the main content
     private val _appState = MutableStateFlow<AppState>(AppState.Loading)
@@ -92,7 +92,7 @@ class MainViewModel @Inject constructor(
         if (BuildConfig.DEBUG) {
             viewModelScope.launch {
                 // In debug builds this only logs when no user id is present and sets nothing up.
-                if (authRepository.getUserId().value == null) {
+                if (authRepository.userId.value == null) {
                     Log.d(TAG, "DEBUG: Setting up test user session...")
                 }
             }
@@ -116,7 +116,7 @@ class MainViewModel @Inject constructor(
 
                 Log.d(TAG, "initializeApp: Waiting for AuthRepository to be initialized...")
                 // 等待 AuthRepository 初始化完成 (isInitialized is true)
-                authRepository.isInitialized().first { it }
+                authRepository.isInitialized.first { it }
                 Log.d(TAG, "initializeApp: AuthRepository is initialized.")
 
                 // 如果初始化完成了，我们返回一个 true
@@ -129,7 +129,7 @@ class MainViewModel @Inject constructor(
                 Log.i(TAG, "initializeApp: Initialization successful within the time limit.")
 
                 // 此时 isInitialized 已经为 true，我们可以安全地获取登录状态
-                val loggedInStatus=authRepository.isLoggedIn().value
+                val loggedInStatus=authRepository.isLoggedIn.value
                 // Login state is read only after initialization, so it reflects the restored
                 // session.
                 _appState.value = AppState.Success(isLoggedIn = loggedInStatus)
@@ -152,7 +152,7 @@ class MainViewModel @Inject constructor(
             // collectLatest cancels the running loop when isLoggedIn changes. Logging out stops
             // polling at the next suspension point, and logging in again restarts it with an
             // immediate sync.
-            authRepository.isLoggedIn().collectLatest { isLoggedIn ->
+            authRepository.isLoggedIn.collectLatest { isLoggedIn ->
                 if (isLoggedIn) {
                     Log.d(TAG, "Polling: User logged in detected. Starting personal data sync loop.")
                     while (true) {
@@ -183,8 +183,8 @@ class MainViewModel @Inject constructor(
     private fun observeAndTriggerSync() {
         // combine 用于同时监控登录状态和数据库下载状态
         combine(
-            authRepository.isLoggedIn(),
-            appPrefs.isFullDatabaseDownloaded()
+            authRepository.isLoggedIn,
+            appPrefs.isFullDatabaseDownloaded
         ) { isLoggedIn, isDatabaseReady ->
             // 只有当用户登录且数据库下载完成后，才应该触发数据同步
             isLoggedIn && isDatabaseReady
@@ -194,7 +194,7 @@ class MainViewModel @Inject constructor(
                 Log.d(TAG, "Sync trigger check fired. Should trigger now: $shouldTrigger")
                 if (shouldTrigger) {
                     // With no user id, no sync starts and the sync state is left unchanged.
-                    val currentUserId = authRepository.getUserId().value
+                    val currentUserId = authRepository.userId.value
                     if (currentUserId != null) {
                         // !!重要: 调用此方法进行数据同步!!
                         triggerDataSyncInternal(currentUserId)
@@ -215,7 +215,7 @@ class MainViewModel @Inject constructor(
         Log.i(TAG, "Attempting to start data sync process for user $currentUserId...")
         viewModelScope.launch {
             // 24小时检查逻辑...
-            val lastSyncTime = syncTimestampManager.getLastSuccessfulFullSyncTimestamp()
+            val lastSyncTime = syncTimestampManager.lastSuccessfulFullSyncTimestamp
             Log.w(TAG, "上次同步的时间为： ($lastSyncTime) ")
 
             // 获取当前时间
@@ -244,14 +244,14 @@ class MainViewModel @Inject constructor(
             syncSessionMutex.withLock {
                 _syncState.value = SyncState.Syncing("正在同步数据...")
 
-                val result = dataSyncRepository.performFullSync(forceNetworkFetch = false)
+                val result = dataSyncRepository.performFullSync(force = false)
 
                 when (result) {
                     is Resource.Success -> {
                         _syncState.value = SyncState.Success("所有数据同步完成!")
                         // The timestamp is written only on success, so a failed or unexpected
                         // result is retried on the next trigger.
-                        syncTimestampManager.setLastSuccessfulFullSyncTimestamp(System.currentTimeMillis())
+                        syncTimestampManager.lastSuccessfulFullSyncTimestamp = System.currentTimeMillis()
                         Log.i(TAG, "Full data sync completed successfully.")
                     }
                     is Resource.Error -> {
@@ -319,7 +319,7 @@ class MainViewModel @Inject constructor(
      */
     fun checkSessionStatus() {
         // 首先检查基本状态，避免不必要的网络调用
-        if (!authRepository.isLoggedIn().value || !authRepository.isInitialized().value) {
+        if (!authRepository.isLoggedIn.value || !authRepository.isInitialized.value) {
             Log.d(TAG, "checkSessionStatus: Skipping, not logged in or not initialized.")
             return
         }
@@ -329,7 +329,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // 检查是否有userId
-                val currentUserId = authRepository.getUserId().value
+                val currentUserId = authRepository.userId.value
                 if (currentUserId == null) {
                     // 理论上，如果isLoggedIn为true，userId不应为null。
                     // 加入这个检查是为了处理一种极端的、不一致的状态。
@@ -388,14 +388,14 @@ class MainViewModel @Inject constructor(
         // order. Each wait completes on the first matching value.
         viewModelScope.launch {
             // 步骤 1: 等待应用完成初始化
-            authRepository.isInitialized().first { initialized -> initialized }
+            authRepository.isInitialized.first { initialized -> initialized }
 
 // 步骤 2: 接着等待“已登录”状态变为 true
-            authRepository.isLoggedIn().first { loggedIn -> loggedIn }
+            authRepository.isLoggedIn.first { loggedIn -> loggedIn }
 
 // 步骤 3: 再等待“已选择子账户”状态变为 true
 // 这个 .first {} 就是用来等待异步返回的 ID 不为 null
-            authRepository.getSubUserId().first { subUserId -> subUserId != null }
+            authRepository.subUserId.first { subUserId -> subUserId != null }
 
             Log.d(TAG, "checkSessionOnResume: State is now LOGGED_IN & Subuser selected. Pinging server...")
             Log.d(TAG, "checkSessionOnResume: State is now LOGGED_IN. Pinging server...")
@@ -404,7 +404,7 @@ class MainViewModel @Inject constructor(
             // branch below, so it is only logged and does not log the user out.
             try {
                 // 使用无参数的个人资料接口探测会话
-                val currentUserId = authRepository.getUserId().value
+                val currentUserId = authRepository.userId.value
                     ?: throw IllegalStateException("User is logged in but userId is null")
                 val response = profileApiService.getUserProfile()
 

@@ -41,7 +41,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
 import com.beltezo.sx_dictionary.R
@@ -99,9 +101,10 @@ fun ProfileScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { },
+                title = { Text("个人档案", fontWeight = FontWeight.SemiBold, fontSize = 16.sp) },
                 navigationIcon = {
                     IconButton(onClick = onNavigateBack) {
+                        ProfileScreenSingletons.lambda2076177127()
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -125,7 +128,7 @@ fun ProfileScreen(
                     viewModel = viewModel,
                     paddingValues = paddingValues,
                     onCheckUpdateClick = {
-                        updateViewModel.checkForUpdate(showNoUpdateToast = true)
+                        updateViewModel.checkForUpdate(isManual = true)
                     }
                 )
             }
@@ -140,7 +143,7 @@ fun ProfileScreen(
                     onCalendarClick = { viewModel.showToast("请先登录后查看学习日历") },
                     onActionItemClick = { actionRoute ->
                         when (actionRoute) {
-                            "action_check_update" -> updateViewModel.checkForUpdate(showNoUpdateToast = true)
+                            "action_check_update" -> updateViewModel.checkForUpdate(isManual = true)
                             "action_sync_data" -> viewModel.performSync()
                             else -> navController.navigate(actionRoute)
                         }
@@ -218,7 +221,7 @@ fun GuestUserProfile(
 
         // 9. 学习日历（游客视角）
         LearningCalendarView(
-            onNavigateToRecords = onCalendarClick,
+            onCalendarClick = onCalendarClick,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -232,8 +235,8 @@ fun GuestUserProfile(
 
         Spacer(modifier = Modifier.weight(1f))
         AppVersionFooter(
-            versionText = "版本 V 2.3.1",
-            icpInfoText = stringResource(id = R.string.icp_info),
+            version = "版本 V 2.3.1",
+            icpInfo = stringResource(id = R.string.icp_info),
             modifier = Modifier.padding(vertical = 24.dp)
         )
     }
@@ -298,10 +301,10 @@ fun LoggedInUserProfile(
                 Text(text = "会员信息加载失败: ${membershipUiState.error}", modifier = Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error)
             }
         }
-        else if (membershipUiState.isVip) {
+        else if (membershipUiState.isVip()) {
             MembershipCardView(
-                memberTypeName = membershipUiState.displayMemberType,
-                expiryDateText = membershipUiState.overallExpiryDate?.let { "有效期至 $it" } ?: PERMANENT_EXPIRY_DISPLAY_TEXT,
+                memberTypeName = membershipUiState.getDisplayMemberType(),
+                expiryDateText = membershipUiState.getOverallExpiryDate()?.let { "有效期至 $it" } ?: PERMANENT_EXPIRY_DISPLAY_TEXT,
                 onViewDetailsClick = { navController.navigate("membership_purchase_screen") },
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
@@ -325,7 +328,7 @@ fun LoggedInUserProfile(
 
         // 9. 学习日历（登录用户视角）
         LearningCalendarView(
-            onNavigateToRecords = { navController.navigate("screen/daily_records") },
+            onCalendarClick = { navController.navigate("screen/daily_records") },
             modifier = Modifier.padding(horizontal = 16.dp)
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -347,8 +350,8 @@ fun LoggedInUserProfile(
 
 
         AppVersionFooter(
-            versionText = "版本 V 2.3.1",
-            icpInfoText = stringResource(id = R.string.icp_info),
+            version = "版本 V 2.3.1",
+            icpInfo = stringResource(id = R.string.icp_info),
             modifier = Modifier.padding(vertical = 24.dp)
         )
     }

@@ -97,11 +97,11 @@ class ProfileSharedViewModel @Inject constructor(
     val membershipUiState: StateFlow<ProfileMembershipUiState> = getMembershipInfoUseCase()
         .map { info ->
             if (info != null) {
-                ProfileMembershipUiState(isLoading = false, info = info, error = null)
+                ProfileMembershipUiState(isLoading = false, data = info, error = null)
             } else {
                 // A null result means no membership info rather than a failure, so it is shown as
                 // loaded with no error.
-                ProfileMembershipUiState(isLoading = false, info = null, error = null)
+                ProfileMembershipUiState(isLoading = false, data = null, error = null)
             }
         }
         .onStart { emit(ProfileMembershipUiState(isLoading = true)) }
@@ -138,9 +138,9 @@ class ProfileSharedViewModel @Inject constructor(
      */
     val loggedInUserActions: StateFlow<List<ActionItemData>> =
         getProfileActionsUseCase(
-            isLoggedInFlow = authRepository.isLoggedIn(),
-            isFullDatabaseDownloaded = appPrefs.isFullDatabaseDownloaded
-        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), getProfileActionsUseCase.getDefaultLoggedInActions(appPrefs.isFullDatabaseDownloaded()))
+            isLoggedInFlow = authRepository.isLoggedIn,
+            isDbDownloadedFlow = appPrefs.isFullDatabaseDownloaded
+        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), getProfileActionsUseCase.getDefaultLoggedInActions(appPrefs.isFullDatabaseDownloaded.value))
 
     /**
      * This is a plain Flow, not stateIn, so each collector runs the use case separately.
@@ -148,7 +148,7 @@ class ProfileSharedViewModel @Inject constructor(
     val guestUserActions: Flow<List<ActionItemData>> =
         getProfileActionsUseCase(
             isLoggedInFlow = flowOf(false),
-            isFullDatabaseDownloaded = appPrefs.isFullDatabaseDownloaded
+            isDbDownloadedFlow = appPrefs.isFullDatabaseDownloaded
         )
 
     // --- UI 事件通道 (用于触发一次性事件，如导航, Toast) ---
@@ -209,7 +209,7 @@ class ProfileSharedViewModel @Inject constructor(
     fun performSync() {
         // The check happens before launching, so no sync starts and isSyncing stays false when the
         // base data is missing.
-        if (!appPrefs.isFullDatabaseDownloaded()) {
+        if (!appPrefs.isFullDatabaseDownloaded.value) {
             showToast("词库基础数据尚未准备好，请稍后再试")
             return
         }

@@ -50,16 +50,16 @@ fun MasterAllocationDto.toDomain(): MasterAllocation {
     // checks the raw status string, so an unrecognised status yields false for both.
     return MasterAllocation(
         id = id,
-        displayTitle = productName,
-        displayImageUrl = coverImageUrl,
-        domainStatus = domainStatus,
-        domainPolicy = domainPolicy,
-        displayExpiry = displayExpiry,
-        displayAssignmentInfo = displayAssignmentInfo,
+        productName = productName,
+        coverImageUrl = coverImageUrl,
+        status = domainStatus,
+        policy = domainPolicy,
+        expiryInfo = displayExpiry,
+        assignmentInfo = displayAssignmentInfo,
         // 如果 DTO 中的 canBeAssigned 为 null，则根据状态推断
         canBeAssigned = canBeAssigned ?: (status.uppercase() == "PENDING_ASSIGNMENT"),
         // 如果 DTO 中的 canBeActivated 为 null，则根据状态推断
         canBeActivated = canBeActivated ?: (status.uppercase() == "PENDING_ACTIVATION"),
-        assignedSubUserName = assignedSubUserName // 直接赋值
+        assignedToName = assignedSubUserName // 直接赋值
     )
 }

@@ -38,23 +38,23 @@ fun ProfileOrderDto.toProfileOrder(): ProfileOrder {
     // Items with a null or blank product name are dropped before mapping. The name fallback in
     // toProfileOrderItem therefore never applies on this path.
     return ProfileOrder(
-        id = orderId ?: "未知ID", // 为可空的 orderId 提供后备
-        displayFinalAmount = displayFinalAmountString,
+        orderId = orderId ?: "未知ID", // 为可空的 orderId 提供后备
+        finalAmount = displayFinalAmountString,
         paymentStatus = parsedPaymentStatus,
-        displayStatus = displayStatusString,
-        createTimeDisplay = formattedCreateTime,
+        paymentStatusDisplay = displayStatusString,
+        createTime = formattedCreateTime,
         items = items?.mapNotNull { if (!it.productName.isNullOrBlank()) it.toProfileOrderItem() else null } ?: emptyList(),
-        canPayNow = parsedPaymentStatus == ProfilePaymentStatus.PENDING,
-        canCancel = parsedPaymentStatus == ProfilePaymentStatus.PENDING
+        canBePaid = parsedPaymentStatus == ProfilePaymentStatus.PENDING,
+        canBeDeleted = parsedPaymentStatus == ProfilePaymentStatus.PENDING
     )
 }
 
 fun ProfileOrderItemDto.toProfileOrderItem(): ProfileOrderItem {
     return ProfileOrderItem(
-        displayProductId = this.productId,
-        displayProductName = this.productName ?: "商品名称未知", // 为可空名称提供后备
-        displayQuantity = this.quantity,
-        displayCoverImageUrl = this.coverImageUrl
+        productId = this.productId,
+        productName = this.productName ?: "商品名称未知", // 为可空名称提供后备
+        quantity = this.quantity,
+        coverImageUrl = this.coverImageUrl
     )
 }
 

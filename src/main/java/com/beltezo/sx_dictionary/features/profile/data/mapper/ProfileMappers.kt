@@ -11,9 +11,9 @@ import com.beltezo.sx_dictionary.features.user.data.database.entities.UserEntity
 fun UserProfileDto.toDomain(): UserProfile {
     return UserProfile(
         userId = this.userId,
-        displayNickname = this.nickname ?: "未设置昵称", // 如果 nickname 为 null，则提供默认值
-        displayAvatarUrl = this.avatarUrl,
-        displayPhone = this.phone?.let { if (it.length >= 7) it.replaceRange(3, 7, "****") else it } // Mask phone number
+        nickname = this.nickname ?: "未设置昵称", // 如果 nickname 为 null，则提供默认值
+        avatar = this.avatarUrl,
+        maskedPhone = this.phone?.let { if (it.length >= 7) it.replaceRange(3, 7, "****") else it } // Mask phone number
     )
 }
 
@@ -23,8 +23,8 @@ fun UserProfileDto.toDomain(): UserProfile {
 fun UserEntity.toDomainProfile(): UserProfile {
     return UserProfile(
         userId = this.userId,
-        displayNickname = this.nickname ?: this.username, // Fall back to username when nickname is null
-        displayAvatarUrl = this.avatar,
-        displayPhone = this.phone?.let { if (it.length >= 7) it.replaceRange(3, 7, "****") else it } // Mask phone number
+        nickname = this.nickname ?: this.username, // Fall back to username when nickname is null
+        avatar = this.avatar,
+        maskedPhone = this.phone?.let { if (it.length >= 7) it.replaceRange(3, 7, "****") else it } // Mask phone number
     )
 }

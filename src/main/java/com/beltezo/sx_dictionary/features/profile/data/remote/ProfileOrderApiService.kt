@@ -22,7 +22,7 @@ interface ProfileOrderApiService {
     suspend fun getMyOrders(
         @Query("page") page: Int,
         @Query("size") size: Int = 10,
-        @Query("paymentStatus") status: String
+        @Query("paymentStatus") status: String?
     ): PageResponse<ProfileOrderDto>
 
     /**

@@ -10,5 +10,5 @@ interface MembershipRepository {
     /**
      * Exposes membership info for the given user as a Flow.
      */
-    fun getMembershipInfo(userId: Long): Flow<MembershipInfo>
+    fun getMembershipInfo(userId: Long): Flow<MembershipInfo?>
 }

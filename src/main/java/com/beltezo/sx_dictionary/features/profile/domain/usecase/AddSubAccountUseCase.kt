@@ -20,17 +20,17 @@ class AddSubAccountUseCase @Inject constructor(
 
     suspend operator fun invoke(
         nickname: String,
-        grade: String,
-        school: String,
-        city: String,
-        phone: String,
-        className: String
+        grade: String?,
+        school: String?,
+        city: String?,
+        phone: String?,
+        className: String?
     ): AddSubAccountResult {
         // 1. 获取当前主用户 ID
-        val parentId = authRepository.getUserId().firstOrNull() // 获取 Long?
+        val parentId = authRepository.userId.firstOrNull() // 获取 Long?
         // Only the first emission of each flow is read. An empty flow gives null and is treated as
         // not logged in.
-        val authToken = authRepository.getAuthToken().firstOrNull()
+        val authToken = authRepository.authToken.firstOrNull()
         // 2. 检查 ID 与令牌是否有效
         if (parentId == null || authToken.isNullOrBlank()) {
             Log.e(TAG, "Cannot add sub-account: Parent user ID or auth token is missing.")
@@ -39,7 +39,7 @@ class AddSubAccountUseCase @Inject constructor(
 
         // 3. 构建请求体
         val request = AddSubAccountRequest(
-            parentId = parentId,
+            parentUserId = parentId,
             nickname = nickname,
             grade = grade,
             school = school,

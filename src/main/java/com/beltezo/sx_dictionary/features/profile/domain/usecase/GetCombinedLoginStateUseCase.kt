@@ -21,8 +21,8 @@ class GetCombinedLoginStateUseCase @Inject constructor(
     operator fun invoke(): Flow<UserLoginState> {
         // combine emits only after both flows have produced a value, then re-evaluates whenever
         // either one changes.
-        return authRepository.isLoggedIn().combine(
-            flow = authRepository.isInitialized()
+        return authRepository.isLoggedIn.combine(
+            flow = authRepository.isInitialized
         ) { isLoggedIn, isSdkInitialized ->
             when {
                 // Checked first, so isLoggedIn is ignored until initialization completes and a

@@ -21,15 +21,15 @@ class GetCurrentSubUserProfileUseCase @Inject constructor(
      */
     operator fun invoke(): Flow<UserProfile?> {
         // Directly get the current selected SubUserEntity from AuthRepository.
-        return authRepository.getCurrentSelectedSubUserEntity().mapLatest { subUserEntity ->
+        return authRepository.currentSelectedSubUserEntity.mapLatest { subUserEntity ->
             if (subUserEntity != null) {
                 // Map SubUserEntity to UserProfile domain model
                 UserProfile(
-                    userId = subUserEntity.subUserId,
+                    userId = subUserEntity.subUserId.toLong(),
                     // Use the nickname of the sub-user entity
-                    userName = subUserEntity.subUserNickname ?: "学习账号", // Default nickname if it's null
-                    avatarUrl = subUserEntity.avatar, // No default avatar here
-                    phone = subUserEntity.phone
+                    nickname = subUserEntity.subUserNickname ?: "学习账号", // Default nickname if it's null
+                    avatar = subUserEntity.avatar, // No default avatar here
+                    maskedPhone = subUserEntity.phone
                 )
             } else {
                 // Null means no sub-user is selected, and callers must handle it. A missing

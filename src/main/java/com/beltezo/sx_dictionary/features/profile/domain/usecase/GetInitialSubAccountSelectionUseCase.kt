@@ -17,8 +17,8 @@ class GetInitialSubAccountSelectionUseCase @Inject constructor(
     suspend operator fun invoke() {
         // firstOrNull reads only the current value, giving null both for an empty flow and for a
         // null ID.
-        val currentParentUserId = authRepository.getUserId().firstOrNull()
-        val selectedSubUserId = authRepository.getSubUserId().firstOrNull()
+        val currentParentUserId = authRepository.userId.firstOrNull()
+        val selectedSubUserId = authRepository.subUserId.firstOrNull()
 
         if (currentParentUserId != null && selectedSubUserId == null) {
             Log.d(TAG, "No sub-account selected for parent $currentParentUserId. Attempting to select default.")

@@ -44,7 +44,7 @@ class GetMembershipInfoUseCase @Inject constructor(
     operator fun invoke(): Flow<MembershipInfo?> {
         // transformLatest cancels the running membership fetch when the user ID changes, so info
         // for a previous user is not emitted after a switch.
-        return authRepository.getUserId()
+        return authRepository.userId
             .transformLatest<Long?, MembershipInfo?> { userId -> // This lambda is for transformLatest
                 if (userId == null) {
                     Log.d(TAG, "No logged-in user, emitting null for MembershipInfo.")

@@ -11,7 +11,7 @@ class GetMyProfileOrdersUseCase @Inject constructor(
     private val repository: ProfileOrderRepository
 ) {
     suspend operator fun invoke(
-        status: ProfilePaymentStatus,
+        status: ProfilePaymentStatus?,
         page: Int
     ) : Resource<PagingResult<ProfileOrder>> {
         // Pages are 1-based, so zero or a negative page returns an error here and never reaches

@@ -14,14 +14,14 @@ class GetParentAccountDisplayInfoUseCase @Inject constructor(
     private val maskPhoneNumberUseCase: MaskPhoneNumberUseCase
 ) {
     operator fun invoke(): Flow<ParentAccountDisplayInfo?> {
-        return authRepository.getCurrentUserEntity().map { userEntity ->
+        return authRepository.currentUserEntity.map { userEntity ->
             if (userEntity != null) {
                 // The display name falls back from nickname to masked phone to a fixed label, so
                 // it is never null. A null user entity maps to a null result.
                 ParentAccountDisplayInfo(
-                    userId = userEntity.userId, // Map userId from UserEntity
-                    nameOrIdentifier = userEntity.nickname ?: maskPhoneNumberUseCase(userEntity.phone) ?: "主账号信息", // Map from UserEntity
-                    maskedPhoneNumber = maskPhoneNumberUseCase(userEntity.phone) // Map from UserEntity
+                    parentUserId = userEntity.userId, // Map userId from UserEntity
+                    displayName = userEntity.nickname ?: maskPhoneNumberUseCase(userEntity.phone) ?: "主账号信息", // Map from UserEntity
+                    maskedPhone = maskPhoneNumberUseCase(userEntity.phone) // Map from UserEntity
                 )
             } else {
                 null

@@ -19,7 +19,7 @@ class LogoutUseCase @Inject constructor(
         Log.i("LogoutUseCase", "Starting safe logout process...")
 
         // ✅ 1. 在清除会话前，先获取当前用户ID
-        val logoutUserId = authRepository.getUserId().value
+        val logoutUserId = authRepository.userId.value
 
         // 尝试立即同步一次，将用户退出前最后存储的时间记录
         try {

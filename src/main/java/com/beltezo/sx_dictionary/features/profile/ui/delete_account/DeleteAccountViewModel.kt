@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.beltezo.sx_dictionary.features.profile.ui.state.ProfileUiEvent
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -53,13 +54,13 @@ class DeleteAccountViewModel @Inject constructor(
         viewModelScope.launch {
             // Reads one snapshot of the user. Later changes to the stored user are not reflected
             // on this screen.
-            val user = authRepository.getCurrentUserEntity().firstOrNull()
+            val user = authRepository.currentUserEntity.firstOrNull()
             if (!user?.phone.isNullOrEmpty()) {
                 // The non-null assertions rely on the check above, which only passes for a
                 // non-empty phone.
-                _uiState.update { it.copy(maskedPhoneNumber = maskPhoneNumber(user!!.phone!!)) }
+                _uiState.update { it.copy(userPhone = maskPhoneNumber(user!!.phone!!)) }
             } else {
-                _uiState.update { it.copy(maskedPhoneNumber = "未绑定手机号", errorMessage = "无法获取用户信息或未绑定手机") }
+                _uiState.update { it.copy(userPhone = "未绑定手机号", errorMessage = "无法获取用户信息或未绑定手机") }
             }
         }
     }
@@ -84,24 +85,24 @@ class DeleteAccountViewModel @Inject constructor(
     // 从服务器获取图形验证码
     fun fetchCaptcha() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isFetchingCaptcha = true) } // 开始获取
+            _uiState.update { it.copy(isCaptchaLoading = true) } // 开始获取
             try {
                 val response = authApiService.getCaptcha()
                 if (response.isSuccessful && response.body()?.success == true) {
                     response.body()!!.let {
                         _uiState.update { s ->
                             s.copy(
-                                captchaImage = it.img,
+                                captchaImg = it.img,
                                 captchaUuid = it.uuid,
                                 userEnteredCaptcha = "",
-                                isFetchingCaptcha = false
+                                isCaptchaLoading = false
                             )
                         }
                     }
                 }
             } catch (e: Exception) {
                 // 如果获取验证码失败，提供一个错误提示
-                _uiState.update { it.copy(errorMessage = "验证码加载失败", isFetchingCaptcha = false) }
+                _uiState.update { it.copy(errorMessage = "验证码加载失败", isCaptchaLoading = false) }
             }
         }
     }
@@ -122,7 +123,7 @@ class DeleteAccountViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isSendingCode = true, errorMessage = null) }
             try {
-                val user = authRepository.getCurrentUserEntity().firstOrNull()
+                val user = authRepository.currentUserEntity.firstOrNull()
                 val phone = user?.phone ?: run {
                     _uiState.update { it.copy(isSendingCode = false, errorMessage = "无法获取用户信息") }
                     return@launch

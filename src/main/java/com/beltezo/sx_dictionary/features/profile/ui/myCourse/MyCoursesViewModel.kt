@@ -47,7 +47,7 @@ class MyCoursesViewModel @Inject constructor(
             _uiState.update { it.copy(isLoading = true, error = null) }
 
             // Courses are fetched per sub-account; without one nothing is requested.
-            val subUserId = authRepository.getSubUserId().value
+            val subUserId = authRepository.subUserId.value
             if (subUserId == null) {
                 _uiState.update { it.copy(isLoading = false, error = "无法获取当前子账号信息") }
                 return@launch

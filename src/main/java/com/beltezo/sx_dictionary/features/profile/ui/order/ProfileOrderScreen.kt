@@ -116,7 +116,12 @@ fun ProfileOrderScreen(
                             items = uiState.orders,
                             key = { it.orderId }
                         ) { order ->
-                            profileOrders(order = order, packageName = model.getPackageName())
+                            profileOrders(
+                                order = order,
+                                packageName = model.getPackageName(),
+                                isProcessing = uiState.processingOrderId == order.orderId,
+                                onEvent = model::onEvent
+                            )
                         }
 
                         // The footer spinner shows only for paging loads, because a full-screen

@@ -3,6 +3,7 @@ package com.beltezo.sx_dictionary.features.profile.ui.order
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.beltezo.sx_dictionary.BuildConfig
 import com.beltezo.sx_dictionary.core.utils.Resource
 import com.beltezo.sx_dictionary.features.product.domain.model.pay.AliPaySdkParams
 import com.beltezo.sx_dictionary.features.product.domain.model.pay.PaymentOutcome
@@ -84,7 +85,7 @@ class ProfileOrderViewModel @Inject constructor(
             if (isRefresh) {
                 _currentPage = 1
                 _canLoadMore = true
-                _uiState.update { it.copy(isRefreshing = true, orders = emptyList(), error = null) }
+                _uiState.update { it.copy(isFullScreenLoading = true, orders = emptyList(), error = null) }
             } else {
                 _uiState.update { it.copy(isLoading = true) }
             }
@@ -101,7 +102,7 @@ class ProfileOrderViewModel @Inject constructor(
                             val newOrders = if (isRefresh) emptyList() else it.orders
                             it.copy(
                                 isLoading = false,
-                                isRefreshing = false,
+                                isFullScreenLoading = false,
                                 orders = (newOrders + pagingResult.data).distinctBy { it.orderId }
                             )
                         }
@@ -118,7 +119,7 @@ class ProfileOrderViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
-                                isRefreshing = false,
+                                isFullScreenLoading = false,
                                 error = resource.message ?: "加载失败，请稍后重试"
                             )
                         }
@@ -235,4 +236,7 @@ class ProfileOrderViewModel @Inject constructor(
 
     /** 是否还有下一页订单可加载 */
     val canLoadMore: Boolean get() = _canLoadMore
+
+    /** 应用包名，订单卡片用它拼接本地占位图地址 */
+    fun getPackageName(): String = BuildConfig.APPLICATION_ID
 }

@@ -49,7 +49,7 @@ class ChangePasswordViewModel @Inject constructor(
 
     fun onCaptchaEntered(code: String) {
         // Typing a new captcha clears any shown error.
-        _uiState.update { it.copy(userEnteredCaptcha = code, errorMessage = null) }
+        _uiState.update { it.copy(userEnteredCaptcha = code, error = null) }
     }
 
     fun fetchCaptcha() {
@@ -64,14 +64,14 @@ class ChangePasswordViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isCaptchaLoading = false,
-                            captchaImage = captchaData.img,
+                            captchaImg = captchaData.img,
                             captchaUuid = captchaData.uuid,
                             userEnteredCaptcha = ""
                         )
                     }
                 }
             } catch (e: Exception) {
-                _uiState.update { it.copy(isCaptchaLoading = false, errorMessage = "验证码加载失败") }
+                _uiState.update { it.copy(isCaptchaLoading = false, error = "验证码加载失败") }
             }
         }
     }
@@ -82,21 +82,21 @@ class ChangePasswordViewModel @Inject constructor(
         // running.
         if (state.isSendingCode || state.countdown > 0) return
         if (state.userEnteredCaptcha.isBlank()) {
-            _uiState.update { it.copy(errorMessage = "请先输入图形验证码") }
+            _uiState.update { it.copy(error = "请先输入图形验证码") }
             return
         }
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isSendingCode = true, errorMessage = null) }
+            _uiState.update { it.copy(isSendingCode = true, error = null) }
             try {
                 // 1. 从本地数据库获取用户手机号
-                val localUser = authRepository.getCurrentUserEntity().first()
+                val localUser = authRepository.currentUserEntity.first()
                 val phone = localUser?.phone
                 
                 if (phone != null) {
                     val request = SendCodeRequest(
                         phone = phone,
-                        captchaUuid = state.captchaUuid ?: "",
+                        uuid = state.captchaUuid ?: "",
                         captchaCode = state.userEnteredCaptcha
                     )
                     val response = authApiService.sendLoginCode(request)
@@ -110,14 +110,14 @@ class ChangePasswordViewModel @Inject constructor(
                         // path leaves errorMessage alone, so the error set next stays shown.
                         fetchCaptcha()
                         val error = response.errorBody()?.string() ?: "发送失败"
-                        _uiState.update { it.copy(errorMessage = error) }
+                        _uiState.update { it.copy(error = error) }
                     }
                 } else {
-                    _uiState.update { it.copy(errorMessage = "无法获取您的手机号") }
+                    _uiState.update { it.copy(error = "无法获取您的手机号") }
                 }
             } catch (e: Exception) {
                 fetchCaptcha()
-                _uiState.update { it.copy(errorMessage = "验证码发送失败: ${e.message}") }
+                _uiState.update { it.copy(error = "验证码发送失败: ${e.message}") }
             } finally {
                 // Runs on every path, including a missing phone, so the send button always becomes
                 // usable again.
@@ -131,23 +131,23 @@ class ChangePasswordViewModel @Inject constructor(
         // sent.
         val state = _uiState.value
         if (state.newPassword.length < 6) {
-            _uiState.update { it.copy(errorMessage = "密码长度不能少于6位") }
+            _uiState.update { it.copy(error = "密码长度不能少于6位") }
             return
         }
         if (state.newPassword != state.confirmPassword) {
-            _uiState.update { it.copy(errorMessage = "两次输入的密码不一致") }
+            _uiState.update { it.copy(error = "两次输入的密码不一致") }
             return
         }
         if (state.verificationCode.isBlank()) {
-            _uiState.update { it.copy(errorMessage = "请输入验证码") }
+            _uiState.update { it.copy(error = "请输入验证码") }
             return
         }
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isSubmitting = true, errorMessage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             try {
                 // 2. 从本地数据库获取用户手机号
-                val localUser = authRepository.getCurrentUserEntity().first()
+                val localUser = authRepository.currentUserEntity.first()
                 // A missing user or phone throws here and is reported by the catch at the end as
                 // an unknown error.
                 val phone = localUser?.phone!!
@@ -155,13 +155,13 @@ class ChangePasswordViewModel @Inject constructor(
                 val response = authApiService.resetPassword(
                     ResetPasswordRequest(
                         phone = phone,
-                        newPassword = state.newPassword,
+                        password = state.newPassword,
                         code = state.verificationCode
                     )
                 )
                 if (response.isSuccessful) {
                     // showSuccess stays true until successMessageShown is called.
-                    _uiState.update { it.copy(isSubmitting = false, showSuccess = true) }
+                    _uiState.update { it.copy(isLoading = false, isSuccess = true) }
                 } else {
                     val errorBody = response.errorBody()?.string()
                     // A body that is not ApiErrorResponse JSON falls back to the raw body, or to
@@ -174,10 +174,10 @@ class ChangePasswordViewModel @Inject constructor(
                         errorBody ?: "请求失败，响应码: ${response.code()}"
                     }
 
-                    _uiState.update { it.copy(isSubmitting = false, errorMessage = errorMessage) }
+                    _uiState.update { it.copy(isLoading = false, error = errorMessage) }
                 }
             } catch (e: Exception) {
-                _uiState.update { it.copy(isSubmitting = false, errorMessage = "发生未知错误: ${e.message}") }
+                _uiState.update { it.copy(isLoading = false, error = "发生未知错误: ${e.message}") }
             }
         }
     }
@@ -194,10 +194,10 @@ class ChangePasswordViewModel @Inject constructor(
     }
 
     fun successMessageShown() {
-        _uiState.update { it.copy(showSuccess = false) }
+        _uiState.update { it.copy(isSuccess = false) }
     }
 
     fun clearError() {
-        _uiState.update { it.copy(errorMessage = null) }
+        _uiState.update { it.copy(error = null) }
     }
 }

@@ -46,7 +46,7 @@ class ServiceAllocationViewModel @Inject constructor(
             is ServiceAllocationEvent.AssignClicked -> showSubUserSelection(event.allocation)
             is ServiceAllocationEvent.SubUserSelected -> assignService(event.subUser)
             is ServiceAllocationEvent.DismissDialog -> {
-                _uiState.update { it.copy(isSubUserDialogVisible = false, allocationToAssign = null) }
+                _uiState.update { it.copy(showSubUserDialog = false, allocationToAssign = null) }
             }
         }
     }
@@ -61,7 +61,7 @@ class ServiceAllocationViewModel @Inject constructor(
             if (isRefresh) {
                 currentPage = 1
                 canLoadMore = true
-                _uiState.update { it.copy(isRefreshing = true, allocations = emptyList(), errorMessage = null) }
+                _uiState.update { it.copy(isFullScreenLoading = true, allocations = emptyList(), error = null) }
             } else {
                 _uiState.update { it.copy(isLoading = true) }
             }
@@ -73,7 +73,7 @@ class ServiceAllocationViewModel @Inject constructor(
                         val currentList = if (isRefresh) emptyList() else state.allocations
                         state.copy(
                             isLoading = false,
-                            isRefreshing = false,
+                            isFullScreenLoading = false,
                             // Append the new page, keeping only the first allocation per id
                             allocations = (currentList + pagingResult.data).distinctBy { it.id }
                         )
@@ -86,7 +86,7 @@ class ServiceAllocationViewModel @Inject constructor(
                 is Resource.Error -> {
                     // Page and canLoadMore stay as they were, so the next LoadNextPage retries the
                     // same page.
-                    _uiState.update { it.copy(isLoading = false, isRefreshing = false, errorMessage = resource.message) }
+                    _uiState.update { it.copy(isLoading = false, isFullScreenLoading = false, error = resource.message) }
                 }
                 is Resource.Loading -> {}
             }
@@ -96,9 +96,9 @@ class ServiceAllocationViewModel @Inject constructor(
     private fun showSubUserSelection(allocation: MasterAllocation) {
         viewModelScope.launch {
             // The dialog opens at once in a loading state, before the sub-users are read.
-            _uiState.update { it.copy(isSubUserDialogVisible = true, allocationToAssign = allocation, isSubUsersLoading = true) }
+            _uiState.update { it.copy(showSubUserDialog = true, allocationToAssign = allocation, isDialogLoading = true) }
             val users = getLocalSubUsersUseCase()
-            _uiState.update { it.copy(subUsers = users, isSubUsersLoading = false) }
+            _uiState.update { it.copy(availableSubUsers = users, isDialogLoading = false) }
         }
     }
 
@@ -108,7 +108,7 @@ class ServiceAllocationViewModel @Inject constructor(
         viewModelScope.launch {
             // The dialog closes before the request starts, and assigningAllocationId marks the row
             // being assigned.
-            _uiState.update { it.copy(isSubUserDialogVisible = false, assigningAllocationId = allocation.id) }
+            _uiState.update { it.copy(showSubUserDialog = false, processingAllocationId = allocation.id) }
             val resource = assignServiceToSubUserUseCase(
                 allocation.id,
                 subUser.id
@@ -127,7 +127,7 @@ class ServiceAllocationViewModel @Inject constructor(
             }
             // This runs after both success and error, so the row marker and the chosen allocation
             // never outlive the request.
-            _uiState.update { it.copy(assigningAllocationId = null, allocationToAssign = null) }
+            _uiState.update { it.copy(processingAllocationId = null, allocationToAssign = null) }
         }
     }
 }

@@ -12,15 +12,15 @@ data class ProfileMembershipUiState(
     val error: String? = null
 ) {
     // 转发 MembershipInfo 的方法，简化 UI 调用
-    fun isVip() = data?.isVip() ?: false
-    fun getOverallExpiryDate() = data?.getOverallExpiryDate()
+    fun isVip() = data?.isVip ?: false
+    fun getOverallExpiryDate() = data?.overallExpiryDate
     /**
      * When no membership data is loaded yet or it failed to load, the label falls back to "普通用户"
      * rather than null.
      */
-    fun getDisplayMemberType() = data?.getDisplayMemberType() ?: "普通用户"
+    fun getDisplayMemberType() = data?.displayMemberType ?: "普通用户"
     /**
      * Returns an empty list when data is null, so callers never need a null check.
      */
-    fun getDetails(): List<MembershipAllocationDetail> = data?.getAllocationDetails() ?: emptyList()
+    fun getDetails(): List<MembershipAllocationDetail> = data?.allocationDetails ?: emptyList()
 }

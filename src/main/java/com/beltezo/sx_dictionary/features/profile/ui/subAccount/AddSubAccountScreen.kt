@@ -14,6 +14,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -56,6 +57,7 @@ import kotlinx.coroutines.flow.collectLatest
  * @param navController 导航控制器，用于页面跳转
  * @param model 添加子账号的 ViewModel 实例，默认通过 Hilt 注入
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddSubAccountScreen(
     navController: NavController,

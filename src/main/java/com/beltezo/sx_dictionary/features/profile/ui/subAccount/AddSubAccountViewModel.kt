@@ -76,7 +76,7 @@ class AddSubAccountViewModel @Inject constructor(
             when (result) {
                 is AddSubAccountResult.Success -> {
                     // 添加成功：标记为准备关闭，并通知界面返回
-                    _uiState.update { it.copy(isLoading = false, savedAndFinishing = true) }
+                    _uiState.update { it.copy(isLoading = false, submissionSuccess = true) }
                     _formEvent.emit(AddSubAccountFormEvent.NavigateBack)
                 }
 

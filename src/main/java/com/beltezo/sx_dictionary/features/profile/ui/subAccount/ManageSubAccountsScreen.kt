@@ -75,21 +75,21 @@ fun ManageSubAccountsScreen(
         // when the countdown has reached 0 and no send is in flight, so repeated taps cannot start
         // overlapping requests.
         TwoFactorAuthDialog(
-            dialogTitle = "切换学习账号",
-            dialogText = "为了您的账号安全，切换学习账号需要进行身份验证。",
+            title = "切换学习账号",
+            message = "为了您的账号安全，切换学习账号需要进行身份验证。",
             isLoading = uiState.isLoading,
-            onDismissRequest = { viewModel.cancelSwitchSubAccount() },
-            onConfirmation = { captcha, password -> viewModel.confirmAndSwitchSubAccount(captcha, password) },
+            onDismiss = { viewModel.cancelSwitchSubAccount() },
+            onSubmit = { captcha, password -> viewModel.confirmAndSwitchSubAccount(captcha, password) },
 
-            countdownSeconds = uiState.switchSmsCountdown,
+            countdown = uiState.switchSmsCountdown,
             isSendingSms = uiState.isSendingSwitchSms,
-            isSendSmsEnabled = uiState.switchSmsCountdown == 0 && !uiState.isSendingSwitchSms,
-            onSendSmsClicked = { viewModel.sendSwitchVerificationSms() },
+            isSendCodeButtonEnabled = uiState.switchSmsCountdown == 0 && !uiState.isSendingSwitchSms,
+            onSendCodeClick = { viewModel.sendSwitchVerificationSms() },
 
-            captchaImageBitmap = uiState.captchaImg,
+            captchaImg = uiState.captchaImg,
             userEnteredCaptcha = uiState.userEnteredCaptcha,
-            onCaptchaEntered = viewModel::onCaptchaEntered,
-            onFetchCaptcha = viewModel::fetchCaptcha,
+            onCaptchaCodeChange = viewModel::onCaptchaEntered,
+            onCaptchaRefresh = viewModel::fetchCaptcha,
             isCaptchaLoading = uiState.isCaptchaLoading
         )
     }

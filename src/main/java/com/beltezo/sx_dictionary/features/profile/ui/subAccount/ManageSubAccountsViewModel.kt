@@ -51,7 +51,7 @@ class ManageSubAccountsViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // --- 组合主账号ID和当前选用子账号ID的Flow ---
-            combine(authRepository.getUserId().filterNotNull(), authRepository.getSubUserId()) { mainAccountId, currentSubId ->
+            combine(authRepository.userId.filterNotNull(), authRepository.subUserId) { mainAccountId, currentSubId ->
                 mainAccountId to currentSubId
             }.flatMapLatest { (mainAccountId, currentSubId) ->
                 // --- 切换到监听本地数据库中子账号列表的Flow ---
@@ -74,7 +74,7 @@ class ManageSubAccountsViewModel @Inject constructor(
                 Log.e(TAG, "Error collecting UI state.", e)
                 // After catch the flow completes, so later repository changes no longer reach the
                 // UI state.
-                _uiState.update { it.copy(isLoading = false, errorMessage = "加载子账号信息失败") }
+                _uiState.update { it.copy(isLoading = false, error = "加载子账号信息失败") }
             }.collectLatest { stateFromData ->
                 // 将数据流中的所有状态更新到UI
                 _uiState.value = stateFromData
@@ -107,7 +107,7 @@ class ManageSubAccountsViewModel @Inject constructor(
 
     fun onCaptchaEntered(code: String) {
         // Typing a new code clears any earlier error message.
-        _uiState.update { it.copy(errorMessage = null, userEnteredCaptcha = code) }
+        _uiState.update { it.copy(error = null, userEnteredCaptcha = code) }
     }
 
     fun fetchCaptcha() {
@@ -119,7 +119,7 @@ class ManageSubAccountsViewModel @Inject constructor(
                     val body = response.body()!!
                     _uiState.update {
                         it.copy(
-                            captchaImage = body.img,
+                            captchaImg = body.img,
                             captchaUuid = body.uuid,
                             userEnteredCaptcha = "",
                             isCaptchaLoading = false
@@ -127,7 +127,7 @@ class ManageSubAccountsViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                _uiState.update { it.copy(isCaptchaLoading = false, errorMessage = "验证码加载失败") }
+                _uiState.update { it.copy(isCaptchaLoading = false, error = "验证码加载失败") }
             }
         }
     }
@@ -138,15 +138,15 @@ class ManageSubAccountsViewModel @Inject constructor(
         val targetSubId = _uiState.value.pendingSwitchVerificationFor ?: return
 
         if (verificationValue.isBlank()) {
-            _uiState.update { it.copy(errorMessage = "请输入验证信息") }
+            _uiState.update { it.copy(error = "请输入验证信息") }
             return
         }
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             try {
                 val request = SwitchSubAccountRequest(
-                    subUserId = targetSubId,
+                    targetSubUserId = targetSubId,
                     verificationType = verificationType,
                     verificationValue = verificationValue
                 )
@@ -170,14 +170,14 @@ class ManageSubAccountsViewModel @Inject constructor(
                 } else {
                     val errorMsg = "切换失败: ${response.errorBody()?.string() ?: response.message()}"
                     Log.w(TAG, "Sub-account switch failed: $errorMsg")
-                    _uiState.update { it.copy(isLoading = false, errorMessage = errorMsg) }
+                    _uiState.update { it.copy(isLoading = false, error = errorMsg) }
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Exception during sub-account switch.", e)
                 // HttpException shows its HTTP status code. Any other exception gets a generic
                 // message.
                 val errorMsg = if (e is HttpException) "网络错误: ${e.code()}" else "切换时发生未知错误"
-                _uiState.update { it.copy(isLoading = false, errorMessage = errorMsg) }
+                _uiState.update { it.copy(isLoading = false, error = errorMsg) }
             }
         }
     }
@@ -186,7 +186,7 @@ class ManageSubAccountsViewModel @Inject constructor(
     fun cancelSwitchSubAccount() {
         _uiState.update {
             it.copy(
-                errorMessage = null,
+                error = null,
                 pendingSwitchVerificationFor = null,
                 userEnteredCaptcha = ""
             )
@@ -201,17 +201,17 @@ class ManageSubAccountsViewModel @Inject constructor(
         if (currentState.isSendingSwitchSms || currentState.switchSmsCountdown > 0) return
 
         if (currentState.userEnteredCaptcha.isBlank()) {
-            _uiState.update { it.copy(errorMessage = "请先输入图形验证码") }
+            _uiState.update { it.copy(error = "请先输入图形验证码") }
             return
         }
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isSendingSwitchSms = true, errorMessage = null) }
+            _uiState.update { it.copy(isSendingSwitchSms = true, error = null) }
             try {
                 // 从仓库获取当前登录用户的手机号
-                val phone = authRepository.getCurrentUserEntity().first()?.phone
+                val phone = authRepository.currentUserEntity.first()?.phone
                 if (phone == null) {
-                    _uiState.update { it.copy(errorMessage = "无法获取账号手机号") }
+                    _uiState.update { it.copy(error = "无法获取账号手机号") }
                     // The finally block still runs on this return, so the sending flag is reset.
                     return@launch
                 }
@@ -220,7 +220,7 @@ class ManageSubAccountsViewModel @Inject constructor(
                 val request = SendCodeRequest(
                     phone = phone, // 使用当前账号的手机号进行验证
                     uuid = currentState.captchaUuid ?: "",
-                    code = currentState.userEnteredCaptcha
+                    captchaCode = currentState.userEnteredCaptcha
                 )
                 val response = authApiService.sendLoginCode(request)
 
@@ -231,12 +231,12 @@ class ManageSubAccountsViewModel @Inject constructor(
                     // A failed send fetches a new image captcha. A successful fetch also clears
                     // the entered code, so the user must type the new one.
                     fetchCaptcha()
-                    _uiState.update { it.copy(errorMessage = "发送失败，请刷新图形码后重试") }
+                    _uiState.update { it.copy(error = "发送失败，请刷新图形码后重试") }
                 }
             } catch (e: Exception) {
                 fetchCaptcha()
                 Log.e(TAG, "Failed to send verification SMS.", e)
-                _uiState.update { it.copy(errorMessage = "网络连接异常") }
+                _uiState.update { it.copy(error = "网络连接异常") }
             } finally {
                 _uiState.update { it.copy(isSendingSwitchSms = false) }
             }
@@ -256,6 +256,6 @@ class ManageSubAccountsViewModel @Inject constructor(
     }
 
     fun clearError() {
-        _uiState.update { it.copy(errorMessage = null) }
+        _uiState.update { it.copy(error = null) }
     }
 }

@@ -8,8 +8,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -84,4 +87,30 @@ fun EditUserScreen(navController: NavController) {
             }
         }
     }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun EditUserTopAppBar() {
+    TopAppBar(title = { Text("编辑个人资料") })
+}
+
+@Composable
+fun LbEditUser() {
+    Text("用户名")
+}
+
+@Composable
+fun LbEditUserEmail() {
+    Text("邮箱")
+}
+
+@Composable
+fun LbEditUserPhone() {
+    Text("手机号")
+}
+
+@Composable
+fun Txt_Back_EditUsrBtn() {
+    Text("返回")
 }

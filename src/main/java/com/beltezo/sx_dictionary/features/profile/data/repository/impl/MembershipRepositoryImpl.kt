@@ -97,7 +97,7 @@ class MembershipRepositoryImpl @Inject constructor(
             isVip = this.isVip,
             overallExpiryDate = this.overallExpiryDate,
             displayMemberType = this.displayMemberType,
-            details = this.details?.mapNotNull { strictDetailDto -> // 使用 mapNotNull 处理结合非空类型检查和映射
+            allocationDetails = this.details?.mapNotNull { strictDetailDto -> // 使用 mapNotNull 处理结合非空类型检查和映射
                 // 在映射前进行非空检查。如果关键字段为空，则跳过该项目。
                 if (strictDetailDto.allocationId != null && !strictDetailDto.productName.isNullOrBlank() && !strictDetailDto.expiryDateStr.isNullOrBlank() && !strictDetailDto.statusDisplayStr.isNullOrBlank()) {
                     // Only entries with an id and non-blank name, expiry and status reach here.
@@ -107,8 +107,8 @@ class MembershipRepositoryImpl @Inject constructor(
                     MembershipAllocationDetail(
                         allocationId = strictDetailDto.allocationId, // 经过检查，这里已经不是 null
                         productName = strictDetailDto.productName,   // 经过检查，这里已经不是 null 或空白
-                        expiryDateStr = strictDetailDto.expiryDateStr, // 经过检查，这里已经不是 null 或空白
-                        statusDisplayStr = strictDetailDto.statusDisplayStr, // 经过检查，这里已经不是 null 或空白
+                        expiryDate = strictDetailDto.expiryDateStr, // 经过检查，这里已经不是 null 或空白
+                        status = strictDetailDto.statusDisplayStr, // 经过检查，这里已经不是 null 或空白
                         canRenew = strictDetailDto.canRenew ?: false // 使用 DTO 的值，或默认为 false
                     )
                 } else {

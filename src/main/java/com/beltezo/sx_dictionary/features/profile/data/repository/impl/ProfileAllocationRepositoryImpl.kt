@@ -11,6 +11,7 @@ import com.beltezo.sx_dictionary.features.profile.data.remote.dto.AssignServiceR
 import com.beltezo.sx_dictionary.features.profile.domain.model.MasterAllocation
 import com.beltezo.sx_dictionary.features.profile.domain.repository.ProfileAllocationRepository
 import javax.inject.Inject
+import retrofit2.HttpException
 
 class ProfileAllocationRepositoryImpl @Inject constructor(
     private val apiService: ProfileAllocationApiService,
@@ -35,7 +36,8 @@ class ProfileAllocationRepositoryImpl @Inject constructor(
                 subUserId = subUserId,
             )
             // 只关心这个调用是否成功执行，所以返回 Unit
-            apiService.assignServiceToSubUser(requestBody)
+            val response = apiService.assignServiceToSubUser(requestBody)
+            if (!response.isSuccessful) throw HttpException(response)
         }
     }
 }

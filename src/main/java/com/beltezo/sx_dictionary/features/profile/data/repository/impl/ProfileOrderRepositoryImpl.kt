@@ -28,7 +28,7 @@ class ProfileOrderRepositoryImpl @Inject constructor(
             // Mapping runs inside the safeApiCall block, so it is covered by the same wrapping as
             // the request. hasNextPage comes from the server response, not from the item count.
             PagingResult(
-                itemList = pageResponse.content.map { it.toProfileOrder() },
+                data = pageResponse.content.map { it.toProfileOrder() },
                 hasNextPage = pageResponse.hasNextPage
             )
         }

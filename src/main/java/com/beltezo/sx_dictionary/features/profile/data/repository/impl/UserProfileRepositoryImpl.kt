@@ -91,19 +91,19 @@ class UserProfileRepositoryImpl @Inject constructor(
     // Helper functions to map entities to domain models
     private fun UserEntity.toUserProfile(): UserProfile {
         return UserProfile(
-            id = this.userId,
+            userId = this.userId,
             nickname = this.nickname,
             avatar = this.avatar,
-            phoneNumber = maskPhoneNumber(this.phone)
+            maskedPhone = maskPhoneNumber(this.phone)
         )
     }
 
     private fun SubUserEntity.toSubUserProfile(): UserProfile {
         return UserProfile(
-            id = this.subUserId,
+            userId = this.subUserId.toLong(),
             nickname = this.subUserNickname,
             avatar = this.avatar,
-            phoneNumber = maskPhoneNumber(this.phone) // Masking phone for sub-user consistently
+            maskedPhone = maskPhoneNumber(this.phone) // Masking phone for sub-user consistently
         )
     }
 

@@ -1,0 +1,28 @@
+package com.beltezo.sx_dictionary
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.beltezo.sx_dictionary.features.profile.ui.ProfileScreen
+
+/**
+ * Nav graph entry for the profile screen; both ViewModels are scoped to this destination.
+ */
+internal class ProfileFlowRoute1(
+    private val navController: NavController
+) {
+    @Composable
+    operator fun invoke(
+        it: NavBackStackEntry
+    ) {
+        ProfileScreen(
+            navController = navController,
+            viewModel = hiltViewModel(),
+            updateViewModel = hiltViewModel(),
+            onNavigateBack = {
+                navController.popBackStack()
+            }
+        )
+    }
+}
