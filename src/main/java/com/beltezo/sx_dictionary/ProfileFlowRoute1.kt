@@ -5,6 +5,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.beltezo.sx_dictionary.features.profile.ui.ProfileScreen
+import com.beltezo.sx_dictionary.features.profile.ui.ProfileSharedViewModel
+import com.beltezo.sx_dictionary.features.sync.ui.UpdateViewModel
 
 /**
  * Nav graph entry for the profile screen; both ViewModels are scoped to this destination.
@@ -18,8 +20,8 @@ internal class ProfileFlowRoute1(
     ) {
         ProfileScreen(
             navController = navController,
-            viewModel = hiltViewModel(),
-            updateViewModel = hiltViewModel(),
+            viewModel = hiltViewModel<ProfileSharedViewModel>(),
+            updateViewModel = hiltViewModel<UpdateViewModel>(),
             onNavigateBack = {
                 navController.popBackStack()
             }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
@@ -97,7 +98,10 @@ fun ProfileOrderScreen(
                 }
                 uiState.error != null -> {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        Text("加载失败: ${uiState.error}")
+                        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                            Text("加载失败: ${uiState.error}")
+                            Button(onClick = { model.onEvent(ProfileOrderEvent.Refresh) }) { Text("重试") }
+                        }
                     }
                 }
                 uiState.orders.isEmpty() -> {

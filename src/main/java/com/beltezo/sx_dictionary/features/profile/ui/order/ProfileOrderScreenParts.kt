@@ -44,7 +44,6 @@ import com.beltezo.sx_dictionary.core.utils.WeChatPayResultManager
 import com.beltezo.sx_dictionary.core.utils.callAlipaySdk
 import com.beltezo.sx_dictionary.core.utils.callWeChatPaySdk
 import com.beltezo.sx_dictionary.features.profile.domain.model.ProfileOrder
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
 /**
@@ -55,7 +54,7 @@ internal fun profileOrderEventHandler(
     navController: NavController,
     activity: Activity?,
     model: ProfileOrderViewModel
-): FlowCollector<ProfileOrderUiEvent> = FlowCollector { event ->
+): suspend (ProfileOrderUiEvent) -> Unit = { event ->
     when (event) {
         is ProfileOrderUiEvent.ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
         is ProfileOrderUiEvent.NavigateToLogin -> {
