@@ -6,11 +6,13 @@ import androidx.lifecycle.viewModelScope
 import com.beltezo.sx_dictionary.core.utils.DeviceInfoProvider
 import com.beltezo.sx_dictionary.features.auth.data.remote.AuthApiService
 import com.beltezo.sx_dictionary.features.auth.data.remote.dto.VideoHeartbeatRequestDTO
-import jakarta.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PlayerViewModel @Inject constructor(private val apiService: AuthApiService) : ViewModel() {
 
     // 本次播放会话唯一ID
@@ -52,11 +54,11 @@ class PlayerViewModel @Inject constructor(private val apiService: AuthApiService
                 val safeDurS = if (durationMs < 0) 0.0 else durationMs / 1000.0
                 val req = VideoHeartbeatRequestDTO(
                     videoId = videoId,
-                    pos = safePosS,
-                    dur = safeDurS,
+                    currentPos = safePosS,
+                    duration = safeDurS,
                     event = event,
                     sessionId = sessionId,
-                    clientName = DeviceInfoProvider.getModel()
+                    deviceModel = DeviceInfoProvider.getModel()
                 )
                 // 直接用 apiService
                 val response = apiService.reportHeartbeat(req)

@@ -63,15 +63,13 @@ fun ProductDto.toDisplayProductItem(): DisplayProductItem {
 
     return DisplayProductItem(
         id = this.productId.toString(),
-        displayName = displayName,
-        displayPrice = displayPrice, // Use the mapped displayPrice
+        name = displayName,
+        price = displayPrice, // Use the mapped displayPrice
         originalPrice = originalPriceStr, // Use the mapped originalPriceStr
-        displayImageUrl = fullImageUrl, // Use the mapped fullImageUrl
-        displayCategory = null,
-        displayTeacherName = this.productDetail?.teacherName, // Nested access
-        displayTags = tagsList.distinct(),
-        displayDetailShortDescription = this.shortDescription ?: this.productDetail?.detailShortDescription, // Nested access
-        isAvailable = false,
+        imageUrl = fullImageUrl, // Use the mapped fullImageUrl
+        teacherName = this.productDetail?.teacherName, // Nested access
+        marketingTags = tagsList.distinct(),
+        shortDescription = this.shortDescription ?: this.productDetail?.detailShortDescription, // Nested access
         type = ProductItemType.COURSE
     )
 }
@@ -100,13 +98,13 @@ fun ProductDto.toPriceInfo(): PriceInfo {
     val mappedDisplayPrice: String
     // 1. 计算 mappedDisplayPrice 的值
     mappedDisplayPrice = if (this.defaultPrice == 0.0) {
-        ""
+        "免费"
     } else {
-        this.defaultPrice?.let { String.format("", it) } ?: ""
+        this.defaultPrice?.let { String.format("¥%.2f", it) } ?: ""
     }
 
     // 2. 计算 mappedOriginalPrice 的值
-    val mappedOriginalPrice = this.originalPrice?.takeIf { it > 0 }?.let { String.format("", it) }
+    val mappedOriginalPrice = this.originalPrice?.takeIf { it > 0 }?.let { String.format("¥%.2f", it) }
 
     // 3. 计算购买文本
     var purchaseTextFromDto: String? = null
@@ -136,9 +134,9 @@ fun ProductDetailDto?.toInstructorInfo(productNameForContext: String? = null): I
     return this?.teacherName?.let { name ->
         InstructorInfo(
             name = name,
-            avatarUrl = "",
-            qualifications = "",
-            bio = this.detailedDescriptionHtml ?: "资深讲师，专注于${productNameForContext ?: ""}"
+            imageUrl = "",
+            title = "",
+            description = this.detailedDescriptionHtml ?: "资深讲师，专注于${productNameForContext ?: ""}"
         )
     }
 }
@@ -146,12 +144,12 @@ fun ProductDetailDto?.toInstructorInfo(productNameForContext: String? = null): I
 fun ProductDto.toDomainDisplayProduct(): DisplayProduct {
     android.util.Log.d("ProductMapper", "Mapping ProductDto to DisplayProduct (for membership): $this")
     return DisplayProduct(
-        id = this.productId,
+        productId = this.productId,
         name = this.name ?: "未知会员套餐",
-        priceText = "${this.defaultPrice ?: 0.0}", // this.defaultPrice could be null from DTO
-        originalPriceText = this.originalPrice?.takeIf { it > 0 }?.let { "$it" }, // Field from ProductDto
-        description = this.shortDescription, // Field from ProductDto
-        benefits = this.marketingTag // Field from ProductDto
+        displayPrice = "${this.defaultPrice ?: 0.0}", // this.defaultPrice could be null from DTO
+        originalDisplayPrice = this.originalPrice?.takeIf { it > 0 }?.let { "$it" }, // Field from ProductDto
+        shortDescription = this.shortDescription, // Field from ProductDto
+        marketingTag = this.marketingTag // Field from ProductDto
     )
 }
 
@@ -186,8 +184,8 @@ fun SubjectDto.toProductTab(): ProductTab? {
     }
 
     return ProductTab(id = "subject_$numericId",
-        name = currentName,
-        relatedSubjectId = numericId
+        title = currentName,
+        subjectIdToFilter = numericId
     )
 }
 
@@ -219,26 +217,23 @@ fun ProductDto.toProductDetailUiStateBase(): ProductDetailUiState {
 
     return ProductDetailUiState(
         productId = this.productId.toString(),
-        name = this.name ?: "",
-        bannerImageUrl = fullImageUrl,
+        productName = this.name ?: "",
+        productBannerUrl = fullImageUrl,
 
-        instructorInfo = this.productDetail.toInstructorInfo(this.name),
-        priceInfo = this.toPriceInfo(),
+        instructor = this.productDetail.toInstructorInfo(this.name),
+        price = this.toPriceInfo(),
 
         selectedTab = ProductDetailTab.INTRODUCTION,
-        introductionContent = ProductIntroContent(
-            marketingPoints = this.productDetail?.detailShortDescription ?: this.description ?: "",
-            tags = emptyList(),
-            instructorDisplayName = this.productDetail?.teacherName?.let { "$it" } ?: "",
-            instructorTeachingPoints = emptyList(),
-            vipHookMessage = "具体请查看产品说明"
+        productIntroContent = ProductIntroContent(
+            highlights = this.productDetail?.detailShortDescription ?: this.description ?: "",
+            suitableFor = emptyList(),
+            instructorBio = this.productDetail?.teacherName?.let { "$it" } ?: "",
+            faq = emptyList(),
+            listeningMethod = "具体请查看产品说明"
         ),
-        coursePackageItems = emptyList(),
-        recommendedCourseItems = emptyList(),
         isLoading = false,
         error = null,
-        canPurchase = true,
-        relatedCourseId = this.relatedCourseId,
+        relatedCourseContentId = this.relatedCourseId,
     )
 }
 
@@ -258,9 +253,9 @@ fun ProductDto.toPaymentProductInfo(): PaymentProductInfo {
     return PaymentProductInfo(
         id = dto.productId.toString(),
         name = dto.name ?: "", // 处理 name 可能为 null 的情况
-        picUrl = picUrl,
+        imageUrl = picUrl,
         price = dto.defaultPrice ?: 0.0, // 处理 price 可能为 null 的情况
-        priceText = if (dto.defaultPrice == 0.0) "" else String.format("", dto.defaultPrice ?: 0.0)
+        displayPrice = if (dto.defaultPrice == 0.0) "免费" else String.format("¥%.2f", dto.defaultPrice ?: 0.0)
     )
 }
 
@@ -295,7 +290,7 @@ fun ProductReviewDto.toDisplayReviewItem(): DisplayReviewItem {
     } else {
         AdminReplyInfo(
             adminName = this.adminReplyUserName ?: "", // 如果 adminReplyUserName 为 null，则为空字符串
-            replyTimeText = this.adminReplyAt?.let { adminReplyAt -> // 如果 adminReplyAt 不为 null
+            repliedAt = this.adminReplyAt?.let { adminReplyAt -> // 如果 adminReplyAt 不为 null
                 try {
                     val instant = Instant.parse(adminReplyAt)
                     val zonedDateTime = instant.atZone(ZoneId.systemDefault())
@@ -304,7 +299,7 @@ fun ProductReviewDto.toDisplayReviewItem(): DisplayReviewItem {
                     "" // 解析失败则返回空字符串
                 }
             } ?: "", // 如果 adminReplyAt 为 null，则为空字符串
-            text = adminReplyTextValue
+            replyText = adminReplyTextValue
         )
     }
 
@@ -312,10 +307,10 @@ fun ProductReviewDto.toDisplayReviewItem(): DisplayReviewItem {
     val displayItem = DisplayReviewItem(
         userId = this.userId.toString(),
         userName = if (this.isAnonymous == true) "" else this.userName ?: "",
-        userAvatarUrl = if (this.isAnonymous == true) "" else this.userAvatar ?: "",
-        commentText = this.comment ?: "",
-        createTimeText = createTimeText,
-        displayRating = 0,
+        avatarUrl = if (this.isAnonymous == true) "" else this.userAvatar ?: "",
+        comment = this.comment ?: "",
+        date = createTimeText,
+        likes = 0,
         rating = this.rating ?: 0, // rating is non-nullable in DisplayReviewItem
         adminReply = adminReplyDisplay // 使用我们构造好的 AdminReplyInfo
     )

@@ -32,7 +32,7 @@ interface ProductApiService {
         @Query("educationStageId") educationStageId: Int,
         @Query("page") page: Int,
         @Query("size") size: Int,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
         @Query("status") status: String,
     ): Response<PageDto<ProductDto>> // 响应：嵌套的 Page 对象
 
@@ -52,13 +52,13 @@ interface ProductApiService {
     suspend fun getAllProducts(
         @Query("page") page: Int,
         @Query("size") size: Int,
-        @Query("sort") sort: String,
-        @Query("searchKeyword") searchKeyword: String,
+        @Query("sort") sort: String?,
+        @Query("searchKeyword") searchKeyword: String?,
         @Query("productTypeId") productTypeId: Int?,
         @Query("status") status: String,
         @Query("subjectId") subjectId: Int?,
         @Query("educationStageId") educationStageId: Int?,
-        @Query("tag") tag: String,
+        @Query("tag") tag: String?,
     ): Response<PageDto<ProductDto>> // 返回分页结果
 
     /**

@@ -12,13 +12,13 @@ class LessonRepositoryImpl @Inject constructor(
 ) : CourseLessonRepository {
 
     override suspend fun getLessonPlayInfo(
-        lessonId: String?,
-        chapterId: String?,
+        lessonId: String,
+        chapterId: String,
         subUserId: Int?
     ): Resource<LessonPlayInfo> {
         return try {
-            // chapterId goes first and lessonId second, unlike this method's parameter order. Null
-            // ids and a null user are passed on unchanged.
+            // chapterId goes first and lessonId second, unlike this method's parameter order. A null
+            // user is passed on unchanged.
             val response = lessonApiService.getLessonPlayInfo(chapterId, lessonId, subUserId)
             if (response.isSuccessful && response.body() != null) {
                 Resource.Success(response.body()!!.toLessonPlayInfo())

@@ -27,8 +27,8 @@ class PaymentRepositoryImpl @Inject constructor(
     ): Resource<PaymentOutcome> {
         val requestDto = InitiatePaymentRequestDto(
             orderId = orderId,
-            orderTitle = subject,
-            totalAmount = amount,
+            subject = subject,
+            amount = amount,
             paymentMethod = paymentMethodId
         )
         Log.d("PaymentRepoImpl", "Initiating payment with DTO: $requestDto")

@@ -19,14 +19,14 @@ internal fun SdkParamsData.toWeChatPaySdkParams(orderIdForReference: String): We
     ) {
         null // Required fields are missing
     } else {
-        // packageValue is the literal text "null", not a null reference.
+        // WeChat APP pay expects the fixed package value "Sign=WXPay" when the server sends none.
         WeChatPaySdkParams(
             appId = appid,
             partnerId = partnerid,
             prepayId = prepayid,
             nonceStr = noncestr,
             timeStamp = timestamp,
-            packageValue = "null",
+            packageValue = packageValue ?: "Sign=WXPay",
             sign = sign,
             orderId = orderIdForReference // Pass the main order ID for reference
         )

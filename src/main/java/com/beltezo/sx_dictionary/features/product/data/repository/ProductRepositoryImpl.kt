@@ -58,7 +58,7 @@ class ProductRepositoryImpl @Inject constructor(
 
     override suspend fun getAllProducts(
         page: Int, size: Int, sort: String?, searchKeyword: String?,
-        productTypeId: Int?, status: String?, subjectId: Int?,
+        productTypeId: Int?, status: String, subjectId: Int?,
         educationStageId: Int?, tag: String?
     ): Resource<PageDto<DisplayProductItem>> {
         return try {
@@ -179,7 +179,7 @@ class ProductRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getProductsByEducationStage(
-        educationStageId: Int, page: Int, size: Int, sort: String?, status: String?
+        educationStageId: Int, page: Int, size: Int, sort: String?, status: String
     ): Resource<PageDto<DisplayProductItem>> {
         return try {
             // The arguments are passed by position, so the order must match
@@ -228,7 +228,7 @@ class ProductRepositoryImpl @Inject constructor(
             productId = params.productId,
             rating = params.rating,
             comment = params.comment,
-            images = params.images,
+            reviewImages = params.images,
             isAnonymous = params.isAnonymous
         )
         // The log shows the full DTO, including the comment text and image list, before the

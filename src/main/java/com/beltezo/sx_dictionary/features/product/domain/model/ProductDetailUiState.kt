@@ -48,5 +48,6 @@ data class ProductDetailUiState(
     val loadingLessonId: String? = null,
     val inPlacePlayerData: PlayerData? = null,
     val hasCourseAccess: Boolean = false,
-    val isFullScreen: Boolean = false
+    val isFullScreen: Boolean = false,
+    val isFavorite: Boolean = false
 )

@@ -50,7 +50,7 @@ interface ProductRepository {
         educationStageId: Int,
         page: Int,
         size: Int,
-        sort: String,
+        sort: String?,
         status: String
     ): Resource<PageDto<DisplayProductItem>>
 

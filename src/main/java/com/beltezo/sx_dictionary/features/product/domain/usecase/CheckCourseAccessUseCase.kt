@@ -22,7 +22,7 @@ class CheckCourseAccessUseCase @Inject constructor(
         try {
             // Only the first emission of the sub-user flow is read. A selection change after this
             // point does not affect this check.
-            val selectedSubUserId: Int? = authRepository.getSubUserId().first()
+            val selectedSubUserId: Int? = authRepository.subUserId.first()
 
             if (selectedSubUserId == null) {
                 Log.w("CheckCourseAccess", "没有选中的子账号，无法检查权限。")

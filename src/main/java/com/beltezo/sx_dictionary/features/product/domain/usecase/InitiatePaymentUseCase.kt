@@ -40,7 +40,7 @@ class InitiatePaymentUseCase @Inject constructor(
             orderId = params.orderId,
             subject = params.subject,
             amount = params.amount,
-            paymentMethodTechnicalName = params.paymentMethodTechnicalName
+            paymentMethodId = params.paymentMethodTechnicalName
         )
     }
 }

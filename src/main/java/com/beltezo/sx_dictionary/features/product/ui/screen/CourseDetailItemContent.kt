@@ -50,14 +50,15 @@ internal fun LazyItemScope.CourseDetailItemContent(
             // keeps this list item the same size. The banner returns only once inPlacePlayerData
             // becomes null.
             PlayerScreen(
-                lessonId = inPlacePlayerData.lessonId,
                 videoUrl = inPlacePlayerData.videoUrl,
+                modifier = Modifier.fillMaxSize(),
+                videoId = inPlacePlayerData.lessonId,
                 playAuth = inPlacePlayerData.playAuth,
-                title = inPlacePlayerData.title,
-                onClose = { viewModel.stopInPlacePlayback() },
+                videoTitle = inPlacePlayerData.title,
+                onBackClick = { viewModel.stopInPlacePlayback() },
                 showListMaskOverlay = false,
                 initialPositionMs = inPlacePlayerData.lastSavedPositionMs,
-                onFullScreenToggle = onFullScreenToggle,
+                onToggleFullScreen = onFullScreenToggle,
             )
         }
     } else {

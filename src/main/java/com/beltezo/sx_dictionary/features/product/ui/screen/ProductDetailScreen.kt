@@ -2,6 +2,7 @@ package com.beltezo.sx_dictionary.features.product.ui.screen
 
 import android.util.Log
 import android.webkit.WebView
+import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -62,6 +63,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import com.beltezo.sx_dictionary.core.navigation.AppRoutes
+import com.beltezo.sx_dictionary.core.navigation.NavigationEvent
 import com.beltezo.sx_dictionary.features.player.ui.PlayerScreen
 import com.beltezo.sx_dictionary.features.player.ui.StudyDiaryDialog
 import com.beltezo.sx_dictionary.features.product.domain.model.DisplayReviewItem
@@ -71,6 +74,7 @@ import com.beltezo.sx_dictionary.features.product.domain.model.InstructorInfo
 import com.beltezo.sx_dictionary.features.product.domain.model.ProductDetailTab
 import com.beltezo.sx_dictionary.features.product.domain.model.ProductDetailUiState
 import com.beltezo.sx_dictionary.features.product.domain.model.ProductIntroContent
+import com.beltezo.sx_dictionary.features.product.ui.screen.viewmodel.ProductDetailEvent
 import com.beltezo.sx_dictionary.features.product.ui.screen.viewmodel.ProductDetailViewModel
 import com.beltezo.sx_dictionary.features.product.ui.utils.fixHtmlContent
 import com.beltezo.sx_dictionary.features.product.ui.utils.getFullImageUrl
@@ -87,6 +91,24 @@ fun ProductDetailScreen(
     val uiState by viewModel.uiState.collectAsState()
 
     val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
+
+    // 一次性事件：提示信息，以及无权限时去登录/去购买会员
+    LaunchedEffect(Unit) {
+        viewModel.eventFlow.collect { event ->
+            when (event) {
+                is ProductDetailEvent.ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+    LaunchedEffect(Unit) {
+        viewModel.navigationEvent.collect { event ->
+            when (event) {
+                NavigationEvent.NavigateToLogin -> navController.navigate("auth_flow")
+                NavigationEvent.NavigateToMembershipPurchase -> navController.navigate(AppRoutes.Product.MEMBERSHIP_PURCHASE_SCREEN)
+            }
+        }
+    }
 
     // In full screen both the top bar and the bottom bar are left out.
     Scaffold(
@@ -229,10 +251,9 @@ fun CourseDetailContent(
     // 条件触发弹窗显示：当 showDiaryDialog 为 true 且 diaryDataFromViewModel 不为 null 时显示
     if (showDiaryDialog && diaryDataFromViewModel != null) {
         // The dialog needs both the flag and loaded data. Setting the flag alone shows nothing
-        // until loadDiaryData has filled activeDiaryData.
+        // until loadStudyDiary has filled activeDiaryData.
         StudyDiaryDialog(
             selectedLessonTitleForDiary,
-            456,
             selectedLessonProgressForDiary,
             diaryDataFromViewModel,
             onDismissDiaryDialog // 使用上面定义的关闭回调
@@ -264,8 +285,8 @@ fun CourseDetailContent(
             videoUrl = videoUrlForPlayer,
             playAuth = playAuthForPlayer,
             videoId = lessonIdForPlayer,
-            title = titleForPlayer,
-            onNavigateBack = { onFullScreenToggle(0L) }, // 全屏时返回，调用 onFullScreenToggle 回到非全屏
+            videoTitle = titleForPlayer,
+            onBackClick = { onFullScreenToggle(0L) }, // 全屏时返回，调用 onFullScreenToggle 回到非全屏
             isFullScreen = true, // 始终传递 true，告诉 PlayerScreen 自己是全屏模式
             initialPositionMs = lastSavedPositionForPlayer,
             onToggleFullScreen = onFullScreenToggle // 允许 PlayerScreen 内部切换回非全屏
@@ -346,12 +367,12 @@ fun CourseDetailContent(
                                         chapter = chapter,
                                         currentLessonIdInPlayerPage = uiState.inPlacePlayerData?.lessonId,
                                         hasCourseAccess = uiState.hasCourseAccess,
-                                        onToggleExpand = { viewModel.toggleChapterExpanded(chapter.id) },
-                                        onLessonClick = { lessonId -> viewModel.onLessonClick(lessonId) },
+                                        onToggleExpand = { viewModel.toggleChapterExpansion(chapter.id) },
+                                        onLessonClick = { lessonId -> viewModel.onPlayLesson(lessonId, chapter.id) },
                                         onShowDiaryClick = { lessonId, lessonTitle, progressPct ->
                                             selectedLessonTitleForDiary = lessonTitle
                                             selectedLessonProgressForDiary = progressPct
-                                            viewModel.loadDiaryData(lessonId)
+                                            lessonId.toLongOrNull()?.let { viewModel.loadStudyDiary(it) {} }
                                             showDiaryDialog = true
                                         }
                                     )
@@ -360,7 +381,7 @@ fun CourseDetailContent(
                         }
                     }
                     ProductDetailTab.REVIEWS -> { // 课程评论
-                        item { CourseReviewsItem(uiState = uiState) } // 将 uiState 作为参数传递
+                        item { CourseReviewsItem(uiState = uiState, viewModel = viewModel) } // 将 uiState 作为参数传递
                     }
                 }
 

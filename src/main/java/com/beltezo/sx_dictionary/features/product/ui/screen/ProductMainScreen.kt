@@ -83,7 +83,7 @@ fun ProductMainScreen(
                 ) {
                     Text("加载失败: ${uiState.value.error}")
                     Spacer(Modifier.height(8.dp))
-                    Button(onClick = {}, content = { Text("重试") })
+                    Button(onClick = { model.onRetry() }, content = { Text("重试") })
                 }
             } else {
                 val selectedTab = uiState.value.selectedTab
@@ -94,8 +94,8 @@ fun ProductMainScreen(
                     if (selectedTab.id == "home") {
                         HomeScreen(
                                 onCourseClick = onNavigateToCourseDetail,
-                                onSeeAllKnowledge = {},
-                                onSeeAllMBA = {
+                                onQuickLinkClick = {},
+                                onPromoEnrollClick = {
                                     // Switch to MBA tab
                                     val mbaTab =
                                             uiState.value.availableTabs.find {
@@ -106,7 +106,7 @@ fun ProductMainScreen(
                                             }
                                     if (mbaTab != null) model.onTabSelected(mbaTab)
                                 },
-                                onContactConsultant = {
+                                onMbaEvalClick = {
                                     onNavigateToRoute(
                                             AppRoutes.General.webview(
                                                     "https://www.app-site.example/legal/contact"

@@ -12,8 +12,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -22,17 +20,13 @@ import com.beltezo.sx_dictionary.features.product.domain.model.SubjectCoursesUiS
 import com.beltezo.sx_dictionary.features.product.ui.components.ProductListItemCard
 import com.beltezo.sx_dictionary.features.product.ui.components.SectionHeader
 
-import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-fun SubjectCoursesScreen(
-    uiStateFlow: StateFlow<SubjectCoursesUiState>,
+fun SubjectCoursesScreenContent(
+    uiState: SubjectCoursesUiState,
     onRetry: () -> Unit,
     onCourseClick: (courseId: String) -> Unit
 ) {
-    // Starts from the flow's current value and recomposes on each new emission.
-    val uiState by uiStateFlow.collectAsState()
-
     // Branch order sets priority: loading hides any error, and an error shows even when sections
     // are present. The empty message appears only when courseSections itself is empty.
     when {

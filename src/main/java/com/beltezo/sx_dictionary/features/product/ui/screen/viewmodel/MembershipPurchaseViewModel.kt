@@ -10,6 +10,7 @@ import com.beltezo.sx_dictionary.features.product.domain.usecase.GetDisplayableM
 import com.beltezo.sx_dictionary.features.product.domain.usecase.RequestSmsCodeForPurchaseUseCase
 import com.beltezo.sx_dictionary.features.product.ui.screen.viewmodel.state.MembershipPurchaseScreenUiState
 import com.beltezo.sx_dictionary.features.product.ui.screen.viewmodel.state.MembershipPurchaseUiEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -27,6 +28,7 @@ import kotlinx.coroutines.launch
  * purchase SMS codes with a resend countdown, and validates the form before emitting navigation to
  * payment.
  */
+@HiltViewModel
 class MembershipPurchaseViewModel @Inject constructor(
     private val getDisplayableMembershipProductsUseCase: GetDisplayableMembershipProductsUseCase,
     private val getUserLoginStatusUseCase: GetUserLoginStatusUseCase,
@@ -63,9 +65,9 @@ class MembershipPurchaseViewModel @Inject constructor(
             // A failed status call or null data counts as not logged in.
             loggedIn = loginStatusRes.data?.isLoggedIn ?: false
             if (loggedIn) {
-                userPhone = getCurrentUserPhoneNumber(authRepository) // Use helper
+                userPhone = authRepository.getCurrentUserPhoneNumber() // Use helper
             }
-            _uiState.update { it.copy(isUserLoggedIn = loggedIn, currentUserPhoneNumber = userPhone) }
+            _uiState.update { it.copy(isUserLoggedIn = loggedIn, userPhoneNumber = userPhone) }
             Log.d("MembershipVM", "Login status: $loggedIn, Phone: $userPhone")
 
 
@@ -87,7 +89,7 @@ class MembershipPurchaseViewModel @Inject constructor(
                             products = displayableProducts,
                             selectedProductId = defaultSelectedId, // 使用计算出的默认ID
                             isLoadingProducts = false,
-                            productLoadingError = null
+                            loadError = null
                         )
                     }
                     Log.d("MembershipVM", "Products loaded: ${displayableProducts.size}, Default selected: $defaultSelectedId")
@@ -96,7 +98,7 @@ class MembershipPurchaseViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoadingProducts = false,
-                            productLoadingError = productsResource.message ?: "无法加载会员套餐"
+                            loadError = productsResource.message ?: "无法加载会员套餐"
                         )
                     }
                     _eventFlow.emit(MembershipPurchaseUiEvent.ShowToast(productsResource.message ?: "无法加载会员套餐"))
@@ -117,19 +119,19 @@ class MembershipPurchaseViewModel @Inject constructor(
         // Only an exact 11-digit string passes. updatePhoneNumber already caps input at 11 digits,
         // so a too-short number is the usual failure.
         if (phoneForSms.length != 11 || !phoneForSms.all { it.isDigit() }) {
-            _uiState.update { it.copy(smsErrorMessage = "请输入有效的11位手机号码") }
+            _uiState.update { it.copy(phoneNumberError = "请输入有效的11位手机号码") }
             return
         }
 
-        _uiState.update { it.copy(smsErrorMessage = null) }
+        _uiState.update { it.copy(phoneNumberError = null) }
         smsCountdownJob?.cancel()
 
         smsCountdownJob = viewModelScope.launch {
             _uiState.update {
                 it.copy(
                     isProcessingPaymentOrSms = true,
-                    smsButtonText = "发送中...",
-                    isSmsButtonEnabled = false,
+                    smsCodeButtonText = "发送中...",
+                    isRequestSmsCodeButtonEnabled = false,
                     countdownActive = true
                 )
             }
@@ -146,8 +148,8 @@ class MembershipPurchaseViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isProcessingPaymentOrSms = false,
-                            smsButtonText = "获取验证码",
-                            isSmsButtonEnabled = true,
+                            smsCodeButtonText = "获取验证码",
+                            isRequestSmsCodeButtonEnabled = true,
                             countdownActive = false
                         )
                     }
@@ -161,16 +163,16 @@ class MembershipPurchaseViewModel @Inject constructor(
 
     private fun startSmsButtonCountdown() {
         viewModelScope.launch {
-            // This ends the "processing" state, but isSmsButtonEnabled stays false until the loop
+            // This ends the "processing" state, but isRequestSmsCodeButtonEnabled stays false until the loop
             // below finishes.
             _uiState.update { it.copy(isProcessingPaymentOrSms = false, countdownActive = true) }
             // With 60 seconds, the text steps from "60秒后重发" to "1秒后重发" once per second. The button
             // re-enables after about 60 seconds.
             for (i in smsCountdownSeconds downTo 1) {
-                _uiState.update { it.copy(smsButtonText = "${i}秒后重发") }
+                _uiState.update { it.copy(smsCodeButtonText = "${i}秒后重发") }
                 delay(1000L)
             }
-            _uiState.update { it.copy(smsButtonText = "获取验证码", isSmsButtonEnabled = true, countdownActive = false) }
+            _uiState.update { it.copy(smsCodeButtonText = "获取验证码", isRequestSmsCodeButtonEnabled = true, countdownActive = false) }
         }
     }
 
@@ -211,7 +213,7 @@ class MembershipPurchaseViewModel @Inject constructor(
                 _eventFlow.emit(MembershipPurchaseUiEvent.NavigateToPayment(
                     productId = selectedProduct.productId.toString(),
                     productName = selectedProduct.name,
-                    amount = cleanedAmount // Pass cleaned amount
+                    finalAmount = cleanedAmount // Pass cleaned amount
                 ))
             } else {
                 _eventFlow.emit(MembershipPurchaseUiEvent.ShowToast("无法找到所选产品"))
@@ -234,14 +236,14 @@ class MembershipPurchaseViewModel @Inject constructor(
         // An edit over 11 characters or with a non-digit is ignored whole and the previous value
         // is kept. An empty string is accepted, so the field can be cleared.
         if (number.length <= 11 && number.all { it.isDigit() }) {
-            _uiState.update { it.copy(phoneNumberInput = number, smsErrorMessage = null) }
+            _uiState.update { it.copy(phoneNumberInput = number, phoneNumberError = null) }
         }
     }
 
     fun updateSmsCode(code: String) {
         // Same rule as the phone field, with a 6-digit limit.
         if (code.length <= 6 && code.all { it.isDigit() }) {
-            _uiState.update { it.copy(smsCodeInput = code, smsCodeErrorMessage = null) }
+            _uiState.update { it.copy(smsCodeInput = code, smsCodeError = null) }
         }
     }
 

@@ -70,10 +70,11 @@ class PaymentViewModel @Inject constructor(
      */
     private val _uiState = MutableStateFlow( // 初始 UiState
         PaymentUiState(
-            productId = navArgProductId,
-            isLoading = navArgProductId.isNotBlank(), // 初始加载状态
+            navArgProductId = navArgProductId,
+            navArgFinalAmount = navArgFinalAmountString,
+            isLoadingProduct = navArgProductId.isNotBlank(), // 初始加载状态
             error = if (navArgProductId.isBlank()) "产品ID缺失" else null,
-            displayAmount = navArgFinalAmountString?.toDoubleOrNull()?.let { "¥%.2f".format(it) } ?: "¥0.00",
+            displayTotalAmount = navArgFinalAmountString?.toDoubleOrNull()?.let { "¥%.2f".format(it) } ?: "¥0.00",
             actualAmountToPay = navArgFinalAmountString?.toDoubleOrNull() ?: 0.0
             // productInfo 会在查询后更新
         )
@@ -119,7 +120,7 @@ class PaymentViewModel @Inject constructor(
 
     private fun loadProductInfoAndDetermineAmount() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, error = null) }
+            _uiState.update { it.copy(isLoadingProduct = true, error = null) }
             Log.d("PaymentVM_Load", "Fetching product info for ID: $navArgProductId")
             when (val resourceResult = getProductInfoForPaymentUseCase(navArgProductId)) {
                 is Resource.Success -> {
@@ -158,9 +159,9 @@ class PaymentViewModel @Inject constructor(
                         // --- 金额确定逻辑结束 ---
 
                         currentUiState.copy(
-                            isLoading = false,
+                            isLoadingProduct = false,
                             productInfo = productInfoFromApi,
-                            displayAmount = amountToDisplay,
+                            displayTotalAmount = amountToDisplay,
                             actualAmountToPay = actualNumericAmount,
                             error = if (productInfoFromApi == null && currentUiState.error == null) {
                                 "无法加载产品支付信息"
@@ -172,7 +173,7 @@ class PaymentViewModel @Inject constructor(
                     Log.e("PaymentVM_Load", "Error loading product info: ${resourceResult.message}")
                     _uiState.update {
                         it.copy(
-                            isLoading = false,
+                            isLoadingProduct = false,
                             error = resourceResult.message ?: "加载产品支付信息失败"
                         )
                     }

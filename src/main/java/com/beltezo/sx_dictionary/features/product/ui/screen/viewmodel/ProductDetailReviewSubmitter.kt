@@ -23,7 +23,7 @@ class ProductDetailReviewSubmitter(
         Log.d("ProductDetailVM", "Submitting review for productId: $currentProductId")
         // Clears the error and success flags from any earlier attempt before the call, so stale
         // results are not shown while this one runs.
-        viewModel._uiState.update { it.copy(isSubmittingReview = true, submitReviewError = null, submitReviewSuccess = false) }
+        viewModel._uiState.update { it.copy(isSubmittingReview = true, submitReviewError = null, reviewSubmittedSuccessfully = false) }
 
         val params = SubmitReviewUseCase.Params(currentProductId, rating, comment, isAnonymous, images)
         when (val result = viewModel.submitReviewUseCase(params)) {
@@ -44,7 +44,7 @@ class ProductDetailReviewSubmitter(
                     }
                     currentState.copy(
                         isSubmittingReview = false,
-                        submitReviewSuccess = true,
+                        reviewSubmittedSuccessfully = true,
                         reviews = updatedReviews
                     )
                 }

@@ -24,6 +24,7 @@ import com.beltezo.sx_dictionary.features.product.domain.usecase.GetLessonPlayIn
 import com.beltezo.sx_dictionary.features.product.domain.usecase.GetProductDetailsUseCase
 import com.beltezo.sx_dictionary.features.product.domain.usecase.GetProductReviewsUseCase
 import com.beltezo.sx_dictionary.features.product.domain.usecase.SubmitReviewUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 
+@HiltViewModel
 class ProductDetailViewModel @Inject constructor(
     private val getProductDetailsUseCase: GetProductDetailsUseCase,
     private val getCourseSyllabusUseCase: GetCourseSyllabusUseCase,
@@ -43,19 +45,19 @@ class ProductDetailViewModel @Inject constructor(
     private val checkCourseAccessUseCase: CheckCourseAccessUseCase,
     private val authRepository: AuthRepository,
     private val getProductReviewsUseCase: GetProductReviewsUseCase,
-    private val submitReviewUseCase: SubmitReviewUseCase,
+    internal val submitReviewUseCase: SubmitReviewUseCase,
     private val apiService: AuthApiService,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() { // **明确继承 BaseViewModel**
 
-    private val TAG = "ProductDetailVM"
+    internal val TAG = "ProductDetailVM"
 
     private val productIdStringFromNav: String? = savedStateHandle["productId"]
     /**
      * A missing or non-numeric argument becomes -1L, which every loader treats as "no product".
      * For example, "42" gives 42L and "abc" gives -1L.
      */
-    private val productIdToLoad: Long = productIdStringFromNav?.toLongOrNull() ?: -1L
+    internal val productIdToLoad: Long = productIdStringFromNav?.toLongOrNull() ?: -1L
     
     // --- 用于发射播放决策的事件 Flow ---
     private val _navigateToPlayer = MutableSharedFlow<PlayerNavigationEvent>()
@@ -65,13 +67,13 @@ class ProductDetailViewModel @Inject constructor(
      * isLoading starts true only when the ID parsed. A non-numeric string gives the format
      * message, and a missing argument gives the missing-parameter message.
      */
-    private val _uiState = MutableStateFlow(ProductDetailUiState(
+    internal val _uiState = MutableStateFlow(ProductDetailUiState(
         productId = productIdStringFromNav ?: "", // 初始显示时可以显示原始ID字符串
         isLoading = productIdToLoad != -1L,       // 如果ID有效，则初始为加载中；如果ID无效，直接显示错误
-        errorInPage = if (productIdToLoad == -1L && productIdStringFromNav != null) "无效的产品ID格式: '$productIdStringFromNav'" else if (productIdStringFromNav == null) "未能获取产品ID参数" else null
+        error = if (productIdToLoad == -1L && productIdStringFromNav != null) "无效的产品ID格式: '$productIdStringFromNav'" else if (productIdStringFromNav == null) "未能获取产品ID参数" else null
     ))
     val uiState: StateFlow<ProductDetailUiState> = _uiState.asStateFlow()
-    private val _eventFlow = MutableSharedFlow<ProductDetailEvent>()
+    internal val _eventFlow = MutableSharedFlow<ProductDetailEvent>()
     var activeDiaryData by mutableStateOf<VideoBehaviorDetailDTO?>(null)
 
     val eventFlow = _eventFlow.asSharedFlow()
@@ -94,6 +96,7 @@ class ProductDetailViewModel @Inject constructor(
                     .collectLatest { newSubUserId ->
                         Log.d(TAG, "subUserId changed: $newSubUserId. Reloading reviews.")
                         loadReviews() // 副用户切换时，重新加载评论
+                        ProductDetailAuthObserver(this@ProductDetailViewModel).onAuthStateChanged(newSubUserId)
                     }
             }
         } else {
@@ -117,14 +120,14 @@ class ProductDetailViewModel @Inject constructor(
         // reached with -1L.
         if (productIdToLoad == -1L) {
             Log.e("CourseDetailVM_Load", "loadCourseDetails called with invalid productIdToLoad: $productIdToLoad")
-            _uiState.update { it.copy(isLoading = false, errorInPage = "内部错误: 尝试加载无效ID的详情") }
+            _uiState.update { it.copy(isLoading = false, error = "内部错误: 尝试加载无效ID的详情") }
             return
         }
 
         viewModelScope.launch {
             Log.i("CourseDetailVM_Load", "Attempting to load details for productIdToLoad: $productIdToLoad")
             // The old error is cleared here so a retry hides the previous message while loading.
-            _uiState.update { it.copy(isLoading = true, errorInPage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             when (val result = getProductDetailsUseCase(productIdToLoad)) {
                 is Resource.Success -> {
                     val loadedUiState = result.data
@@ -134,16 +137,16 @@ class ProductDetailViewModel @Inject constructor(
                         // Fields set before this point, such as tab, reviews or syllabus, take
                         // that object's values. The access check runs only after this, so its
                         // result is written on top and is not lost.
-                        _uiState.update { loadedUiState.copy(isLoading = false, errorInPage = null) }
+                        _uiState.update { loadedUiState.copy(isLoading = false, error = null) }
                         checkUserAccess(productIdToLoad)
                     } else {
                         Log.e("CourseDetailVM_Load", "UseCase returned Success but data is null.")
-                        _uiState.update { it.copy(isLoading = false, errorInPage = "未能加载课程详情数据 (返回为空)") }
+                        _uiState.update { it.copy(isLoading = false, error = "未能加载课程详情数据 (返回为空)") }
                     }
                 }
                 is Resource.Error -> {
                     Log.e("CourseDetailVM_Load", "Error loading details: ${result.message}")
-                    _uiState.update { it.copy(isLoading = false, errorInPage = result.message ?: "加载课程详情失败") }
+                    _uiState.update { it.copy(isLoading = false, error = result.message ?: "加载课程详情失败") }
                 }
                 is Resource.Loading -> {
                     Log.d("CourseDetailVM_Load", "UseCase reported Loading state.")
@@ -154,7 +157,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     // 检查用户的课程访问权限
-    private fun checkUserAccess(productId: Long) {
+    internal fun checkUserAccess(productId: Long) {
         viewModelScope.launch {
             when (val result = checkCourseAccessUseCase(productId)) {
                 is Resource.Success -> {
@@ -173,7 +176,7 @@ class ProductDetailViewModel @Inject constructor(
 
     /**
      * The default is read from the current state at call time. A null ID records a syllabus error
-     * but leaves errorInPage untouched.
+     * but leaves error untouched.
      */
     fun loadSyllabus(courseContentIdToLoad: Int? = _uiState.value.relatedCourseContentId) {
         val courseId = courseContentIdToLoad
@@ -181,7 +184,7 @@ class ProductDetailViewModel @Inject constructor(
         if (courseId == null) {
             Log.w("ProductDetailVM", "loadSyllabus called but relatedCourseContentId is null.")
             // 不设置全局错误，可能只是这个产品没有关联目录
-            _uiState.update { it.copy(isLoadingSyllabus = false, errorLoadingSyllabus = "课程内容ID未知") }
+            _uiState.update { it.copy(isLoadingSyllabus = false, syllabusError = "课程内容ID未知") }
             return
         }
 
@@ -198,7 +201,7 @@ class ProductDetailViewModel @Inject constructor(
 
         Log.i("ProductDetailVM", "Loading syllabus for relatedCourseContentId: $courseId")
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoadingSyllabus = true, errorLoadingSyllabus = null) }
+            _uiState.update { it.copy(isLoadingSyllabus = true, syllabusError = null) }
             when (val result = getCourseSyllabusUseCase(courseId)) {
                 is Resource.Success -> {
                     val syllabusData = result.data ?: emptyList()
@@ -223,7 +226,7 @@ class ProductDetailViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoadingSyllabus = false,
-                            errorLoadingSyllabus = result.message ?: "加载课程目录失败"
+                            syllabusError = result.message ?: "加载课程目录失败"
                         )
                     }
                 }
@@ -262,7 +265,7 @@ class ProductDetailViewModel @Inject constructor(
                             chapter.copy(
                                 lessons = chapter.lessons.map { lesson ->
                                     val pos = progressMap[lesson.id.toLongOrNull()] ?: 0
-                                    lesson.copy(initialPosition = pos)
+                                    lesson.copy(progressPct = pos)
                                 }
                             )
                         }
@@ -280,7 +283,7 @@ class ProductDetailViewModel @Inject constructor(
         // The ID is read before the tab update.
         val currentRelatedCourseContentId = uiState.value.relatedCourseContentId // 用于加载目录的ID
 
-        _uiState.update { it.copy(activeTab = tab) }
+        _uiState.update { it.copy(selectedTab = tab) }
 
         // Syllabus and reviews load only on the first visit, while their lists are empty and
         // nothing is loading.
@@ -305,7 +308,7 @@ class ProductDetailViewModel @Inject constructor(
 
     fun loadReviews(loadNextPage: Boolean = false) {
         if (productIdToLoad == -1L) {
-            _uiState.update { it.copy(errorLoadingReviews = "产品ID无效", isLoadingReviews = false) }
+            _uiState.update { it.copy(reviewsError = "产品ID无效", isLoadingReviews = false) }
             return
         }
         // Pages are zero-based. With currentReviewsPage 2, the next page is 3. A refresh always
@@ -317,7 +320,7 @@ class ProductDetailViewModel @Inject constructor(
         if (_uiState.value.isLoadingReviews && !loadNextPage && _uiState.value.reviews.isNotEmpty()) return
 
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoadingReviews = true, errorLoadingReviews = null) }
+            _uiState.update { it.copy(isLoadingReviews = true, reviewsError = null) }
 
             // The page size is fixed at 10.
             when (val result = getProductReviewsUseCase(productIdToLoad, pageToLoad, 10)) {
@@ -356,7 +359,7 @@ class ProductDetailViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoadingReviews = false,
-                            errorLoadingReviews = result.message ?: "加载评价失败"
+                            reviewsError = result.message ?: "加载评价失败"
                         )
                     }
                 }
@@ -375,7 +378,7 @@ class ProductDetailViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            when (val result = submitReviewUseCase(productIdToLoad, rating, comment, isAnonymous, images)) {
+            when (val result = submitReviewUseCase(SubmitReviewUseCase.Params(productIdToLoad, rating, comment, isAnonymous, images))) {
                 is Resource.Success -> {
                     _eventFlow.emit(ProductDetailEvent.ShowToast("评价提交成功"))
                     // This reloads from page 0 so the new review appears at the top of a fresh
@@ -392,7 +395,7 @@ class ProductDetailViewModel @Inject constructor(
 
     fun onReviewSubmissionMessageShown() {
         // This resets the flag so the success message is not shown again.
-        _uiState.update { it.copy(reviewSubmissionSuccess = false) }
+        _uiState.update { it.copy(reviewSubmittedSuccessfully = false) }
     }
 
     fun onEnrollNowCalled() {
@@ -410,7 +413,7 @@ class ProductDetailViewModel @Inject constructor(
                 isFullScreen = !it.isFullScreen,
                 // 同时更新当前正在播放的数据中的播放进度
                 inPlacePlayerData = it.inPlacePlayerData?.copy(
-                    playbackPositionMs = currentPositionMs
+                    lastSavedPositionMs = currentPositionMs
                 )
             )
         }
@@ -474,7 +477,7 @@ class ProductDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // This marks which lesson is fetching so the UI can show progress on it. It is cleared
             // after every result branch below.
-            _uiState.update { it.copy(fetchingPlayLessonId = lesson.id) } // 追踪正在获取播放信息的课程
+            _uiState.update { it.copy(loadingLessonId = lesson.id) } // 追踪正在获取播放信息的课程
 
             // The sub-user is read at request time and may be null.
             val subUserId = authRepository.subUserId.value
@@ -486,10 +489,10 @@ class ProductDetailViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 inPlacePlayerData = PlayerData(
-                                    playUrl = playInfo.videoUrl,
+                                    videoUrl = playInfo.videoUrl,
                                     playAuth = playInfo.playAuth,
                                     lessonId = lesson.id,
-                                    lessonTitle = lesson.title
+                                    title = lesson.title
                                 )
                             )
                         }
@@ -502,17 +505,17 @@ class ProductDetailViewModel @Inject constructor(
                     _eventFlow.emit(ProductDetailEvent.ShowToast(result.message ?: "无法播放该视频"))
                 }
                 is Resource.Loading -> {
-                    // isLoading 状态已经由 fetchingPlayLessonId 控制
+                    // isLoading 状态已经由 loadingLessonId 控制
                 }
             }
             // This runs after each result branch, so a failed fetch also clears the marker.
-            _uiState.update { it.copy(fetchingPlayLessonId = null) } // 清除加载状态
+            _uiState.update { it.copy(loadingLessonId = null) } // 清除加载状态
         }
     }
     fun startFreeLearning() {
         // This sets hasCourseAccess true in local state. A later checkUserAccess result overwrites
         // it.
-        _uiState.update { it.copy(activeTab = ProductDetailTab.SYLLABUS, hasCourseAccess = true) }
+        _uiState.update { it.copy(selectedTab = ProductDetailTab.SYLLABUS, hasCourseAccess = true) }
         if (_uiState.value.syllabus.isEmpty()){
             // 尝试用 relatedCourseContentId 或 productIdString 加载目录
             val idForSyllabus = uiState.value.relatedCourseContentId ?: uiState.value.productId.toIntOrNull()
@@ -581,6 +584,13 @@ class ProductDetailViewModel @Inject constructor(
             chapter.lessons.find { it.id == lessonId }?.let { return it }
         }
         return null
+    }
+
+    /**
+     * There is no favourite endpoint, so the flag lives in this screen's state only.
+     */
+    fun toggleFavorite() {
+        _uiState.update { it.copy(isFavorite = !it.isFavorite) }
     }
 
     fun onDownloadCourse() { Log.d("CourseDetailVM", "Download course") }

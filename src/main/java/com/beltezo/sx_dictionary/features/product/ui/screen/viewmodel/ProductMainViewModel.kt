@@ -7,6 +7,7 @@ import com.beltezo.sx_dictionary.core.utils.Resource
 import com.beltezo.sx_dictionary.features.product.domain.model.ProductMainUiState
 import com.beltezo.sx_dictionary.features.product.domain.model.ProductTab
 import com.beltezo.sx_dictionary.features.product.domain.usecase.GetProductTabsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProductMainViewModel @Inject constructor(
     private val getProductTabsUseCase: GetProductTabsUseCase
 ) : ViewModel() {
@@ -22,7 +24,7 @@ class ProductMainViewModel @Inject constructor(
     val uiState: StateFlow<ProductMainUiState> = _uiState.asStateFlow()
 
     /**
-     * Tabs load once, when the ViewModel is created; nothing here reloads them later.
+     * Tabs load when the ViewModel is created and again on onRetry.
      */
     init {
         loadProductTabs()
@@ -45,7 +47,7 @@ class ProductMainViewModel @Inject constructor(
                         _uiState.update { currentState ->
                             currentState.copy(
                                 isLoading = false,
-                                tabs = fetchedTabs,
+                                availableTabs = fetchedTabs,
                                 selectedTab = if (fetchedTabs.contains(currentState.selectedTab)) currentState.selectedTab else fetchedTabs.first()
                             )
                         }
@@ -57,7 +59,7 @@ class ProductMainViewModel @Inject constructor(
                             it.copy(
                                 isLoading = false,
                                 error = "无法加载任何栏目",
-                                tabs = listOf(defaultHomeTab),
+                                availableTabs = listOf(defaultHomeTab),
                                 selectedTab = defaultHomeTab
                             )
                         }
@@ -70,7 +72,7 @@ class ProductMainViewModel @Inject constructor(
                         it.copy(
                             isLoading = false,
                             error = result.message ?: "加载栏目失败",
-                            tabs = listOf(defaultHomeTab),
+                            availableTabs = listOf(defaultHomeTab),
                             selectedTab = defaultHomeTab
                         )
                     }
@@ -82,6 +84,10 @@ class ProductMainViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    fun onRetry() {
+        loadProductTabs()
     }
 
     /**

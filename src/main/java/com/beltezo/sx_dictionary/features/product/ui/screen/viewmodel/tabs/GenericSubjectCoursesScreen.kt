@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.beltezo.sx_dictionary.features.product.domain.model.ProductTab
+import com.beltezo.sx_dictionary.features.product.ui.screen.tabs.SubjectCoursesScreenContent
 
 /**
  * 通用课程列表屏幕

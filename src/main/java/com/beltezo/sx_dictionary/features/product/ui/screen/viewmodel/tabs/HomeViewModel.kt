@@ -7,6 +7,7 @@ import com.beltezo.sx_dictionary.features.product.domain.model.HomeUiState
 import com.beltezo.sx_dictionary.features.product.domain.model.MbaEvalBannerData
 import com.beltezo.sx_dictionary.features.product.domain.model.PromoBannerData
 import com.beltezo.sx_dictionary.features.product.domain.usecase.GetPaginatedProductsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val getPaginatedProductsUseCase: GetPaginatedProductsUseCase
 ) : ViewModel() {
@@ -32,7 +34,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // The old error is cleared at the start, so a retry does not keep showing the previous
             // message while loading.
-            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             try {
                 // coroutineScope ties both async calls to this block, so an exception in one
                 // cancels the other and is rethrown to the catch below instead of escaping the
@@ -42,11 +44,11 @@ class HomeViewModel @Inject constructor(
                         title = "春季特惠",
                         subtitle = "精选课程低至5折",
                         buttonText = "立刻查看",
-                        tags = listOf("限时", "特价")
+                        discountTags = listOf("限时", "特价")
                     )
                     val mockMbaEvalBanner = MbaEvalBannerData(
                         title = "MBA评估",
-                        description = "联系客服免费获取专业评估报告及资料",
+                        subtitle = "联系客服免费获取专业评估报告及资料",
                         buttonText = "立即预约"
                     )
 
@@ -57,7 +59,7 @@ class HomeViewModel @Inject constructor(
                             size = 5,
                             tag = "hot",
                             status = "ACTIVE",
-                            resourceType = 1
+                            productTypeId = 1
                         )
                     }
                     // Both requests are already running at this point, so awaiting them one after
@@ -68,7 +70,7 @@ class HomeViewModel @Inject constructor(
                             size = 10,
                             tag = "system",
                             status = "ACTIVE",
-                            resourceType = 1
+                            productTypeId = 1
                         )
                     }
 
@@ -81,7 +83,7 @@ class HomeViewModel @Inject constructor(
                     val systemCourses = (systemCoursesResult as? Resource.Success)?.data?.content ?: emptyList()
                     // An Error with a null message is dropped here, so it does not reach the error
                     // branch; its list is then shown empty.
-                    val errors = listOf(hotProductsResult, systemCoursesResult).filterIsInstance<Resource.Error>().mapNotNull { it.message }
+                    val errors = listOf(hotProductsResult, systemCoursesResult).filterIsInstance<Resource.Error<*>>().mapNotNull { it.message }
 
                     // If either request fails, the earlier lists and banners are kept and only the
                     // error is set.
@@ -89,17 +91,17 @@ class HomeViewModel @Inject constructor(
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
-                                errorMessage = errors.joinToString("\n")
+                                error = errors.joinToString("\n")
                             )
                         }
                     } else {
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
-                                errorMessage = null,
+                                error = null,
                                 promoBanner = mockPromoBanner,
                                 mbaEvalBanner = mockMbaEvalBanner,
-                                hotProducts = hotProducts, // Assign hot products
+                                hotCourses = hotProducts, // Assign hot products
                                 systemCourses = systemCourses // Assign system courses
                             )
                         }
@@ -110,7 +112,7 @@ class HomeViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        errorMessage = e.localizedMessage ?: "An unexpected error occurred"
+                        error = e.localizedMessage ?: "An unexpected error occurred"
                     )
                 }
             }

@@ -7,6 +7,7 @@ import com.beltezo.sx_dictionary.features.product.domain.model.CourseSection
 import com.beltezo.sx_dictionary.features.product.domain.model.ProductTab
 import com.beltezo.sx_dictionary.features.product.domain.model.SubjectCoursesUiState
 import com.beltezo.sx_dictionary.features.product.domain.usecase.GetPaginatedProductsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SubjectCoursesViewModel @Inject constructor(
     private val getPaginatedProductsUseCase: GetPaginatedProductsUseCase
 ) : ViewModel() {
@@ -22,7 +24,7 @@ class SubjectCoursesViewModel @Inject constructor(
     val uiState: StateFlow<SubjectCoursesUiState> = _uiState.asStateFlow()
 
     /**
-     * Reloads only when the subject differs from the one in state. Ids are compared as strings
+     * Reloads when the subject differs from the one in state, or after an error (retry). Ids are compared as strings
      * because state stores subjectId as a String. When both the stored and new ids are null,
      * nothing is updated.
      */
@@ -31,7 +33,7 @@ class SubjectCoursesViewModel @Inject constructor(
         val tabTitle = tab.title
 
         // 仅在科目变化时重新加载
-        if (_uiState.value.subjectId != subjectId?.toString()) {
+        if (_uiState.value.subjectId != subjectId?.toString() || _uiState.value.error != null) {
             if (subjectId != null) {
                 viewModelScope.launch {
                     _uiState.update {
@@ -70,12 +72,12 @@ class SubjectCoursesViewModel @Inject constructor(
                                 it.copy(
                                     isLoading = false, 
                                     error = null,
-                                    allCourseSections = sections
+                                    courseSections = sections
                                 )
                             }
                         }
                         is Resource.Error -> {
-                            // allCourseSections is left as it was, so sections from an earlier
+                            // courseSections is left as it was, so sections from an earlier
                             // subject stay in state next to the error.
                             _uiState.update { 
                                 it.copy(
@@ -96,7 +98,7 @@ class SubjectCoursesViewModel @Inject constructor(
                         isLoading = false, 
                         subjectName = tabTitle,
                         error = "${tabTitle} 科目筛选ID未配置", 
-                        allCourseSections = emptyList()) 
+                        courseSections = emptyList()) 
                 }
             }
         }
