@@ -545,8 +545,8 @@ class DataSyncRepositoryImpl @Inject constructor(
 
         updatedApiEntities.forEach { dto ->
             val entity = GradeEntity(
-                id = dto.id,
-                versionId = dto.versionId, stageId = dto.stageId, name = dto.gradeName,
+                gradeId = dto.id,
+                versionId = dto.versionId, stageId = dto.stageId, gradeName = dto.gradeName,
                 sortOrder = dto.sortOrder ?: 0, price = dto.price ?: 0.0,
                 createdAt = dto.createdAt, updatedAt = dto.updatedAt
             )
@@ -605,9 +605,9 @@ class DataSyncRepositoryImpl @Inject constructor(
 
             updatedApiEntities.forEach { dto ->
                 val entity = LessonEntity(
-                    id = dto.id,
+                    lessonId = dto.id,
                     gradeId = dto.gradeId,           // 外键
-                    name = dto.lessonName,           // 从 DTO 的 lessonName 获取值
+                    lessonName = dto.lessonName,           // 从 DTO 的 lessonName 获取值
                     unitNumber = dto.unitNumber ?: 0,
                     sortOrder = dto.sortOrder ?: 0,
                     createdAt = dto.createdAt,
