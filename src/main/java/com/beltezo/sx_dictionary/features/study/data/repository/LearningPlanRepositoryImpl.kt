@@ -441,7 +441,7 @@ class LearningPlanRepositoryImpl @Inject constructor(
             // Status rows and the plan are removed together. A failure leaves both in place and
             // returns false.
             db.withTransaction {
-                wordLastStatusDao.deleteStatusesForPlan(subUserId, courseId)
+                wordLastStatusDao.clearStatusesForPlan(subUserId, courseId)
                 vocabularyPlanDao.deletePlan(subUserId, courseId)
             }
             true

@@ -303,7 +303,7 @@ class StudyRepositoryImpl @Inject constructor(
                 if (subUserId != null) {
                     combine(
                         statisticsDao.getTotalWordsByGradeFlow(courseId),
-                        wordLastStatusDao.getStableMasteredWordCountFlow(
+                        wordLastStatusDao.getMasteredWordCountStream(
                             subUserId,
                             courseId,
                             threshold
