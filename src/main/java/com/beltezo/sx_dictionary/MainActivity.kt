@@ -41,6 +41,7 @@ import com.beltezo.sx_dictionary.features.study.ui.screen.drill.DrillScreen
 import com.beltezo.sx_dictionary.features.study.ui.screen.full_study.FullStudyScreen
 import com.beltezo.sx_dictionary.features.study.ui.screen.mistakebook.MistakeBookScreen
 import com.beltezo.sx_dictionary.features.study.ui.screen.plan_study.PlanStudyScreen
+import com.beltezo.sx_dictionary.features.study.ui.screen.search.SearchScreen
 import com.beltezo.sx_dictionary.features.study.ui.screen.stats.DailyRecordsScreen
 import com.beltezo.sx_dictionary.features.study.ui.screen.unit_review_select.UnitReviewSelectionScreen
 import com.beltezo.sx_dictionary.features.study.ui.screen.units.UnitWordListScreen

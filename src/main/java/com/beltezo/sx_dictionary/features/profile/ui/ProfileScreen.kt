@@ -96,7 +96,7 @@ fun ProfileScreen(
 
     // The update check is wired up for every login state, so its result can surface on the
     // loading, guest or logged-in view.
-    HandleUpdateCheck(updateViewModel = updateViewModel)
+    HandleUpdateCheck(viewModel = updateViewModel)
 
     Scaffold(
         topBar = {
