@@ -161,8 +161,8 @@ fun SyncLoadingDialog() {
     AlertDialog(
         onDismissRequest = { /*  禁止点击外部关闭 */ },
         confirmButton = {},
-        title = {},
-        text = {},
+        title = { Text("同步中") },
+        text = { Text("正在同步词库数据，请稍候…") },
         properties = DialogProperties(dismissOnClickOutside = false, dismissOnBackPress = false)
     )
 }
