@@ -442,7 +442,7 @@ class LearningPlanRepositoryImpl @Inject constructor(
             // returns false.
             db.withTransaction {
                 wordLastStatusDao.deleteStatusesForPlan(subUserId, courseId)
-                vocabularyPlanDao.deletePlan(subUserId, courseId)
+                vocabularyPlanDao.deletePlanByCourseAndUser(subUserId, courseId)
             }
             true
         } catch (e: Exception) {
