@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 @Singleton
 class WordAudioManager @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val audioPlayer: AudioPlayer,
+    internal val audioPlayer: AudioPlayer,
     private val getWordAudioUrlUseCaseProvider: Provider<GetWordAudioUrlUseCase>,
     private val getWordPartAudioUrlUseCase: GetWordPartAudioUrlUseCase,
     private val pronunciationRepository: PronunciationRepository,
@@ -57,7 +57,7 @@ class WordAudioManager @Inject constructor(
     private val _currentlyPlayingPartIndex = MutableStateFlow(-1)
     val currentlyPlayingPartIndex: StateFlow<Int> = _currentlyPlayingPartIndex.asStateFlow()
 
-    private val _audioErrorFlow = MutableSharedFlow<String>()
+    private val _audioErrorFlow = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val audioErrorFlow: SharedFlow<String> = _audioErrorFlow.asSharedFlow()
 
     fun playWord(wordId: Int, onComplete: (Boolean) -> Unit) {
@@ -124,7 +124,7 @@ class WordAudioManager @Inject constructor(
                 if (!url.isNullOrBlank()) {
                     Log.d(TAG, "获取到部分音频 URL: $url, 准备播放...")
                     launch(Dispatchers.Main) {
-                        audioPlayer.playAudio(url)
+                        ClickedPartAudioPlayer(this@WordAudioManager, url)()
                     }
                 } else {
                     Log.w(TAG, "未找到部分 '$part' 的音频 URL。")
@@ -148,7 +148,7 @@ class WordAudioManager @Inject constructor(
                     val fullUrl = "https://static.audio-cdn.example/uploads/mp3/${audioFileName}_2_0.mp3"
                     Log.d(TAG, "获取到音标音频 URL: $fullUrl, 准备播放...")
                     launch(Dispatchers.Main) {
-                        audioPlayer.playAudio(fullUrl)
+                        PhoneticSymbolAudioPlayer(this@WordAudioManager, fullUrl)()
                     }
                 } else {
                     Log.w(TAG, "未找到音标 '$phoneticSymbol' 的音频文件。")
@@ -407,8 +407,8 @@ class WordAudioManager @Inject constructor(
     }
 
     private fun reportError(message: String) {
-        // The flow has no replay or extra buffer, so a message that cannot be delivered
-        // immediately is lost. A false return is only logged, never retried.
+        // One message is buffered for the collector; one that does not fit is lost. A false
+        // return is only logged, never retried.
         if (!_audioErrorFlow.tryEmit(message)) {
             Log.w(TAG, "无法立即发送音频错误信息 (可能没有收集者): $message")
         }

@@ -24,13 +24,17 @@ data class WordLearningUiState(
 
     val spellCurrentArrangement: List<String> = emptyList(),
     val spellWordPartsChoices: List<String>? = null,
-    val spellInputFillState: List<Char> = emptyList(),
+    val spellInputFillState: List<Char?> = emptyList(),
     val spellInputText: String = "",
     val isHandwritingInputActive: Boolean = false,
     val allowedSpellChars: Set<Char> = emptySet(),
 
     val breakdownFeedbackState: FeedbackState = FeedbackState.None,
     val spellFeedbackState: FeedbackState = FeedbackState.None,
+    val snackbarMessage: String? = null, // 拆分/拼写步骤的提示
+    val feedbackMessage: String? = null, // 选择题步骤的提示
+    val finalFeedbackText: String = "",
+    val favoriteButtonFeedback: String? = null, // 收藏按钮的反馈
 
     val lessonName: String? = null,
     val totalWordsInUnit: Int = 0,

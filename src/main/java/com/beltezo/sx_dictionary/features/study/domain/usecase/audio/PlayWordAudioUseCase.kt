@@ -36,7 +36,7 @@ class PlayWordAudioUseCase @Inject constructor(
             // If no URL, fall back to TTS
             Log.w("PlayWordAudioUC", "No audio URL for '${word.text}', falling back to TTS.")
             // TTS always uses normal rate and a US locale, whatever the word.
-            speakTextUseCase(TTSParams(text = word.text, rate = 1.0f, locale = Locale.US))
+            speakTextUseCase(TTSParams(text = word.text, speed = 1.0f, locale = Locale.US))
         }
     }
 }

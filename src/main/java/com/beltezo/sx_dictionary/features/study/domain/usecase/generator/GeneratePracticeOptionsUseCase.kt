@@ -20,7 +20,7 @@ class GeneratePracticeOptionsUseCase @Inject constructor(
 
         // 1. 提取正确答案
         val correctDefinition =
-            wordDto.chineseMeaning?.split(*charArrayOf())?.map { it.trim() }?.filter { it.isNotEmpty() }
+            wordDto.chineseMeaning?.split(';', '；')?.map { it.trim() }?.filter { it.isNotEmpty() }
                 ?.firstOrNull() // 取第一个有效的释义
         if (correctDefinition.isNullOrBlank()) {
             Log.w(
@@ -39,20 +39,20 @@ class GeneratePracticeOptionsUseCase @Inject constructor(
             // 同时排除当前正确的单词 ID
             val randomWords = vocabularyRepository.getRandomVocabularies(
                 count = numberOfDistractors + 5,
-                excludeId = wordDto.wordId
+                excludeWordId = wordDto.wordId
             )
 
             // 3. 从获取的单词中解析出有效的干扰选项
             for (randomWordEntity in randomWords) {
                 if (distractorOptions.size >= numberOfDistractors) break // 收集到足够的干扰项就停止
 
-                val definitionString = randomWordEntity.chinese?.split(*charArrayOf())?.firstOrNull()?.trim() // 取第一个定义
+                val definitionString = randomWordEntity.chinese?.split(';', '；')?.firstOrNull()?.trim() // 取第一个定义
                 // 解析该定义字符串，取第一个释义并处理长度后作为干扰项
                 val parsedDefinition = processStringLength(
                     definitionString?.let { parseSingleDefinitionStringInternal(it).firstOrNull()?.meaning })
 
                 // 确保解析出的定义有效，且不等于正确答案，并且尚未加入列表
-                if (!parsedDefinition.isNullOrBlank() && parsedDefinition != correctDefinition && distractorOptions.none { it.meaning == parsedDefinition }) {
+                if (!parsedDefinition.isNullOrBlank() && parsedDefinition != correctDefinition && distractorOptions.none { it.text == parsedDefinition }) {
                     // !! 关键：为干扰项创建一个唯一的负ID !!
                     // 这个 ID 存储在 PracticeOption.id 中，用于标识该选项
                     val distractorId = - (distractorOptions.size + 1) // 简单负数ID：-1, -2, -3...
@@ -60,8 +60,8 @@ class GeneratePracticeOptionsUseCase @Inject constructor(
                     distractorOptions.add(
                         PracticeOption(
                             id = distractorId, // !! 分配负 ID !!
-                            meaning = parsedDefinition, // 显示给用户的干扰项文字
-                            isCorrect = false,
+                            text = parsedDefinition, // 显示给用户的干扰项文字
+                            isCorrectAnswer = false,
                             selectionState = SelectionState.NONE
                         )
                     )
@@ -110,7 +110,7 @@ class GeneratePracticeOptionsUseCase @Inject constructor(
     private fun processChineseMeaningInternal(chinese: String?, indexes: String?): String {
         if (chinese.isNullOrBlank()) return ""
 
-        val allMeanings = chinese.split(*charArrayOf())
+        val allMeanings = chinese.split(';', '；')
             .map { it.trim() }.filter { it.isNotEmpty() }
         if (allMeanings.isEmpty()) return ""
 
@@ -128,7 +128,7 @@ class GeneratePracticeOptionsUseCase @Inject constructor(
     }
 
     private fun parseSingleDefinitionStringInternal(definitionString: String): List<WordDefinition> {
-        val match = "".toRegex().find(definitionString)
+        val match = "^([a-zA-Z]+\\.)\\s*".toRegex().find(definitionString)
         val partOfSpeech = match?.groupValues?.get(1)?.removeSuffix(".") ?: "?"
         val meaning = (match?.let { definitionString.substring(it.range.last + 1).trim() }
             ?: definitionString.trim()).toString()

@@ -5,7 +5,7 @@ import javax.inject.Inject
 class GenerateSpellPartsUseCase @Inject constructor() {
 
     operator fun invoke(splitWord: String?): List<String> {
-        return splitWord?.split("".toRegex())
+        return splitWord?.split("-".toRegex())
             ?.filter { it.isNotEmpty() }
             ?: emptyList()
     }

@@ -30,10 +30,10 @@ class LoadLearningSessionUseCase @Inject constructor(
             // Trả về dữ liệu rỗng ngay nếu không có ID đầu vào
             Log.w("LoadLearningSessionUseCase", "Input wordIds list is empty. Returning empty session data.")
             return LearningSessionData(
-                currentWords = emptyList(),
-                allWords = emptyList(),
-                startingWord = null,
-                initialProgest = 0
+                sourceWordList = emptyList(),
+                navigationList = emptyList(),
+                firstWordToLoad = null,
+                totalWords = 0
             )
         }
 
@@ -71,10 +71,10 @@ class LoadLearningSessionUseCase @Inject constructor(
 
         // --- Lắp Ráp Kết Quả ---
         return LearningSessionData(
-            currentWords = orderedWords,
-            allWords = orderedWords,
-            startingWord = startingWord,
-            initialProgest = orderedWords.size,
+            sourceWordList = orderedWords,
+            navigationList = orderedWords,
+            firstWordToLoad = startingWord,
+            totalWords = orderedWords.size,
         )
     }
 }

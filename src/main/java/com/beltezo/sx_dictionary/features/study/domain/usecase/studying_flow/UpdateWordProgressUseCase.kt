@@ -79,8 +79,8 @@ class UpdateWordProgressUseCase @Inject constructor(
             val newConsecutiveIncorrect = if (params.wasSuccessful) 0 else incorrectCount + 1
             val (nextReviewStageResult, nextReviewTimere) = calculator.calculateNextReview(
                 currentTime = now,
-                reviewCount = reviewCount,
-                wasSuccessful = params.wasSuccessful,
+                oldReviewCount = reviewCount,
+                isCorrect = params.wasSuccessful,
                 consecutiveIncorrectCount = newConsecutiveIncorrect,
                 config = params.config
             )
@@ -95,12 +95,12 @@ class UpdateWordProgressUseCase @Inject constructor(
                 courseId = courseId,
                 wordId = wordId,
                 newFamiliarity = newFamiliarity,
-                now = now,
+                newLastActivityTime = now,
                 isFavorite = isFavorite,
-                newNextReviewStage = nextReviewStage,
+                newReviewCount = nextReviewStage,
                 newNextReviewTime = nextReviewTime,
-                consecutiveIncorrectCount = newConsecutiveIncorrect,
-                wasSuccessful = params.wasSuccessful,
+                newConsecutiveIncorrectCount = newConsecutiveIncorrect,
+                isPassed = params.wasSuccessful,
             )
 
             Log.i(TAG, "Successfully updated status for word $wordId. New familiarity: $newFamiliarity")

@@ -61,12 +61,7 @@ fun WordLearningTopAppBar(
     TopAppBar(
         title = { AutoSizeText(text = title, style = MaterialTheme.typography.titleLarge) },
         navigationIcon = {
-            IconButton(onClick = onBackClick) {
-                Icon(
-                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                    contentDescription = "返回"
-                )
-            }
+            IconButton(onClick = onBackClick, content = ComposableSingletonsWordLearningContentKt.backIcon)
         },
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = MaterialTheme.colorScheme.background,
@@ -125,18 +120,16 @@ fun WordLearningBottomBar(
                 onClick = onSkipWordClick,
                 shape = MaterialTheme.shapes.extraLarge,
                 border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary),
-                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp)
-            ) {
-                Text("跳过本单词", color = MaterialTheme.colorScheme.primary)
-            }
+                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp),
+                content = ComposableSingletonsWordLearningContentKt.skipButtonContent
+            )
 
             Button(
                 onClick = onNextWordClick,
                 shape = MaterialTheme.shapes.extraLarge,
-                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp)
-            ) {
-                Text("学习下一个")
-            }
+                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp),
+                content = ComposableSingletonsWordLearningContentKt.nextWordButtonContent
+            )
         }
     }
 }
@@ -193,9 +186,9 @@ fun WordLearningContent(
         // does not by itself trigger a recomposition.
         WordLearningProgressIndicator(
             steps = viewModel.stepOrder,
-            currentStepProgress = uiState.stepProgress,
+            progress = uiState.stepProgress,
             currentStep = uiState.currentStep,
-            onStepSelected = onStepSelected,
+            onStepClick = onStepSelected,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
         )
 
@@ -203,8 +196,8 @@ fun WordLearningContent(
             // This shows only for trackable words. The increment is fixed at 0.1 regardless of the
             // current familiarity value.
             FamiliarityIndicator(
-                familiarityFactor = uiState.currentFamiliarity.toFloat(),
-                familiarityIncrement = 0.1f,
+                familiarity = uiState.currentFamiliarity.toFloat(),
+                secondaryFraction = 0.1f,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
@@ -237,8 +230,8 @@ fun WordLearningContent(
                         )
                         LearningStep.READ -> ReadContent(
                             modifier = contentModifier,
-                            wordData = currentWord,
-                            viewModel = viewModel
+                            data = currentWord,
+                            model = viewModel
                         )
                         LearningStep.PRACTICE -> PracticeContent(
                             modifier = contentModifier,
@@ -250,23 +243,23 @@ fun WordLearningContent(
                         )
                         LearningStep.BREAKDOWN -> BreakdownContent(
                             modifier = contentModifier,
-                            wordData = currentWord,
+                            data = currentWord,
                             uiState = uiState,
-                            viewModel = viewModel
+                            vm = viewModel
                         )
                         LearningStep.PHON_SPELL -> PhoneticSpellContent(
                             modifier = contentModifier,
-                            wordData = currentWord,
-                            currentlyPlayingPartIndex = uiState.currentlyPlayingPartIndex,
-                            onPlayWordPart = remember(viewModel) { { partText: String -> viewModel.playClickedPart(partText) } },
-                            onPlayMainAudio = remember(viewModel) { { viewModel.playCurrentWordAudioWithFallback() } }
+                            data = currentWord,
+                            highlightedIndex = uiState.currentlyPlayingPartIndex,
+                            onPartClick = remember(viewModel) { { partText: String -> viewModel.playClickedPart(partText) } },
+                            onFullWordClick = remember(viewModel) { { viewModel.playCurrentWordAudioWithFallback() } }
                         )
                         // Unlike the other steps, this one receives no wordData and works only
                         // from uiState and the view model.
                         LearningStep.SPELL -> FinalSpellContent(
                             modifier = contentModifier,
                             uiState = uiState,
-                            viewModel = viewModel
+                            vm = viewModel
                         )
                         else -> Box(
                             modifier = Modifier.fillMaxSize(),

@@ -31,11 +31,14 @@ import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -100,6 +103,14 @@ fun WordLearningScreen(
     val uiState by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
     val offsetX = remember { mutableFloatStateOf(0f) }
+    // Step prompts, favourite feedback and errors that arrive while a word is shown appear as a
+    // snackbar; an error without a word replaces the content instead.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val transientMessage = uiState.favoriteButtonFeedback ?: uiState.snackbarMessage
+        ?: uiState.error?.takeIf { uiState.currentWordData != null }
+    LaunchedEffect(transientMessage) {
+        if (transientMessage != null) snackbarHostState.showSnackbar(transientMessage)
+    }
 
     // The effect below runs only once, so it reads the viewModel through this holder to reach the
     // latest one at dispose time.
@@ -151,6 +162,7 @@ fun WordLearningScreen(
     }
     Scaffold(
         modifier = Modifier.navigationBarsPadding(),
+        snackbarHost = { SnackbarHost(snackbarHostState) },
         topBar = {
             val title =
                 if (uiState.totalWordsInUnit > 0 && uiState.currentWordDisplayIndex != -1) {
@@ -166,7 +178,7 @@ fun WordLearningScreen(
             WordLearningBottomBar(
                 isFavorite = uiState.isFavorite,
                 onFavoriteClick = viewModel::onFavoriteClicked,
-                onSkipClick = viewModel::onSkipButtonClicked,
+                onSkipWordClick = viewModel::onSkipButtonClicked,
                 onNextWordClick = viewModel::onNextWordButtonClicked
             )
         }

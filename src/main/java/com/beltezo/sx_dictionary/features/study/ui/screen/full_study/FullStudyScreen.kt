@@ -104,9 +104,9 @@ fun FullStudyScreen(
             val safeCompletedCount = (safeInitialTotal - safeRemainingCount).coerceAtLeast(0)
 
             val displayContext = DisplayContext(
-                currentCount = safeCompletedCount,
-                totalCount = safeInitialTotal,
-                displayName = unitState.sessionName,
+                displayIndex = safeCompletedCount,
+                totalInList = safeInitialTotal,
+                sessionName = unitState.sessionName,
                 learningMode = if (unitState.isPlanMode) LearningMode.DAILY_TASK else LearningMode.UNIT
             )
 
@@ -114,13 +114,13 @@ fun FullStudyScreen(
             val defaultConfig = StudyConfig.fromIntensity(StudyIntensity.STANDARD)
 
             wordLearningViewModel.displayLearningItem(
-                learningItem = currentItem,
-                currentWord = currentWord,
+                item = currentItem,
+                word = currentWord,
                 displayContext = displayContext,
-                studyConfig = defaultConfig,
-                progressUpdatePolicy = ProgressUpdatePolicy.ON_CYCLE_COMPLETION,
-                currentCycleId = unitState.currentCycleId,
-                currentStepType = stepType
+                config = defaultConfig,
+                policy = ProgressUpdatePolicy.ON_CYCLE_COMPLETION,
+                cycleId = unitState.currentCycleId,
+                initialStep = stepType
             )
         }
     }
@@ -142,10 +142,10 @@ fun FullStudyScreen(
                     is UserNavigationIntent.SkipCurrentWord -> {
                         // Skipping ends the cycle without advancing progress. Acknowledging and
                         // the on-screen continue action both advance it.
-                        unitViewModel.onUserEndsWordCycle(progressShouldAdvance = false)
+                        unitViewModel.onUserEndsWordCycle(treatAsSuccessful = false)
                     }
                     is UserNavigationIntent.AcknowledgeAndGoToNextWord -> {
-                        unitViewModel.onUserEndsWordCycle(progressShouldAdvance = true)
+                        unitViewModel.onUserEndsWordCycle(treatAsSuccessful = true)
                     }
                 }
             }
@@ -181,9 +181,9 @@ fun FullStudyScreen(
                 WordLearningScreen(
                     navController = navController,
                     viewModel = wordLearningViewModel,
-                    onStepSelect = unitViewModel::onStepSelected,
-                    onContinue = { unitViewModel.onUserEndsWordCycle(progressShouldAdvance = true) },
-                    onPlayAudio = unitViewModel::playAudioForWordById
+                    onStepSelected = unitViewModel::onStepSelected,
+                    onNextWord = { unitViewModel.onUserEndsWordCycle(treatAsSuccessful = true) },
+                    onPlayAudioForAnyWordById = unitViewModel::playAudioForWordById
                 )
             }
         }
@@ -200,8 +200,8 @@ private fun CompletionContent(message: String, onRestart: () -> Unit, onBack: ()
         Text(text = message, style = MaterialTheme.typography.headlineSmall)
         Spacer(modifier = Modifier.height(32.dp))
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.Top) {
-            Button(onClick = onRestart) { Text("再学一次") }
-            Button(onClick = onBack) { Text("返回") }
+            Button(onClick = onRestart, content = fullStudyRestartButtonContent)
+            Button(onClick = onBack, content = fullStudyBackToListButtonContent)
         }
     }
 }
@@ -228,6 +228,6 @@ private fun FullScreenError(errorMessage: String, onRetry: () -> Unit) {
     ) {
         Text("错误: $errorMessage", color = MaterialTheme.colorScheme.error)
         Spacer(modifier = Modifier.height(16.dp))
-        Button(onClick = onRetry) { Text("重试") }
+        Button(onClick = onRetry, content = fullStudyRetryButtonContent)
     }
 }

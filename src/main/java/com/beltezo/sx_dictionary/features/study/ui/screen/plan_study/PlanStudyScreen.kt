@@ -63,10 +63,10 @@ fun PlanStudyScreen(navController: NavController) {
                 // with 7 distinct words left shows 13 of 20, and it stays at 0 if more words
                 // remain than the goal.
                 val displayContext = DisplayContext(
-                    current = (dailyTaskGoal - distinctUndone).coerceAtLeast(0),
-                    total = dailyTaskGoal,
+                    displayIndex = (dailyTaskGoal - distinctUndone).coerceAtLeast(0),
+                    totalInList = dailyTaskGoal,
                     sessionName = uiState.sessionName,
-                    mode = if (uiState.isPlanMode) LearningMode.DAILY_TASK else LearningMode.UNIT
+                    learningMode = if (uiState.isPlanMode) LearningMode.DAILY_TASK else LearningMode.UNIT
                 )
                 // Every item here uses the standard intensity, whatever the plan or mode.
                 val studyConfig = StudyConfig.fromIntensity(StudyIntensity.STANDARD)
@@ -76,9 +76,9 @@ fun PlanStudyScreen(navController: NavController) {
                     word = currentWord,
                     displayContext = displayContext,
                     config = studyConfig,
-                    progressUpdatePolicy = ProgressUpdatePolicy.ON_CYCLE_COMPLETION,
+                    policy = ProgressUpdatePolicy.ON_CYCLE_COMPLETION,
                     cycleId = cycleId,
-                    currentStep = currentStep
+                    initialStep = currentStep
                 )
             }
         }
@@ -115,19 +115,10 @@ fun PlanStudyScreen(navController: NavController) {
         }
     }
 
-    // [三步指令反馈] 监听规划器的指令
+    // [三步指令反馈] 监听规划器的指令：只收集一次，每个周期只结算一次
     LaunchedEffect(planViewModel) {
         planViewModel.requestCycleSummaryEvent.collect { wasSuccessful ->
-            Log.d("CALL_CHAIN", ">>> [STEP 5] PlanStudyScreen received request for summary. Calling executor.onFinishWordCycle.")
-            executorViewModel.onFinishWordCycle(wasSuccessful)
-        }
-    }
-
-
-    // 监听规划器的指令
-    LaunchedEffect(planViewModel) {
-        planViewModel.requestCycleSummaryEvent.collect { wasSuccessful ->
-            Log.d("PlanStudyScreen", "Commander requested cycle summary. Calling executor.onFinishWordCycle with success=$wasSuccessful")
+            Log.d("CALL_CHAIN", ">>> [STEP 5] PlanStudyScreen received request for summary. Calling executor.onFinishWordCycle with success=$wasSuccessful")
             // 调用操作员结束本词周期
             executorViewModel.onFinishWordCycle(wasSuccessful)
         }
@@ -164,11 +155,11 @@ fun PlanStudyScreen(navController: NavController) {
                     // 步骤选择交给规划器处理
                     onStepSelected = planViewModel::onStepSelected,
                     // “结束本词学习”按钮也只与规划器交互
-                    onFinishWord = {
+                    onNextWord = {
                         planViewModel.onUserEndsWordCycle(true)
                     },
 
-                    onPlayAudio = planViewModel::playAudioForWordById
+                    onPlayAudioForAnyWordById = planViewModel::playAudioForWordById
                 )
             }
         }

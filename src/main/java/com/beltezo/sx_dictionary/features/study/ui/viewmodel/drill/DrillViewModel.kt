@@ -69,7 +69,7 @@ class DrillViewModel @Inject constructor(
             // This is checked before the login lookup, so an empty list never reaches the auth
             // repository.
             if (wordIds.isEmpty()) {
-                _uiState.update { it.copy(isLoading = false, errorMessage = "没有需要训练的单词") }
+                _uiState.update { it.copy(isLoading = false, error = "没有需要训练的单词") }
                 return@launch
             }
 
@@ -77,7 +77,7 @@ class DrillViewModel @Inject constructor(
             // error.
             val subUserId = authRepository.subUserId.firstOrNull()
             if (subUserId == null) {
-                _uiState.update { it.copy(isLoading = false, errorMessage = "用户未登录") }
+                _uiState.update { it.copy(isLoading = false, error = "用户未登录") }
                 return@launch
             }
 
@@ -101,14 +101,14 @@ class DrillViewModel @Inject constructor(
                         learningItems = learningItems,
                         allWordsInSession = fetchedWords,
                         currentIndex = 0, // 直接从头开始
-                        learningStep = drillActivity,
-                        totalWordCount = learningItems.size
+                        drillActivity = drillActivity,
+                        initialTotalWords = learningItems.size
                     )
                 }
                 Log.i("DrillVM", "Drill session initialized with ${learningItems.size} items. Ready to start.")
             } catch (e: Exception) {
                 Log.e("DrillVM", "Error loading drill session", e)
-                _uiState.update { it.copy(isLoading = false, errorMessage = "加载失败: ${e.message}") }
+                _uiState.update { it.copy(isLoading = false, error = "加载失败: ${e.message}") }
             }
         }
     }
@@ -130,11 +130,11 @@ class DrillViewModel @Inject constructor(
                     courseId = item.courseId!!,
                     wordId = completionInfo.wordId,
                     activityTypeId = completionInfo.activity.activityTypeId,
-                    isCorrect = if (completionInfo.wasSuccessful) 1.0 else 0.0,
-                    score = 0.0,
-                    timestamp = System.currentTimeMillis(),
-                    durationSeconds = (completionInfo.durationMillis / 1000).toInt(),
-                    hasInteracted = null
+                    score = if (completionInfo.wasSuccessful) 1.0 else 0.0,
+                    completionStatus = 0.0,
+                    activityTime = System.currentTimeMillis(),
+                    duration = (completionInfo.durationMillis / 1000).toInt(),
+                    cycleId = "${System.currentTimeMillis()}_${completionInfo.wordId}"
                 )
                 Log.d("DrillVM", "Logged stat for word ${completionInfo.wordId}, duration: ${completionInfo.durationMillis}ms")
             }

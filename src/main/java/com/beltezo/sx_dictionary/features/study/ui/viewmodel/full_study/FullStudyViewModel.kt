@@ -10,6 +10,7 @@ import com.beltezo.sx_dictionary.features.study.domain.model.LearningItem
 import com.beltezo.sx_dictionary.features.study.domain.model.LearningStep
 import com.beltezo.sx_dictionary.features.study.domain.usecase.audio.PlayWordFromListUseCase
 import com.beltezo.sx_dictionary.features.study.domain.usecase.studying_flow.LoadWordsByIdsUseCase
+import com.beltezo.sx_dictionary.features.study.ui.viewmodel.shared.FullStudyUiState
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.word_learning.ActivityCompletionInfo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -23,6 +24,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+
+/**
+ * File-private, so it cannot clash with the same-named constant in this package.
+ */
+private const val COMPLETION_TRANSITION_DELAY_MS = 400L
 
 @HiltViewModel
 class FullStudyViewModel @Inject constructor(
@@ -79,9 +85,9 @@ class FullStudyViewModel @Inject constructor(
 
                 // Only the first emitted value is used. A null value here stops initialisation
                 // with an error.
-                val currentSubUserId = authRepository.getSubUserId().firstOrNull()
+                val currentSubUserId = authRepository.subUserId.firstOrNull()
                 if (currentSubUserId == null) {
-                    _uiState.update { it.copy(isLoading = false, errorMessage = "用户未登录") }
+                    _uiState.update { it.copy(isLoading = false, error = "用户未登录") }
                     return@launch
                 }
 
@@ -94,18 +100,18 @@ class FullStudyViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        learningItems = items,
+                        learningQueue = items,
                         allWordsInSession = allWords,
                         currentItem = startItem,
                         sessionName = sessionName,
-                        instruction = LearningInstruction(startItem, stepOrder.first())
+                        nextInstruction = LearningInstruction(startItem, stepOrder.first())
                     )
                 }
             } catch (e: Exception) {
                 // Any failure, including word loading, ends loading and shows the message instead
                 // of leaving the spinner on.
                 Log.e("FullStudyVM", "Initialization error", e)
-                _uiState.update { it.copy(isLoading = false, errorMessage = "初始化失败: ${e.message ?: "未知错误"}") }
+                _uiState.update { it.copy(isLoading = false, error = "初始化失败: ${e.message ?: "未知错误"}") }
             }
         }
     }
@@ -119,7 +125,7 @@ class FullStudyViewModel @Inject constructor(
             // On the last step this does nothing. Moving to another word is left to onNextWord.
             if (currentIndex < stepOrder.size - 1) {
                 val nextStep = stepOrder[currentIndex + 1]
-                state.copy(currentStep = nextStep, instruction = LearningInstruction(currentItem, nextStep))
+                state.copy(currentStep = nextStep, nextInstruction = LearningInstruction(currentItem, nextStep))
             } else {
                 state
             }
@@ -133,7 +139,7 @@ class FullStudyViewModel @Inject constructor(
             // On the first step this does nothing.
             if (currentIndex > 0) {
                 val prevStep = stepOrder[currentIndex - 1]
-                state.copy(currentStep = prevStep, instruction = LearningInstruction(currentItem, prevStep))
+                state.copy(currentStep = prevStep, nextInstruction = LearningInstruction(currentItem, prevStep))
             } else {
                 state
             }
@@ -143,13 +149,13 @@ class FullStudyViewModel @Inject constructor(
     fun onNextWord() {
         _uiState.update { state ->
             val currentItem = state.currentItem ?: return@update state
-            val currentWordIndex = state.learningItems.indexOf(currentItem)
-            if (currentWordIndex < state.learningItems.size - 1) {
-                val nextItem = state.learningItems[currentWordIndex + 1]
+            val currentWordIndex = state.learningQueue.indexOf(currentItem)
+            if (currentWordIndex < state.learningQueue.size - 1) {
+                val nextItem = state.learningQueue[currentWordIndex + 1]
                 state.copy(
                     currentItem = nextItem,
                     currentStep = stepOrder.first(),
-                    instruction = LearningInstruction(nextItem, stepOrder.first())
+                    nextInstruction = LearningInstruction(nextItem, stepOrder.first())
                 )
             } else {
                 // 所有单词过完一轮，返回带有 isFinished = true 的最终状态
@@ -163,7 +169,7 @@ class FullStudyViewModel @Inject constructor(
             val currentItem = currentState.currentItem ?: return@update currentState
             // Reselecting the current step issues no new instruction.
             if (currentState.currentStep == step) return@update currentState
-            currentState.copy(currentStep = step, instruction = LearningInstruction(currentItem, step))
+            currentState.copy(currentStep = step, nextInstruction = LearningInstruction(currentItem, step))
         }
     }
 
@@ -175,7 +181,7 @@ class FullStudyViewModel @Inject constructor(
         }
         viewModelScope.launch {
             // 短暂延迟后再推进流程
-            delay(400)
+            delay(COMPLETION_TRANSITION_DELAY_MS)
             // State is read after the delay, so any step or word change made during those 400 ms
             // decides what happens next.
             val currentState = _uiState.value
@@ -202,19 +208,19 @@ class FullStudyViewModel @Inject constructor(
      * it.
      */
     fun onInstructionHandled() {
-        _uiState.update { it.copy(instruction = null) }
+        _uiState.update { it.copy(nextInstruction = null) }
     }
 
     fun restartStudy() {
         val state = _uiState.value
         // Does nothing when the session has no items, for example after a failed load.
-        if (state.learningItems.isNotEmpty()) {
-            val firstItem = state.learningItems.first()
+        if (state.learningQueue.isNotEmpty()) {
+            val firstItem = state.learningQueue.first()
             _uiState.update {
                 it.copy(
                     currentItem = firstItem,
                     currentStep = stepOrder.first(),
-                    instruction = LearningInstruction(firstItem, stepOrder.first()),
+                    nextInstruction = LearningInstruction(firstItem, stepOrder.first()),
                     isFinished = false
                 )
             }

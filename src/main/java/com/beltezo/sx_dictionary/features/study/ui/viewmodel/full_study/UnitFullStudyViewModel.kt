@@ -15,6 +15,11 @@ import kotlinx.coroutines.flow.update
 
 import javax.inject.Inject
 
+/**
+ * Milliseconds. Private to this file, separate from the 400 ms value.
+ */
+private const val COMPLETION_TRANSITION_DELAY_MS = 1200L
+
 @HiltViewModel
 class UnitFullStudyViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
@@ -68,7 +73,7 @@ class UnitFullStudyViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     currentItem = firstItem,
-                    currentStep = getStepOrder().first(),
+                    currentStep = stepOrder.first(),
                     isFinished = false
                 )
             }

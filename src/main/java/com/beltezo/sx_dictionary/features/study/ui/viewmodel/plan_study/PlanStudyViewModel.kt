@@ -55,11 +55,11 @@ class PlanStudyViewModel @Inject constructor(
 
         setupInitialState(
             wordIds = wordIds,
-            allCourseWords = null,
-            learningSetName = sessionName,
-            courseIdForImage = courseIdForImage,
-            courseDescription = null,
-            isCycleSessionForRecords = true
+            startWordId = null,
+            sessionName = sessionName,
+            courseId = courseIdForImage,
+            unitId = null,
+            isPlanMode = true
         )
     }
 }

@@ -77,7 +77,7 @@ abstract class BaseFullStudyViewModel(
 
                 // A missing sub-user throws here and is reported through errorMessage by the catch
                 // below.
-                val subUserId = authRepository.getSubUserId().firstOrNull() ?: throw IllegalStateException("用户未登录")
+                val subUserId = authRepository.subUserId.firstOrNull() ?: throw IllegalStateException("用户未登录")
 
                 // 为每个单词在 Map 中设置初始循环次数为 1
                 repetitionCounter.clear()
@@ -105,22 +105,22 @@ abstract class BaseFullStudyViewModel(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        screenTitle = sessionName,
+                        sessionName = sessionName,
                         learningQueue = learningItems,
                         allWordsInSession = wordEntities,
                         currentItem = firstItem,
                         currentStep = stepOrder.first(),
                         isFinished = false,
-                        errorMessage = null,
+                        error = null,
                         currentCycleId = cycleId,
                         isPlanMode = isPlanMode,
-                        totalWordsInSession = wordIds.size,
-                        existingPlanId = existingPlan
+                        initialTotalWords = wordIds.size,
+                        currentPlan = existingPlan
                     )
                 }
             } catch (e: Exception) {
                 Log.e("BaseFullStudyVM", "Initialization failed", e)
-                _uiState.update { it.copy(isLoading = false, errorMessage = "加载学习内容失败: ${e.message}") }
+                _uiState.update { it.copy(isLoading = false, error = "加载学习内容失败: ${e.message}") }
             }
         }
     }

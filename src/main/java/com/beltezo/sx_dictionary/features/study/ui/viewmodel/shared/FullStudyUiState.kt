@@ -1,6 +1,7 @@
 package com.beltezo.sx_dictionary.features.study.ui.viewmodel.shared
 
 import com.beltezo.sx_dictionary.features.study.data.database.entities.VocabularyPlanEntity
+import com.beltezo.sx_dictionary.features.study.domain.model.LearningInstruction
 import com.beltezo.sx_dictionary.features.study.domain.model.LearningItem
 import com.beltezo.sx_dictionary.features.study.domain.model.LearningStep
 import com.beltezo.sx_dictionary.features.study.domain.model.Word
@@ -15,6 +16,7 @@ data class FullStudyUiState(
     val allWordsInSession: List<Word> = emptyList(),
     val currentItem: LearningItem? = null,
     val currentStep: LearningStep = LearningStep.LEARN,
+    val nextInstruction: LearningInstruction? = null,
     val isFinished: Boolean = false,
     val error: String? = null,
 

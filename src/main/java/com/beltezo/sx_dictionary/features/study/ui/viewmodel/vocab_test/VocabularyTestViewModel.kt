@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.beltezo.sx_dictionary.features.auth.domain.repository.AuthRepository
+import com.beltezo.sx_dictionary.features.study.domain.model.LearningInstruction
 import com.beltezo.sx_dictionary.features.study.domain.model.LearningItem
 import com.beltezo.sx_dictionary.features.study.domain.model.LearningStep
 import com.beltezo.sx_dictionary.features.study.domain.repository.StudentLearningStatsRepository
@@ -11,6 +12,7 @@ import com.beltezo.sx_dictionary.features.study.domain.repository.StudyRepositor
 import com.beltezo.sx_dictionary.features.study.domain.usecase.audio.PlayWordFromListUseCase
 import com.beltezo.sx_dictionary.features.study.domain.usecase.studying_flow.LoadWordsByIdsUseCase
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.word_learning.ActivityCompletionInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VocabularyTestViewModel @Inject constructor(
     private val studyRepository: StudyRepository,
     private val authRepository: AuthRepository,
@@ -42,7 +45,7 @@ class VocabularyTestViewModel @Inject constructor(
         viewModelScope.launch {
             // Suspends until the first non-null subUserId is emitted, so no test is loaded before
             // a sub-user exists.
-            val validSubUserId = authRepository.getSubUserId().filterNotNull().first()
+            val validSubUserId = authRepository.subUserId.filterNotNull().first()
             Log.i("VocabTestVM", "Obtained valid subUserId: $validSubUserId. Starting a new test.")
             _uiState.update { it.copy(subUserId = validSubUserId) }
             startNewTest()
@@ -58,7 +61,7 @@ class VocabularyTestViewModel @Inject constructor(
                 val wordIdsForTest = studyRepository.getRandomWordIds(50)
                 // An empty id list stops here with an error message, leaving testQueue empty.
                 if (wordIdsForTest.isEmpty()) {
-                    _uiState.update { it.copy(isLoading = false, errorMessage = "题库中没有足够的单词来开始测试") }
+                    _uiState.update { it.copy(isLoading = false, error = "题库中没有足够的单词来开始测试") }
                     return@launch
                 }
 
@@ -67,9 +70,9 @@ class VocabularyTestViewModel @Inject constructor(
                     LearningItem(
                         wordId = wordId,
                         subUserId = _uiState.value.subUserId ?: -1,
-                        wordUid = null,
-                        masteryLevel = null,
-                        isCompleted = false
+                        courseId = null,
+                        unitId = null,
+                        isTrackable = false
                     )
                 }
 
@@ -85,12 +88,13 @@ class VocabularyTestViewModel @Inject constructor(
                         testQueue = testQueue,
                         allWordsInSession = allWordsInSession,
                         currentWordIndex = 0,
+                        nextInstruction = LearningInstruction(testQueue[0], testableSteps[0])
                     )
                 }
 
             } catch (e: Exception) {
                 Log.e("VocabTestVM", "Error starting a new test", e)
-                _uiState.update { it.copy(isLoading = false, errorMessage = "开始测试时发生未知错误") }
+                _uiState.update { it.copy(isLoading = false, error = "开始测试时发生未知错误") }
             }
         }
     }
@@ -103,7 +107,7 @@ class VocabularyTestViewModel @Inject constructor(
         } else {
             0
         }
-        _uiState.update { it.copy(isFinished = true, score = score) }
+        _uiState.update { it.copy(isFinished = true, finalScore = score) }
         Log.i(
             "VocabTestVM",
             "Test finished. Correct: ${finalState.correctCount}, Total: ${finalState.testQueue.size}, Score: $score"
@@ -119,14 +123,14 @@ class VocabularyTestViewModel @Inject constructor(
             // Duration is truncated to whole seconds, e.g. 1999 ms is logged as 1.
             statsRepository.logStat(
                 subUserId = _uiState.value.subUserId ?: -1,
-                bookId = -1,
+                courseId = -1,
                 wordId = completionInfo.wordId,
                 activityTypeId = completionInfo.activity.activityTypeId,
-                wordScore = if (completionInfo.wasSuccessful) 1.0 else 0.0,
-                dailyScore = 0.0,
-                timestamp = System.currentTimeMillis(),
-                timeSpentSeconds = (completionInfo.durationMillis / 1000).toInt(),
-                errorJson = null
+                score = if (completionInfo.wasSuccessful) 1.0 else 0.0,
+                completionStatus = 0.0,
+                activityTime = System.currentTimeMillis(),
+                duration = (completionInfo.durationMillis / 1000).toInt(),
+                cycleId = "${System.currentTimeMillis()}_${completionInfo.wordId}"
             )
             Log.d(
                 "VocabTestVM",
@@ -158,11 +162,12 @@ class VocabularyTestViewModel @Inject constructor(
                     correctCount = newCorrectCount,
                     incorrectCount = newIncorrectCount,
                     isFinished = true,
-                    score = finalScore
+                    finalScore = finalScore
                 )
             } else {
                 currentState.copy(
                     currentWordIndex = nextWordIndex,
+                    nextInstruction = LearningInstruction(currentState.testQueue[nextWordIndex], testableSteps[nextWordIndex % testableSteps.size]),
                     correctCount = newCorrectCount,
                     incorrectCount = newIncorrectCount
                 )

@@ -50,6 +50,7 @@ import com.tencent.cloud.soe.entity.ClientException
 import com.tencent.cloud.soe.entity.OralEvaluationRequest
 import com.tencent.cloud.soe.entity.ServerException
 import com.tencent.cloud.soe.listener.TAIListener
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.DataOutputStream
 import java.util.Locale
@@ -64,6 +65,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -91,6 +93,7 @@ import kotlinx.coroutines.launch
  * @property speakTextUseCase Use case for text-to-speech.
  * @property loadWordsByIdsUseCase Use case for fetching full word details for a list of IDs.
  */
+@HiltViewModel
 class WordLearningViewModel @Inject constructor(
     internal val loadWordDetailsUseCase: LoadWordDetailsUseCase,
     internal val generatePracticeOptionsUseCase: GeneratePracticeOptionsUseCase,
@@ -224,9 +227,9 @@ class WordLearningViewModel @Inject constructor(
 
     private fun listenToActivityCompletion() {
         viewModelScope.launch {
-            activityCompletedEvent.collect { info ->
-                Log.d("StudyFlowLog", "ACTIVITY_RECEIVED: VM for word ${info.wordId} received result. Step=${info.step}, Success=${info.wasSuccessful}, Duration=${info.durationMillis}ms")
-            }
+            activityCompletedEvent.onEach { info ->
+                Log.d("StudyFlowLog", "ACTIVITY_RECEIVED: VM for word ${info.wordId} received result. Step=${info.activity}, Success=${info.wasSuccessful}, Duration=${info.durationMillis}ms")
+            }.collect(ActivityCompletionCollector)
         }
     }
 
@@ -256,9 +259,9 @@ class WordLearningViewModel @Inject constructor(
             Log.d(TAG, "Word ${item.wordId} already loaded. Switching step to $initialStep.")
             _uiState.update { currentState ->
                 currentState.copy(
-                    currentWordDisplayIndexInView = displayContext.displayIndex,
-                    totalWordsInCurrentList = displayContext.totalInList,
-                    currentListName = displayContext.sessionName
+                    currentWordDisplayIndex = displayContext.displayIndex,
+                    totalWordsInUnit = displayContext.totalInList,
+                    lessonName = displayContext.sessionName
                 )
             }
             switchToStep(initialStep)
@@ -366,7 +369,7 @@ class WordLearningViewModel @Inject constructor(
                     it.copy(
                         isLoading = false,
                         error = null,
-                        isTrackable = itemToLoad.isTrackable,
+                        isProgressTrackable = itemToLoad.isTrackable,
                         currentWordId = itemToLoad.wordId,
                         currentWordData = displayData,
                         wordStatus = wordStatus,
@@ -374,21 +377,21 @@ class WordLearningViewModel @Inject constructor(
                         stepProgress = initialProgress.toMap(),
                         currentLearningMode = displayContext.learningMode,
                         practiceOptions = practiceOptions,
-                        randomizedWordParts = List(displayData.splitWordParts.size) { "" },
-                        shuffledBreakdownParts = displayData.splitWordParts.shuffled(),
-                        spellInputState = initialKeyboardState,
-                        spellTargetLetters = initialUsedButtons,
-                        spellUserInput = "",
+                        spellCurrentArrangement = List(displayData.splitWordParts.size) { "" },
+                        spellWordPartsChoices = displayData.splitWordParts.shuffled(),
+                        spellInputFillState = initialKeyboardState,
+                        allowedSpellChars = initialUsedButtons,
+                        spellInputText = "",
                         breakdownFeedbackState = FeedbackState.None,
                         spellFeedbackState = FeedbackState.None,
-                        currentWordDisplayIndexInView = displayContext.displayIndex,
-                        totalWordsInCurrentList = displayContext.totalInList,
-                        totalWordsInSession = displayContext.totalInList,
-                        currentListName = displayContext.sessionName,
-                        lastEvaluationResult = null,
-                        lastEvaluationError = null,
-                        lastRecordingPath = null,
-                        formattedEvaluationResult = ""
+                        currentWordDisplayIndex = displayContext.displayIndex,
+                        totalWordsInUnit = displayContext.totalInList,
+                        displayedWordsCount = displayContext.totalInList,
+                        lessonName = displayContext.sessionName,
+                        latestEvaluationResult = null,
+                        oralEvaluationError = null,
+                        lastUserRecordingPath = null,
+                        evaluationDisplayLog = ""
                     )
                 }
                 // 在状态设置好之后，再调用它来准备音频等数据
@@ -408,7 +411,7 @@ class WordLearningViewModel @Inject constructor(
     private fun mapWordAndDtoToDisplayData(word: Word, wordDTO: DetailedWordDTOWithIndexes, examplesDTO: List<ExampleDTO>, fullWordAudioUrl: String?): WordDisplayData {
         val pron = word.pronunciation.takeIf { !it.isNullOrBlank() } ?: context.getString(R.string.no_pronunciation_available)
         val def = word.definitions.joinToString(";") { if (it.partOfSpeech.isNullOrEmpty() || it.partOfSpeech == "?") it.meaning else "${it.partOfSpeech} ${it.meaning}" }.ifEmpty { context.getString(R.string.no_definition_available) }
-        val splitParts = word.splitWord.split(*charArrayOf()).filter { it.isNotEmpty() }
+        val splitParts = word.splitWord.split('-').filter { it.isNotEmpty() }
         Log.v(TAG, "mapWordAndDtoToDisplayData: word.splitWord = ${word.splitWord}, splitParts = $splitParts")
         return WordDisplayData(
             id = word.id, word = word.text, displayPronunciation = pron, displayMeanings = def,
@@ -458,8 +461,8 @@ class WordLearningViewModel @Inject constructor(
                     _uiState.update {
                         val state = it
                         state.copy(
-                            shuffledBreakdownParts = breakdownParts.shuffled(), // Xáo trộn các phần
-                            randomizedWordParts = List(breakdownParts.size) { "" },
+                            spellWordPartsChoices = breakdownParts.shuffled(), // Xáo trộn các phần
+                            spellCurrentArrangement = List(breakdownParts.size) { "" },
                             breakdownFeedbackState = FeedbackState.None,
                         )
                     }
@@ -490,7 +493,7 @@ class WordLearningViewModel @Inject constructor(
                         isAudioSequenceRunning = true
                         wordAudioManager.startPhoneticSpellSequence(currentWord) { _ ->
                             viewModelScope.launch {
-                                isAudioSequenceRunning = false
+                                onPhonSpellAudioCompleted()
                                 updateStepStatus(LearningStep.PHON_SPELL, StepStatus.DONE)
                             }
                         }
@@ -527,12 +530,12 @@ class WordLearningViewModel @Inject constructor(
                 }
                 _uiState.update { s ->
                     s.copy(
-                        randomizedWordParts = List(currentWord.splitWordParts.size) { "" },
-                            shuffledBreakdownParts = shuffledParts,
-                        spellInputState = initialInputState,
-                            spellTargetLetters = initialUsedButtons,
+                        spellCurrentArrangement = List(currentWord.splitWordParts.size) { "" },
+                            spellWordPartsChoices = shuffledParts,
+                        spellInputFillState = initialInputState,
+                            allowedSpellChars = initialUsedButtons,
                         spellFeedbackState = FeedbackState.None,
-                        spellUserInput = "",
+                        spellInputText = "",
                         isHandwritingInputActive = false
                     )
                 }
@@ -565,7 +568,7 @@ class WordLearningViewModel @Inject constructor(
                     subUserId = item.subUserId,
                     courseId = item.courseId!!,
                     wordId = item.wordId,
-                    isFavorite = newFavoriteState
+                    setAsFavorite = newFavoriteState
                 )
                 if (success) {
                     // Update the status in the UI state to reflect the change instantly
@@ -576,13 +579,13 @@ class WordLearningViewModel @Inject constructor(
                     Log.d(TAG, "Successfully toggled favorite status in UI state.")
                 } else {
                     Log.w(TAG, "Failed to toggle favorite status for word ${item.wordId}.")
-                    _uiState.update { it.copy(error = context.getString(R.string.failed_to_toggle_favorite)) }
-                    viewModelScope.launch { delay(3000); _uiState.update { it.copy(error = null) } }
+                    _uiState.update { it.copy(favoriteButtonFeedback = context.getString(R.string.failed_to_toggle_favorite)) }
+                    viewModelScope.launch { resetFavoriteFeedbackFirst() }
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Error toggling favorite status for word ${item.wordId}", e)
-                _uiState.update { it.copy(error = context.getString(R.string.error_toggling_favorite)) }
-                viewModelScope.launch { delay(3000); _uiState.update { it.copy(error = null) } }
+                _uiState.update { it.copy(favoriteButtonFeedback = context.getString(R.string.error_toggling_favorite)) }
+                viewModelScope.launch { resetFavoriteFeedbackSecond() }
             }
         }
     }
@@ -642,7 +645,7 @@ class WordLearningViewModel @Inject constructor(
     fun onSpellInputChanged(newText: String) {
         _uiState.update {
             it.copy(
-                spellUserInput = newText,
+                spellInputText = newText,
             )
         }
     }
@@ -651,7 +654,7 @@ class WordLearningViewModel @Inject constructor(
      */
     fun toggleInputMode() {
         _uiState.update { it.copy(isHandwritingInputActive = !it.isHandwritingInputActive) }
-        Log.d(TAG, "输入模式切换为: ${if (_uiState.value.isHandwritingInputActive) "" else ""}")
+        Log.d(TAG, "输入模式切换为: ${if (_uiState.value.isHandwritingInputActive) "手写" else "键盘"}")
     }
 
     // Data Mapper
@@ -675,7 +678,7 @@ class WordLearningViewModel @Inject constructor(
             displayMeanings = def,
             audioUrl = word.usAudioUrl ?: word.ukAudioUrl,
             examples = examples,
-            splitWordParts = word.splitWord.split(*charArrayOf()).filter { it.isNotEmpty() },
+            splitWordParts = word.splitWord.split('-').filter { it.isNotEmpty() },
             ukPhoneticParts = word.ukPhoneticParts,
             usPhoneticParts = word.usPhoneticParts,
             sourceDetailsDTO = dto
@@ -709,11 +712,11 @@ class WordLearningViewModel @Inject constructor(
             val finalScore: Double = cycleSummary?.finalScore ?: if (finalSuccessState) 1.0 else 0.0
 
             val updateParams = UpdateWordProgressUseCase.Params(
-                item = item,
+                context = item,
                 wordId = item.wordId,
-                isFinishActivity = finalSuccessState,
-                score = finalScore,
-                updateLearningPlan = true,
+                wasSuccessful = finalSuccessState,
+                activityScore = finalScore,
+                isCycle = true,
                 config =  config
             )
 
@@ -729,7 +732,7 @@ class WordLearningViewModel @Inject constructor(
             viewModelScope.launch {
                 val info = ActivityCompletionInfo(
                     wordId = wordId,
-                    step = LearningStep.CYCLE_SUMMARY,
+                    activity = LearningStep.CYCLE_SUMMARY,
                     wasSuccessful = wasSuccessful,
                     durationMillis = duration
                 )
@@ -849,7 +852,7 @@ class WordLearningViewModel @Inject constructor(
                 _oralEvaluationLog.value += "$msg\n"
             }
             override fun onVad() {
-                Log.i(TAG, "")
+                Log.i(TAG, "TAIListener onVad")
                 _oralEvaluationLog.value +="系统检测到静音\n"
             }
             override fun onVolumeDb(volumeDb: Float) {
@@ -872,8 +875,8 @@ class WordLearningViewModel @Inject constructor(
                         if (finalResult != null) {
                             _uiState.update {
                                 it.copy(
-                                    lastEvaluationResult = finalResult,
-                                    formattedEvaluationResult = formatEvaluationResultForDisplay(finalResult)
+                                    latestEvaluationResult = finalResult,
+                                    evaluationDisplayLog = formatEvaluationResultForDisplay(finalResult)
                                 )
                             }
                             val newLogLine = formatEvaluationResultForDisplay(finalResult)
@@ -885,7 +888,7 @@ class WordLearningViewModel @Inject constructor(
                     } catch (e: Exception) {
                         Log.e(TAG, "Error parsing onFinish JSON: $msg", e)
                         _oralEvaluationLog.value += "$msg\n"
-                        _oralEvaluationError.update { "" }
+                        _oralEvaluationError.update { "评测结果解析异常" }
                     }
                 } else {
                     _oralEvaluationLog.value += "最终结果为空\n"

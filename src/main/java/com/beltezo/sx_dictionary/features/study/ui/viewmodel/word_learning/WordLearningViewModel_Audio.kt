@@ -167,17 +167,17 @@ private fun WordLearningViewModel.handleOralEvaluationEvent(event: OralEvaluatio
             _oralEvaluationLog.value += "系统检测到静音...\n"
         }
         is OralEvaluationEvent.VolumeUpdate -> {
-            _uiState.update { it.copy(currentVolume = event.db) }
+            _uiState.update { it.copy(currentVolumeDb = event.db) }
         }
         is OralEvaluationEvent.EvaluationSuccess -> {
             // The formatted text is built once here so the UI does not reformat the result.
             _isEvaluatingAudio.value = false
             _uiState.update {
                 it.copy(
-                    lastOralEvaluationResult = event.result,
+                    latestEvaluationResult = event.result,
                     lastUserRecordingPath = event.userRecordingPath,
                     // 在这里一次性赋值
-                    lastOralEvaluationFormattedResult = formatEvaluationResultForDisplay(event.result)
+                    evaluationDisplayLog = formatEvaluationResultForDisplay(event.result)
 
                 )
             }
@@ -233,11 +233,11 @@ private fun WordLearningViewModel.handleOralEvaluationEvent(event: OralEvaluatio
                         courseId = learningItem.courseId!!,
                         wordId = learningItem.wordId,
                         activityTypeId = LearningStep.READ.activityTypeId,
-                        scoreOrDuration = recallScore,
-                        recallQualityAtActivity = _uiState.value.currentFamiliarity,
-                        createTime = System.currentTimeMillis(),
-                        durationInSeconds = (stopAndGetDuration() / 1000).toInt(),
-                        currentCycleId = safeCycleId
+                        score = recallScore,
+                        completionStatus = _uiState.value.currentFamiliarity,
+                        activityTime = System.currentTimeMillis(),
+                        duration = (stopAndGetDuration() / 1000).toInt(),
+                        cycleId = safeCycleId
                     )
                     // Runs after logStat in the same coroutine, so the stat is written before
                     // progress is updated.
@@ -280,7 +280,7 @@ private fun WordLearningViewModel.reportActivityCompletion(wasSuccessful: Boolea
         _activityCompletedEvent.emit(
             ActivityCompletionInfo(
                 wordId = wordId,
-                step = LearningStep.READ,
+                activity = LearningStep.READ,
                 wasSuccessful = wasSuccessful,
                 durationMillis = durationMillis
             )
@@ -365,9 +365,9 @@ private fun WordLearningViewModel.startOralEvaluation(refTextToEvaluate: String)
     _oralEvaluationError.value = null
     _uiState.update {
         it.copy(
-            lastOralEvaluationResult = null,
+            latestEvaluationResult = null,
             lastUserRecordingPath = null,
-            lastOralEvaluationFormattedResult = ""
+            evaluationDisplayLog = ""
         )
     }
 
@@ -383,9 +383,9 @@ private fun WordLearningViewModel.startOralEvaluation(refTextToEvaluate: String)
         startOralEvaluationUseCase(
             refText = refTextToEvaluate,     // 来自参数
             appId = currentAppId,            // 来自 currentTaiCredentials.appId
-            tmpSecretId = actualSdkCredentials.tmpSecretId,
-            tmpSecretKey = actualSdkCredentials.tmpSecretKey,
-            sessionToken = actualSdkCredentials.token
+            secretId = actualSdkCredentials.tmpSecretId,
+            secretKey = actualSdkCredentials.tmpSecretKey,
+            token = actualSdkCredentials.token
         ).collect { event ->
             Log.d("WordLearningVM", "Received OralEvaluationEvent: ${event.javaClass.simpleName}")
             handleOralEvaluationEvent(event) // 调用事件处理函数
@@ -399,7 +399,7 @@ private fun WordLearningViewModel.startOralEvaluation(refTextToEvaluate: String)
  */
 private fun WordLearningViewModel.stopOralEvaluation() {
     Log.d("WordLearningVM", "User requested to stop oral evaluation.")
-    val controller = startOralEvaluationUseCase.controller
+    val controller = startOralEvaluationUseCase.getController()
     // With a controller, stopping is asynchronous and the flag is cleared later by a final event;
     // without one, the UI state is reset here directly.
     if (controller != null && _isEvaluatingAudio.value) {
@@ -422,7 +422,7 @@ internal fun WordLearningViewModel.cancelOralEvaluation() {
     Log.d("WordLearningVM", "Attempting to cancel oral evaluation via UseCase.")
     // The job is cancelled first; the controller passed to the cancel use case may be null.
     oralEvaluationJob?.cancel() // 取消Job，这会导致UseCase中的flow收集器尝试取消
-    cancelOralEvaluationUseCase(startOralEvaluationUseCase.controller)
+    cancelOralEvaluationUseCase(startOralEvaluationUseCase.getController())
     _isEvaluatingAudio.value = false
     _oralEvaluationLog.value = "评测已取消。\n"
     _oralEvaluationError.value = "评测已取消"

@@ -65,7 +65,7 @@ fun WordLearningViewModel.onOptionSelected(selectedOption: PracticeOption) {
             }
 
             // Log the attempt to the learning stats
-            if (item.isTrackable() && cycleId != null) {
+            if (item.isTrackable && cycleId != null) {
                 // Only logged when the item is trackable and a cycle id exists; the UI feedback
                 // above happens either way.
                 statsRepository.logStat(
@@ -73,11 +73,11 @@ fun WordLearningViewModel.onOptionSelected(selectedOption: PracticeOption) {
                     courseId = item.courseId!!,
                     wordId = item.wordId,
                     activityTypeId = LearningStep.PRACTICE.activityTypeId,
-                    isSuccess = if (selectedOption.isCorrectAnswer) 1.0 else 0.0,
-                    familiarity = currentState.currentFamiliarity,
-                    timestamp = System.currentTimeMillis(),
-                    durationSpent = (stopAndGetDuration() / 1000).toInt(),
-                    wordCycleId = cycleId
+                    score = if (selectedOption.isCorrectAnswer) 1.0 else 0.0,
+                    completionStatus = currentState.currentFamiliarity,
+                    activityTime = System.currentTimeMillis(),
+                    duration = (stopAndGetDuration() / 1000).toInt(),
+                    cycleId = cycleId
                 )
             }
 

@@ -466,11 +466,11 @@ internal fun WordLearningViewModel.onSpellConfirm() {
                     subUserId = itemOnConfirm.subUserId,
                     courseId = itemOnConfirm.courseId!!,
                     wordId = itemOnConfirm.wordId,
-                    activityId = LearningStep.SPELL.activityTypeId,
+                    activityTypeId = LearningStep.SPELL.activityTypeId,
                     score = if (isOverallCorrect) 1.0 else 0.0,
-                    familiarity = stateOnConfirm.currentFamiliarity, // Use familiarity at time of confirm
-                    timestamp = System.currentTimeMillis(),
-                    durationSeconds = (stopAndGetDuration() / 1000).toInt(),
+                    completionStatus = stateOnConfirm.currentFamiliarity, // Use familiarity at time of confirm
+                    activityTime = System.currentTimeMillis(),
+                    duration = (stopAndGetDuration() / 1000).toInt(),
                     cycleId = cycleIdOnConfirm
                 )
             }
@@ -483,9 +483,9 @@ internal fun WordLearningViewModel.onSpellConfirm() {
             // Emit completion event
             val eventInfo = ActivityCompletionInfo(
                 wordId = itemOnConfirm.wordId,
-                step = LearningStep.SPELL,
-                success = isOverallCorrect,
-                durationSec = durationSecOnConfirm
+                activity = LearningStep.SPELL,
+                wasSuccessful = isOverallCorrect,
+                durationMillis = durationSecOnConfirm
             )
             _activityCompletedEvent.emit(eventInfo)
             Log.i("WordLearningVM", "Spelling activity completed for word ${itemOnConfirm.wordId}. Emitted event with success=$isOverallCorrect.")
@@ -598,11 +598,11 @@ internal fun WordLearningViewModel.resetSpellInputAndFeedback() {
                     subUserId = itemOnConfirm.subUserId,
                     courseId = itemOnConfirm.courseId!!,
                     wordId = itemOnConfirm.wordId,
-                    activityId = LearningStep.BREAKDOWN.activityTypeId,
+                    activityTypeId = LearningStep.BREAKDOWN.activityTypeId,
                     score = if (isCorrect) 1.0 else 0.0,
-                    familiarity = stateOnConfirm.currentFamiliarity,
-                    timestamp = System.currentTimeMillis(),
-                    durationSeconds = (stopAndGetDuration() / 1000).toInt(),
+                    completionStatus = stateOnConfirm.currentFamiliarity,
+                    activityTime = System.currentTimeMillis(),
+                    duration = (stopAndGetDuration() / 1000).toInt(),
                     cycleId = cycleIdOnConfirm
                 )
             }
@@ -619,9 +619,9 @@ internal fun WordLearningViewModel.resetSpellInputAndFeedback() {
 
             val eventInfo = ActivityCompletionInfo(
                 wordId = itemOnConfirm.wordId,
-                step = LearningStep.BREAKDOWN,
-                success = true, // isCorrect is true here
-                durationSec = durationSecOnConfirm
+                activity = LearningStep.BREAKDOWN,
+                wasSuccessful = true, // isCorrect is true here
+                durationMillis = durationSecOnConfirm
             )
             _activityCompletedEvent.emit(eventInfo)
             Log.i("StudyFlowLog", "Breakdown activity completed successfully for word ${itemOnConfirm.wordId}. Emitted event.")

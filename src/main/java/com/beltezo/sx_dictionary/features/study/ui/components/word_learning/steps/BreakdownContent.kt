@@ -120,7 +120,9 @@ fun BreakdownContent(
                     modifier = Modifier.defaultMinSize(minHeight = 48.dp),
                     enabled = uiState.spellCurrentArrangement.any { it.isNotEmpty() },
                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline)
-                ) {}
+                ) {
+                    Text("清空")
+                }
             }
         }
         // This is drawn after the Column inside the same Box, so it overlays the content at its

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Edit
@@ -119,7 +120,7 @@ fun FinalSpellContent(
             // Only a wrong answer wipes the input so the word can be retried. A correct one keeps
             // what was typed.
             if (state == FeedbackState.Incorrect) {
-                onSpellClear(vm)
+                vm.onSpellClear()
             }
         }
     }
@@ -158,11 +159,11 @@ fun FinalSpellContent(
             )
             
             IconButton(
-                onClick = { playCurrentWordAudioWithFallback(vm) },
+                onClick = { vm.playCurrentWordAudioWithFallback() },
                 modifier = Modifier.size(48.dp),
                 colors = IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.primary)
             ) {
-
+                Icon(Icons.AutoMirrored.Filled.VolumeUp, contentDescription = "播放单词")
             }
 
             // The weight gives this Box a bounded height, so the aspectRatio on the handwriting
@@ -206,8 +207,8 @@ fun FinalSpellContent(
 
             if (uiState.isHandwritingInputActive) {
                 HandwritingControls(
-                    onClear = { onSpellClear(vm) },
-                    onConfirm = { onSpellConfirm(vm) }
+                    onClear = { vm.onSpellClear() },
+                    onConfirm = { vm.onSpellConfirm() }
                 )
             } else {
                 // Space is typed as an ordinary ' ' through onCharTyped. Only allowedSpellChars
@@ -215,10 +216,10 @@ fun FinalSpellContent(
                 CustomKeyboard(
                     modifier = Modifier.fillMaxWidth(),
                     allowedChars = uiState.allowedSpellChars,
-                    onCharTyped = { char -> onCharTyped(vm, char) },
-                    onBackspace = { onSpellBackspace(vm) },
-                    onSpace = { onCharTyped(vm, ' ') },
-                    onConfirm = { onSpellConfirm(vm) }
+                    onCharClick = { char -> vm.onCharTyped(char) },
+                    onBackspaceClick = { vm.onSpellBackspace() },
+                    onSpaceClick = { vm.onCharTyped(' ') },
+                    onConfirmClick = { vm.onSpellConfirm() }
                 )
             }
         }
@@ -363,8 +364,8 @@ private fun HandwritingControls(
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        OutlinedButton(onClick = onClear) { }
-        Button(onClick = onConfirm) { }
+        OutlinedButton(onClick = onClear) { Text("清空") }
+        Button(onClick = onConfirm) { Text("确认") }
     }
 }
 

@@ -117,8 +117,8 @@ fun PhoneticSpellContent(
             // Add paper background
             EnglishWritingPaperBackground(
                 modifier = Modifier.matchParentSize(),
-                lineHeight = lineHeightDp,
-                baselineOffset = baselineOffsetDp,
+                lineSpacing = lineHeightDp,
+                bottomPadding = baselineOffsetDp,
                 topPadding = topPaddingDp,
                 singleLine = true
             )

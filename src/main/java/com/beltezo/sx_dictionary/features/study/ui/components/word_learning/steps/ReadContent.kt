@@ -24,7 +24,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.Replay
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material3.ButtonDefaults
@@ -67,7 +69,7 @@ fun ReadContent(
 ) {
     val uiState by model.uiState.collectAsState() // 获取完整的 WordLearningUiState
     // 评测状态
-    val isEvaluating by model.isEvaluatingAudio().collectAsState()
+    val isEvaluating by model.isEvaluatingAudio.collectAsState()
     val oralEvaluationError by model.oralEvaluationError.collectAsState()
     // The result comes from uiState, while isEvaluating comes from a separate flow, so the result
     // panel is gated on both.
@@ -109,8 +111,8 @@ fun ReadContent(
     ) {
         // 单词显示区域
         SharedWordDisplaySection(
-            data = data,
-            onPlayAudio = { _ -> model.playCurrentWordAudioWithFallback() }
+            wordData = data,
+            onPlayWordAudio = { _ -> model.playCurrentWordAudioWithFallback() }
         )
         Spacer(Modifier.height(12.dp))
 
@@ -256,6 +258,10 @@ fun ReadContent(
                 modifier = Modifier.weight(1f), // 占1份宽度
                 contentPadding = PaddingValues(horizontal = 0.dp, vertical = 10.dp) // 减少内边距以适应更多内容
             ) {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Icon(imageVector = Icons.AutoMirrored.Filled.VolumeUp, contentDescription = "播放单词")
+                    Text("播放", fontSize = 12.sp)
+                }
             }
             // The two 10dp spacers are subtracted first, and the rest is split 1 : 1.5 : 1. The
             // record button gets 1.5 / 3.5, about 43% of that width.
@@ -301,6 +307,10 @@ fun ReadContent(
                 enabled = !uiState.lastUserRecordingPath.isNullOrEmpty() && !isEvaluating, // 仅在路径有效且不评测时启用
                 contentPadding = PaddingValues(horizontal = 0.dp, vertical = 10.dp)
             ) {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Icon(imageVector = Icons.Filled.Replay, contentDescription = "回放录音")
+                    Text("回放", fontSize = 12.sp)
+                }
             }
 
         }
@@ -316,6 +326,7 @@ fun ReadContent(
                     containerColor = MaterialTheme.colorScheme.secondaryContainer
                 )
             ) {
+                Text("取消评测", color = MaterialTheme.colorScheme.onSecondaryContainer)
             }
         }
     }

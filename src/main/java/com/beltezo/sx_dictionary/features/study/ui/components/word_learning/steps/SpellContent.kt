@@ -114,8 +114,8 @@ fun SpellContent(
              Spacer(Modifier.height(24.dp))
              Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.Top) {
                  // The flag picks the action: false clears all parts, true removes one.
-                 OutlinedButton(onClick = { vm.onSpellClearOrBackspace(false) }) { Text("清空") } // 清空
-                 Button(onClick = { vm.onSpellClearOrBackspace(true) }) { Text("退格") } // 退格
+                 OutlinedButton(onClick = { vm.onSpellClearOrBackspace(true) }) { Text("清空") } // 清空
+                 Button(onClick = { vm.onSpellClearOrBackspace(false) }) { Text("退格") } // 退格
                  Button(onClick = { vm.onSpellConfirm() }) { Text("预留") } // 预留
              }
          }

@@ -100,13 +100,7 @@ fun CustomKeyboard(
             )
 
             KeyboardButton(
-                icon = {
-                    Icon(
-                        painter = painterResource(id = R.drawable.keyboard_backspace),
-                        contentDescription = "Backspace",
-                        modifier = Modifier.size(24.dp)
-                    )
-                },
+                icon = KeyboardLambdas.lambda1741026285,
                 modifier = Modifier.weight(1.5f),
                 enabled = true,
                 colors = activeColors,
@@ -123,10 +117,9 @@ fun CustomKeyboard(
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.primary,
                     contentColor = MaterialTheme.colorScheme.onPrimary
-                )
-            ) {
-                Icon(Icons.Default.Check, contentDescription = "Ok")
-            }
+                ),
+                content = KeyboardLambdas.lambda1458210210
+            )
         }
     }
 }

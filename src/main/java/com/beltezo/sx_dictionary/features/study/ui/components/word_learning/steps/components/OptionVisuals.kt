@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /**
  * 选项视觉状态
  */
-private data class OptionVisuals(
+internal data class OptionVisuals(
     val containerColor: Color,
     val contentColor: Color,
     val borderColor: Color,

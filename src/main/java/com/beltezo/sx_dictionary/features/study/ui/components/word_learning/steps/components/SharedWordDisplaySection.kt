@@ -88,10 +88,10 @@ fun SharedWordDisplaySection(
             // comes from the Row's intrinsic height, but never below dynamicPaperHeight.
             EnglishWritingPaperBackground(
                 modifier = Modifier.matchParentSize(),
-                lineHeight = lineHeight,
-                dotRadius = dotRadius,
-                dotGap = dotGap,
-                drawLeftMargin = true
+                lineSpacing = lineHeight,
+                strokeWidth = dotRadius,
+                gapLength = dotGap,
+                singleLine = true
             )
             Row(
                 modifier = Modifier.wrapContentHeight(),
@@ -176,10 +176,9 @@ fun SharedWordDisplaySection(
             IconButton(
                 onClick = { onPlayWordAudio(wordData.wordId) },
                 modifier = Modifier.size(36.dp),
-                colors = IconButtonDefaults.iconButtonColors(contentColor = colorScheme.primary)
-            ) {
-                Icon(Icons.AutoMirrored.Filled.VolumeUp, "Play word pronunciation", modifier = Modifier.size(20.dp))
-            }
+                colors = IconButtonDefaults.iconButtonColors(contentColor = colorScheme.primary),
+                content = SharedWordDisplaySectionLambdas.lambda1551268412
+            )
         }
     }
 }

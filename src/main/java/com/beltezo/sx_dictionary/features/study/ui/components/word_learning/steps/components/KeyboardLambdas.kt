@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object KeyboardKt {
+internal object KeyboardLambdas {
   /**
    * The RowScope receiver means this fits only a Row-scoped content slot. The icon is fixed at
    * 28dp.

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-internal object SharedWordDisplaySectionKt {
+internal object SharedWordDisplaySectionLambdas {
   /**
    * AutoMirrored flips the icon in right-to-left layouts, and screen readers read out the
    * description.
