@@ -20,6 +20,7 @@ import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -53,6 +54,7 @@ import com.beltezo.sx_dictionary.features.study.ui.viewmodel.word_learning.onOpt
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.word_learning.playClickedPart
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.word_learning.playCurrentWordAudioWithFallback
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WordLearningTopAppBar(
     title: String,

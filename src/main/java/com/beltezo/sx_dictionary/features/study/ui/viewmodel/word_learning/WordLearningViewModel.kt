@@ -414,9 +414,9 @@ class WordLearningViewModel @Inject constructor(
         val splitParts = word.splitWord.split('-').filter { it.isNotEmpty() }
         Log.v(TAG, "mapWordAndDtoToDisplayData: word.splitWord = ${word.splitWord}, splitParts = $splitParts")
         return WordDisplayData(
-            id = word.id, word = word.text, displayPronunciation = pron, displayMeanings = def,
-            audioUrl = fullWordAudioUrl, examples = examplesDTO, splitWordParts = splitParts,
-            ukPhoneticParts = word.ukPhoneticParts, usPhoneticParts = word.usPhoneticParts, sourceDetailsDTO = wordDTO
+            wordId = word.id, word = word.text, pronunciation = pron, definition = def,
+            audioUrl = fullWordAudioUrl, exampleSentences = examplesDTO, splitWordParts = splitParts,
+            splitUkPhoneticParts = word.ukPhoneticParts, splitUsPhoneticParts = word.usPhoneticParts, fullDetails = wordDTO
         )
     }
 
@@ -672,16 +672,16 @@ class WordLearningViewModel @Inject constructor(
         Log.v(TAG, "Mapping to DisplayData: word='${word.text}', splitParts=$actualSplitParts")
 
         return WordDisplayData(
-            id = word.id,
+            wordId = word.id,
             word = word.text,
-            displayPronunciation = pron,
-            displayMeanings = def,
+            pronunciation = pron,
+            definition = def,
             audioUrl = word.usAudioUrl ?: word.ukAudioUrl,
-            examples = examples,
+            exampleSentences = examples,
             splitWordParts = word.splitWord.split('-').filter { it.isNotEmpty() },
-            ukPhoneticParts = word.ukPhoneticParts,
-            usPhoneticParts = word.usPhoneticParts,
-            sourceDetailsDTO = dto
+            splitUkPhoneticParts = word.ukPhoneticParts,
+            splitUsPhoneticParts = word.usPhoneticParts,
+            fullDetails = dto
         )
     }
 

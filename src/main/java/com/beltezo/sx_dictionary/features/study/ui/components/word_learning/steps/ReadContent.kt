@@ -10,6 +10,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
@@ -61,6 +62,7 @@ import com.beltezo.sx_dictionary.features.study.ui.viewmodel.word_learning.playU
 /**
  * 听读模式的UI - 整合口语评测
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ReadContent(
     modifier: Modifier = Modifier,
