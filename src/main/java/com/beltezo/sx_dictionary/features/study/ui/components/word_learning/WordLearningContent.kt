@@ -20,6 +20,7 @@ import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -53,6 +54,7 @@ import com.beltezo.sx_dictionary.features.study.ui.viewmodel.word_learning.onOpt
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.word_learning.playClickedPart
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.word_learning.playCurrentWordAudioWithFallback
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WordLearningTopAppBar(
     title: String,
@@ -61,12 +63,7 @@ fun WordLearningTopAppBar(
     TopAppBar(
         title = { AutoSizeText(text = title, style = MaterialTheme.typography.titleLarge) },
         navigationIcon = {
-            IconButton(onClick = onBackClick) {
-                Icon(
-                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                    contentDescription = "返回"
-                )
-            }
+            IconButton(onClick = onBackClick, content = ComposableSingletonsWordLearningContentKt.backIcon)
         },
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = MaterialTheme.colorScheme.background,
@@ -125,18 +122,16 @@ fun WordLearningBottomBar(
                 onClick = onSkipWordClick,
                 shape = MaterialTheme.shapes.extraLarge,
                 border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary),
-                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp)
-            ) {
-                Text("跳过本单词", color = MaterialTheme.colorScheme.primary)
-            }
+                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp),
+                content = ComposableSingletonsWordLearningContentKt.skipButtonContent
+            )
 
             Button(
                 onClick = onNextWordClick,
                 shape = MaterialTheme.shapes.extraLarge,
-                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp)
-            ) {
-                Text("学习下一个")
-            }
+                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp),
+                content = ComposableSingletonsWordLearningContentKt.nextWordButtonContent
+            )
         }
     }
 }
@@ -193,9 +188,9 @@ fun WordLearningContent(
         // does not by itself trigger a recomposition.
         WordLearningProgressIndicator(
             steps = viewModel.stepOrder,
-            currentStepProgress = uiState.stepProgress,
+            progress = uiState.stepProgress,
             currentStep = uiState.currentStep,
-            onStepSelected = onStepSelected,
+            onStepClick = onStepSelected,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
         )
 
@@ -203,8 +198,8 @@ fun WordLearningContent(
             // This shows only for trackable words. The increment is fixed at 0.1 regardless of the
             // current familiarity value.
             FamiliarityIndicator(
-                familiarityFactor = uiState.currentFamiliarity.toFloat(),
-                familiarityIncrement = 0.1f,
+                familiarity = uiState.currentFamiliarity.toFloat(),
+                secondaryFraction = 0.1f,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
@@ -237,8 +232,8 @@ fun WordLearningContent(
                         )
                         LearningStep.READ -> ReadContent(
                             modifier = contentModifier,
-                            wordData = currentWord,
-                            viewModel = viewModel
+                            data = currentWord,
+                            model = viewModel
                         )
                         LearningStep.PRACTICE -> PracticeContent(
                             modifier = contentModifier,
@@ -250,23 +245,23 @@ fun WordLearningContent(
                         )
                         LearningStep.BREAKDOWN -> BreakdownContent(
                             modifier = contentModifier,
-                            wordData = currentWord,
+                            data = currentWord,
                             uiState = uiState,
-                            viewModel = viewModel
+                            vm = viewModel
                         )
                         LearningStep.PHON_SPELL -> PhoneticSpellContent(
                             modifier = contentModifier,
-                            wordData = currentWord,
-                            currentlyPlayingPartIndex = uiState.currentlyPlayingPartIndex,
-                            onPlayWordPart = remember(viewModel) { { partText: String -> viewModel.playClickedPart(partText) } },
-                            onPlayMainAudio = remember(viewModel) { { viewModel.playCurrentWordAudioWithFallback() } }
+                            data = currentWord,
+                            highlightedIndex = uiState.currentlyPlayingPartIndex,
+                            onPartClick = remember(viewModel) { { partText: String -> viewModel.playClickedPart(partText) } },
+                            onFullWordClick = remember(viewModel) { { viewModel.playCurrentWordAudioWithFallback() } }
                         )
                         // Unlike the other steps, this one receives no wordData and works only
                         // from uiState and the view model.
                         LearningStep.SPELL -> FinalSpellContent(
                             modifier = contentModifier,
                             uiState = uiState,
-                            viewModel = viewModel
+                            vm = viewModel
                         )
                         else -> Box(
                             modifier = Modifier.fillMaxSize(),
