@@ -1,7 +1,7 @@
 package com.beltezo.sx_dictionary.features.product.data.remote
 
 import com.beltezo.sx_dictionary.features.product.data.remote.dto.AppPrepareOrderRequest
-import com.beltezo.sx_dictionary.features.product.data.remote.dto.AppPrepareOrderResponse
+import com.beltezo.sx_dictionary.features.product.data.remote.dto.AppPrepareOrderResponseDto
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -17,5 +17,5 @@ interface OrderApiService {
     @POST("api/v1/orders/app/prepare-payment")
     suspend fun prepareOrderForPayment(
         @Body request: AppPrepareOrderRequest
-    ): Response<AppPrepareOrderResponse>
+    ): Response<AppPrepareOrderResponseDto>
 }

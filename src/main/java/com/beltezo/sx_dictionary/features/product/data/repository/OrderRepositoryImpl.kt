@@ -4,7 +4,7 @@ import android.util.Log
 import com.beltezo.sx_dictionary.core.utils.Resource
 import com.beltezo.sx_dictionary.features.product.data.remote.OrderApiService
 import com.beltezo.sx_dictionary.features.product.data.remote.dto.AppPrepareOrderRequest
-import com.beltezo.sx_dictionary.features.product.data.remote.dto.AppPrepareOrderResponse
+import com.beltezo.sx_dictionary.features.product.data.remote.dto.AppPrepareOrderResponseDto
 import com.beltezo.sx_dictionary.features.product.domain.repository.OrderRepository
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ class OrderRepositoryImpl @Inject constructor(
 ) : OrderRepository {
 
     // 实现接口中定义的 prepareOrderForPayment 方法
-    override suspend fun prepareOrderForPayment(productId: Long): Resource<AppPrepareOrderResponse> {
+    override suspend fun prepareOrderForPayment(productId: Long): Resource<AppPrepareOrderResponseDto> {
         val request = AppPrepareOrderRequest(productId)
         Log.d("OrderRepoImpl", "Preparing order for payment with DTO: $request")
         return try {
@@ -23,7 +23,7 @@ class OrderRepositoryImpl @Inject constructor(
             // gives the generic message with its 2xx code.
             if (response.isSuccessful && response.body() != null) {
                 response.body()?.let { body ->
-                    val data = AppPrepareOrderResponse(
+                    val data = AppPrepareOrderResponseDto(
                         orderId = body.orderId,
                         subject = body.subject,
                         amount = body.amount

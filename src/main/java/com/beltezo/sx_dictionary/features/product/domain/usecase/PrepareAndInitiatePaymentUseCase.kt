@@ -52,13 +52,12 @@ class PrepareAndInitiatePaymentUseCase @Inject constructor(
         val paymentParams = InitiatePaymentUseCase.Params(
             orderId = orderData.orderId,
             subject = orderData.subject,
-            amount = BigDecimal(orderData.amount.toString()),
+            amount = orderData.amount,
             paymentMethodTechnicalName = paymentMethodId
         )
 
-        // The amount was built from its string form, so a Double 0.1 becomes exactly 0.1 rather
-        // than its binary expansion. Blank fields and non-positive amounts are rejected inside
-        // initiatePaymentUseCase.
+        // The amount is the order's exact BigDecimal. Blank fields and non-positive amounts are
+        // rejected inside initiatePaymentUseCase.
         val paymentResource = initiatePaymentUseCase.invoke(paymentParams)
 
         Log.d("UniversalPaymentUC", "--- 支付流程结束，返回最终结果 ---")

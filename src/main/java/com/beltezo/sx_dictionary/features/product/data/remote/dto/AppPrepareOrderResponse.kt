@@ -1,7 +1,7 @@
 package com.beltezo.sx_dictionary.features.product.data.remote.dto
 
 /**
- * OrderApiService returns this type, whose amount is a Double, not BigDecimal.
+ * Twin of AppPrepareOrderResponseDto (which OrderApiService returns), with amount as a Double.
  */
 data class AppPrepareOrderResponse(
     val orderId: String,
