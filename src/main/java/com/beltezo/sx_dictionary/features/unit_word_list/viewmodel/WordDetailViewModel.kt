@@ -67,8 +67,8 @@ class WordDetailViewModel(
                             // 映射例句数据
                             examples = exampleIdList.mapNotNull { id -> exampleMap[id] },
                             // 添加索引列表
-                            chineseIndexList = chineseIndexList,
-                            exampleIndexList = exampleIdList
+                            chineseIndexes = chineseIndexList,
+                            exampleIndexes = exampleIdList
                         )
                     }
                 }

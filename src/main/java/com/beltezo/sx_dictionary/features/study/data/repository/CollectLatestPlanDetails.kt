@@ -1,6 +1,6 @@
 package com.beltezo.sx_dictionary.features.study.data.repository
 
-import com.beltezo.sx_dictionary.features.study.data.remote.dto.VocabularyPlanDetails as VocabularyPlanDetailsDto
+import com.beltezo.sx_dictionary.features.study.domain.model.VocabularyPlanDetails
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
  * and streams its plan details (or null).
  */
 internal suspend fun LearningPlanRepositoryImpl.collectLatestPlanDetails(
-    collector: FlowCollector<VocabularyPlanDetailsDto?>,
+    collector: FlowCollector<VocabularyPlanDetails?>,
     planId: Int?,
     subUserId: Int
 ) {

@@ -1,6 +1,6 @@
 package com.beltezo.sx_dictionary.features.study.data.repository
 
-import com.beltezo.sx_dictionary.features.study.data.remote.dto.VocabularyPlanDetails as VocabularyPlanDetailsDto
+import com.beltezo.sx_dictionary.features.study.domain.model.VocabularyPlanDetails
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 
 /** Streams plan details for a specific course, or a single null when no course id is given. */
 internal suspend fun LearningPlanRepositoryImpl.collectPlanDetailsOrEmpty(
-    collector: FlowCollector<VocabularyPlanDetailsDto?>,
+    collector: FlowCollector<VocabularyPlanDetails?>,
     planId: Int?,
     subUserId: Int
 ) {

@@ -29,24 +29,24 @@ internal suspend fun LearningPlanRepositoryImpl.createOrUpdatePlanRows(
         val nextId = (vocabularyPlanDao.getMaxPlanId() ?: 0L) + 1L
         vocabularyPlanDao.insert(
             VocabularyPlanEntity(
-                vocabularyPlanId = nextId,
+                planId = nextId,
                 subUserId = subUserId,
-                gradeId = courseId,
-                planName = "",
-                courseName = courseName,
+                courseId = courseId,
+                imgUrl = "",
+                vocabularyName = courseName,
                 isActive = true,
-                activeDate = System.currentTimeMillis(),
+                createTime = System.currentTimeMillis(),
                 totalWords = totalWords,
-                learnedWords = 0,
-                masteredWords = 0,
-                actualTotal = totalWords,
-                difficult = difficulty.name,
-                dailyTargetCount = wordsPerDay,
-                currentDay = 0,
-                lastStudyTime = 0L,
-                streakDays = 0,
+                inProgress = 0,
+                completed = 0,
+                notStarted = totalWords,
+                difficultyMode = difficulty.name,
+                wordsPerDay = wordsPerDay,
+                newWordsLearnedToday = 0,
+                lastLearningDate = 0L,
+                dailyTaskTotalCount = 0,
                 isDeleted = false,
-                serverSyncTime = System.currentTimeMillis()
+                updatedAt = System.currentTimeMillis()
             )
         )
 
@@ -59,16 +59,16 @@ internal suspend fun LearningPlanRepositoryImpl.createOrUpdatePlanRows(
                 allWordIdsInGrade.map { wordId ->
                     WordLastStatusEntity(
                         subUserId = subUserId,
-                        gradeId = courseId,
+                        courseId = courseId,
                         wordId = wordId.toInt(),
-                        masteryScore = BigDecimal.ZERO,
-                        lastReviewTime = 0L,
+                        lastCompletionStatus = BigDecimal.ZERO,
+                        lastActivityTime = 0L,
+                        isFavorite = 0,
                         reviewCount = 0,
-                        correctCount = 0,
                         nextReviewTime = 0L,
-                        status = 0,
-                        isSynced = false,
-                        updateTime = 0L
+                        consecutiveIncorrectCount = 0,
+                        isDeleted = false,
+                        updatedAt = 0L
                     )
                 }
             )

@@ -47,13 +47,13 @@ import kotlinx.coroutines.flow.map
 @Singleton
 class LearningPlanRepositoryImpl @Inject constructor(
     private val db: AppDatabase,
-    private val vocabularyPlanDao: LearningPlanDao,
-    private val wordLastStatusDao: WordLastStatusDao,
+    internal val vocabularyPlanDao: LearningPlanDao,
+    internal val wordLastStatusDao: WordLastStatusDao,
     private val wordVersionDao: WordVersionDao,
-    private val statisticsDao: StatisticsDao,
+    internal val statisticsDao: StatisticsDao,
     private val unitWordDao: UnitWordDao,
     private val ioScope: CoroutineScope,
-    private val wordProgressCalculator: WordProgressCalculator,
+    internal val wordProgressCalculator: WordProgressCalculator,
     private val statsRepository: StudentLearningStatsRepository
 ) : LearningPlanRepository {
 
@@ -95,10 +95,10 @@ class LearningPlanRepositoryImpl @Inject constructor(
                     planId = nextPlanId, subUserId = subUserId, courseId = courseId,
                     imgUrl = imgUrl, vocabularyName = courseName, isActive = true,
                     createTime = System.currentTimeMillis(), totalWords = totalWordsForPlan,
-                    masteredWords = 0, learningWords = 0, notLearnedWords = totalWordsForPlan,
-                    difficulty = difficulty.name, wordsPerDay = 10, newWordsLearnedToday = 0,
-                    lastLearningDate = 0L, dailyTaskTotalCount = 0, dailyStatusUpdated = false,
-                    lastModified = System.currentTimeMillis()
+                    completed = 0, inProgress = 0, notStarted = totalWordsForPlan,
+                    difficultyMode = difficulty.name, wordsPerDay = 10, newWordsLearnedToday = 0,
+                    lastLearningDate = 0L, dailyTaskTotalCount = 0, isDeleted = false,
+                    updatedAt = System.currentTimeMillis()
                 )
                 vocabularyPlanDao.insert(newPlan)
 
@@ -118,13 +118,14 @@ class LearningPlanRepositoryImpl @Inject constructor(
                             subUserId = subUserId,
                             courseId = courseId,
                             wordId = wordId,
-                            familiarity = BigDecimal.ZERO,
+                            lastCompletionStatus = BigDecimal.ZERO,
                             lastActivityTime = 0L,
                             isFavorite = 0,
                             reviewCount = 0,
                             nextReviewTime = 0L,
                             consecutiveIncorrectCount = 0,
-                            lastModified = 0L // 初始化时为0
+                            isDeleted = false,
+                            updatedAt = 0L // 初始化时为0
                         )
                     }
                     wordLastStatusDao.upsertStatuses(initialStatuses)
@@ -162,7 +163,7 @@ class LearningPlanRepositoryImpl @Inject constructor(
     }
 
 
-    private fun getSpecificPlanDetailsInternal(subUserId: Int, courseId: Int): Flow<VocabularyPlanDetails?> {
+    internal fun getSpecificPlanDetailsInternal(subUserId: Int, courseId: Int): Flow<VocabularyPlanDetails?> {
         // Captured once when the flow is built. A collector that outlives midnight keeps counting
         // against this start of day.
         val dateMillis = getStartOfDayMillis()
@@ -180,14 +181,14 @@ class LearningPlanRepositoryImpl @Inject constructor(
             if (planEntity == null) return@combine null
                 // combine emits only after all five sources have produced a value. The total word
                 // count is read once per collection.
-                val masteredWords = statusCounts.completedCount
-                val learningWords = statusCounts.inProgressCount
+                val masteredWords = statusCounts?.completedCount ?: 0
+                val learningWords = statusCounts?.inProgressCount ?: 0
                 // 1. 数据同步：如果数据库中的 totalWords 与实际不符，触发后台更新
                 if (planEntity.totalWords != totalWords && totalWords >= 0) {
                     // Fire-and-forget write. Once it lands, the plan stream re-emits with a
                     // matching totalWords, so the condition stops firing.
                     ioScope.launch {
-                        vocabularyPlanDao.update(planEntity.copy(totalWords = totalWords))
+                        updateActualTotal(planEntity, totalWords)
                     }
                 }
 
@@ -216,13 +217,13 @@ class LearningPlanRepositoryImpl @Inject constructor(
                     isActive = planEntity.isActive,
                     createTime = planEntity.createTime,
                     totalWords = totalWords,
-                    masteredWords = masteredWords,
-                    learningWords = learningWords,
-                    notLearnedWords = notLearnedWords,
+                    completed = masteredWords,
+                    inProgress = learningWords,
+                    notStarted = notLearnedWords,
                     wordsPerDay = planEntity.wordsPerDay,
                     dailyTaskTotalCount = planEntity.dailyTaskTotalCount,
                     newWordsLearnedToday = todayNewLearnedCount,
-                    todayNewTodo = todayNewWords
+                    reviewsCompletedToday = todayNewWords
                 )
             }
     }
@@ -262,9 +263,9 @@ class LearningPlanRepositoryImpl @Inject constructor(
                     isActive = planEntity.isActive,
                     createTime = planEntity.createTime,
                     totalWords = totalWords,
-                    masteredWords = masteredWords,
-                    learningWords = learningWords,
-                    notLearnedWords = (totalWords - masteredWords - learningWords).coerceAtLeast(0),
+                    completed = masteredWords,
+                    inProgress = learningWords,
+                    notStarted = (totalWords - masteredWords - learningWords).coerceAtLeast(0),
                     wordsPerDay = planEntity.wordsPerDay,
                     dailyTaskTotalCount = planEntity.dailyTaskTotalCount,
                     newWordsLearnedToday = planEntity.newWordsLearnedToday
@@ -279,7 +280,7 @@ class LearningPlanRepositoryImpl @Inject constructor(
 
     override fun getAllMyPlans(subUserId: Int): Flow<List<VocabularyPlanDetails>> {
         val sourceFlow: Flow<List<com.beltezo.sx_dictionary.features.study.data.remote.dto.VocabularyPlanDetails>> = vocabularyPlanDao.getAllPlanDetailsForUser(subUserId)
-        return sourceFlow.map { plans -> plans.map { toDomainModel(it) } }
+        return PlanDetailsMapFlow(sourceFlow)
     }
 
     /**
@@ -396,28 +397,29 @@ class LearningPlanRepositoryImpl @Inject constructor(
 
             val statusToSave = if (existingStatus != null) {
                 existingStatus.copy(
-                    familiarity = newFamiliarity,
+                    lastCompletionStatus = newFamiliarity,
                     lastActivityTime = newLastActivityTime,
                     isFavorite = isFavorite,
                     reviewCount = newReviewCount,
                     nextReviewTime = newNextReviewTime,
                     consecutiveIncorrectCount = newConsecutiveIncorrectCount,
                     // 更新最后修改时间
-                    lastModified = newLastActivityTime
+                    updatedAt = newLastActivityTime
                 )
             } else {
                 WordLastStatusEntity(
                     subUserId = subUserId,
                     courseId = courseId,
                     wordId = wordId,
-                    familiarity = newFamiliarity,
+                    lastCompletionStatus = newFamiliarity,
                     lastActivityTime = newLastActivityTime,
                     isFavorite = isFavorite,
                     reviewCount = newReviewCount,
                     nextReviewTime = newNextReviewTime,
                     consecutiveIncorrectCount = newConsecutiveIncorrectCount,
                     // 初始化最后修改时间
-                    lastModified = newLastActivityTime
+                    isDeleted = false,
+                    updatedAt = newLastActivityTime
                 )
             }
             wordLastStatusDao.upsertStatus(statusToSave)
@@ -441,8 +443,8 @@ class LearningPlanRepositoryImpl @Inject constructor(
             // Status rows and the plan are removed together. A failure leaves both in place and
             // returns false.
             db.withTransaction {
-                wordLastStatusDao.deleteStatusesForPlan(subUserId, courseId)
-                vocabularyPlanDao.deletePlan(subUserId, courseId)
+                wordLastStatusDao.clearStatusesForPlan(subUserId, courseId)
+                deletePlanForCourse(subUserId, courseId)
             }
             true
         } catch (e: Exception) {
@@ -502,14 +504,15 @@ class LearningPlanRepositoryImpl @Inject constructor(
                         subUserId = subUserId,
                         courseId = courseId,
                         wordId = wordId,
-                        familiarity = BigDecimal.ZERO,
+                        lastCompletionStatus = BigDecimal.ZERO,
                         lastActivityTime = System.currentTimeMillis(),
                         isFavorite = if (isFavorite) 1 else 0,
                         reviewCount = 0,
                         nextReviewTime = 0L,
                         consecutiveIncorrectCount = 0,
                         // 初始化最后修改时间
-                        lastModified = System.currentTimeMillis()
+                        isDeleted = false,
+                        updatedAt = System.currentTimeMillis()
                     )
                 }
 
@@ -536,20 +539,21 @@ class LearningPlanRepositoryImpl @Inject constructor(
                 val familiarity = wordProgressCalculator.familiarityForStatus(newStatus, config)
                 val existingStatus = wordLastStatusDao.getStatus(subUserId, courseId, wordId)
                 val statusToSave = existingStatus?.copy(
-                    familiarity = familiarity,
+                    lastCompletionStatus = familiarity,
                     lastActivityTime = now,
-                    lastModified = now
+                    updatedAt = now
                 ) ?: WordLastStatusEntity(
                     subUserId = subUserId,
                     courseId = courseId,
                     wordId = wordId,
-                    familiarity = familiarity,
+                    lastCompletionStatus = familiarity,
                     lastActivityTime = now,
                     isFavorite = 0,
                     reviewCount = 0,
                     nextReviewTime = 0L,
                     consecutiveIncorrectCount = 0,
-                    lastModified = now
+                    isDeleted = false,
+                    updatedAt = now
                 )
                 wordLastStatusDao.upsertStatus(statusToSave)
                 true
@@ -594,7 +598,7 @@ class LearningPlanRepositoryImpl @Inject constructor(
         wordId: Int
     ): WordLastStatus? {
         return withContext(Dispatchers.IO) {
-            wordLastStatusDao.getStatus(subUserId, courseId, wordId)?.let { toDomainModel(it) }
+            wordLastStatusDao.getStatus(subUserId, courseId, wordId)?.toDomainModel()
         }
     }
 
@@ -609,28 +613,10 @@ class LearningPlanRepositoryImpl @Inject constructor(
         return try {
             withContext(Dispatchers.IO) {
                 db.withTransaction {
-                    val existingPlan = vocabularyPlanDao.getExistingVocabularyPlan(subUserId, courseId)
-                    // For an existing plan only wordsPerDay changes. difficulty, courseName and
-                    // totalWords apply only when a new plan is created.
-                    val planUuid = if (existingPlan != null) {
-                        vocabularyPlanDao.updateWordsPerDayByUuid(existingPlan.vocabularyPlanUuid, wordsPerDay)
-                        existingPlan.vocabularyPlanUuid
-                    } else {
-                        // A new plan created here has an empty image path and no seeded status
-                        // rows. The repair step in getTodayWordIdsTask fills those rows later.
-                        val nextPlanId = (vocabularyPlanDao.getMaxPlanId() ?: 0L) + 1L
-                        val newPlan = VocabularyPlanEntity(
-                            planId = nextPlanId, subUserId = subUserId, courseId = courseId,
-                            imgUrl = "", vocabularyName = courseName, isActive = true,
-                            createTime = System.currentTimeMillis(), totalWords = totalWords,
-                            masteredWords = 0, learningWords = 0, notLearnedWords = totalWords,
-                            difficulty = difficulty.name, wordsPerDay = wordsPerDay, newWordsLearnedToday = 0,
-                            lastLearningDate = 0L, dailyTaskTotalCount = 0, dailyStatusUpdated = false,
-                            lastModified = System.currentTimeMillis()
-                        )
-                        vocabularyPlanDao.insert(newPlan)
-                        newPlan.vocabularyPlanUuid
-                    }
+                    // An existing plan gets its words per day and difficulty rewritten; otherwise a
+                    // new plan is created with a status row for every word of the course.
+                    createOrUpdatePlanRows(subUserId, courseId, wordsPerDay, difficulty, courseName, totalWords)
+                    val planUuid = vocabularyPlanDao.getExistingVocabularyPlan(subUserId, courseId)!!.vocabularyPlanUuid
                     // Runs after the insert or update so that exactly this plan ends up active.
                     // See createNewPlanAndInitWords for why the order matters.
                     vocabularyPlanDao.deactivateAllPlansForUser(subUserId)
@@ -674,13 +660,14 @@ class LearningPlanRepositoryImpl @Inject constructor(
                         wordId = wordId,
                         // 【关键】初始复习时间为 0 (未到期)，familiarity 为 0 (新词)
                         // 这样在生成每日任务时，它们会被视为“未学新词”自动补入队列
-                        familiarity = BigDecimal.ZERO, 
+                        lastCompletionStatus = BigDecimal.ZERO, 
                         nextReviewTime = 0L,
                         lastActivityTime = 0L,
                         isFavorite = 0,
                         reviewCount = 0,
                         consecutiveIncorrectCount = 0,
-                        lastModified = 0L // 补漏数据标记为未修改
+                        isDeleted = false,
+                        updatedAt = 0L // 补漏数据标记为未修改
                     )
                 }
                 wordLastStatusDao.upsertStatuses(newRecords)

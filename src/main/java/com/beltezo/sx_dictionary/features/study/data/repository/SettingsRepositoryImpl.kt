@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 
 import com.beltezo.sx_dictionary.features.study.config.StudyIntensity
 import com.beltezo.sx_dictionary.features.study.domain.model.LearningDifficulty
@@ -17,6 +18,11 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+
+/**
+ * 学习设置的 DataStore，与会话偏好 (user_session_prefs) 分开存放。
+ */
+private val Context.dataStore by preferencesDataStore(name = "study_settings")
 
 @Singleton
 class SettingsRepositoryImpl @Inject constructor(

@@ -47,7 +47,7 @@ class StudentLearningStatsRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Each call stores a new unsynced row whose lastModified equals activityTime. Insert failures
+     * Each call stores a new unsynced row whose updatedAt equals activityTime. Insert failures
      * are only logged, so the caller cannot tell the stat was lost.
      */
     override suspend fun logStat(
@@ -70,11 +70,11 @@ class StudentLearningStatsRepositoryImpl @Inject constructor(
             completionStatus = completionStatus,
             score = score,
             activityTime = activityTime,
-            durationSeconds = duration,
+            duration = duration,
             courseId = courseId,
             cycleId = cycleId,
-            isSynced = false,
-            lastModified = activityTime
+            isDeleted = false,
+            updatedAt = activityTime
         )
         withContext(Dispatchers.IO) {
             try {

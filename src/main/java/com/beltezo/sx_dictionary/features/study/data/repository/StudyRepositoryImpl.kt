@@ -34,7 +34,6 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -48,16 +47,16 @@ class StudyRepositoryImpl @Inject constructor(
     private val versionStageDao: VersionStageDao,
     private val gradeDao: GradeDao,
     private val lessonDao: LessonDao,
-    private val unitWordDao: UnitWordDao,
+    internal val unitWordDao: UnitWordDao,
     private val vocabularyDao: VocabularyDao,
     private val exampleDao: ExampleDao,
     private val wordVersionDao: WordVersionDao,
     private val authRepository: AuthRepository,
-    private val statisticsDao: StatisticsDao,
-    private val wordLastStatusDao: WordLastStatusDao
+    internal val statisticsDao: StatisticsDao,
+    internal val wordLastStatusDao: WordLastStatusDao
 ) : StudyRepository {
 
-    private val TAG_STUDY_REPO = "StudyRepoImpl"
+    internal val TAG_STUDY_REPO = "StudyRepoImpl"
 
     override fun getAllEducationStages(): Flow<List<EducationStageEntity>> {
         return educationStageDao.getAllStages().flowOn(Dispatchers.IO)
@@ -79,11 +78,7 @@ class StudyRepositoryImpl @Inject constructor(
     }
 
     override fun getSimpleWordsByLessonId(lessonId: Long): Flow<List<SimpleWordDTO>> {
-        return unitWordDao.getSimpleWordsByLessonId(lessonId)
-            .map { simpleWords ->
-                Log.d(TAG_STUDY_REPO, "Simple words loaded: ${simpleWords.size}")
-                simpleWords
-            }
+        return SimpleWordsMapFlow(unitWordDao.getSimpleWordsByLessonId(lessonId), this)
             .flowOn(Dispatchers.IO)
     }
 
@@ -132,7 +127,7 @@ class StudyRepositoryImpl @Inject constructor(
 
             staticWords.map { word ->
                 word.copy(
-                    currentStatus = mapStatusToProgress(statusMap[word.id])
+                    progress = mapStatusToProgress(statusMap[word.id])
                 )
             }
         }
@@ -183,10 +178,7 @@ class StudyRepositoryImpl @Inject constructor(
     ): DetailedWordDTOWithIndexes? {
         return withContext(Dispatchers.IO) {
             try {
-                // Null when no unit is given or the word has no detailed entry.
-                val dto = unitId?.let { unitWordDao.getDetailedWordDTOForLesson(wordId, it) }
-                dto
-
+                DetailedWordDtoFetch(unitId, this@StudyRepositoryImpl, wordId)()
             } catch (e: Exception) {
                 Log.e(
                     TAG_STUDY_REPO,
@@ -207,18 +199,18 @@ class StudyRepositoryImpl @Inject constructor(
         }
     }
 
-    private fun parseChineseDefinitions(chineseString: String?): List<WordDefinition> {
+    internal fun parseChineseDefinitions(chineseString: String?): List<WordDefinition> {
         if (chineseString.isNullOrBlank()) {
             return emptyList()
         }
 
         val definitions = mutableListOf<WordDefinition>()
         try {
-            val definitionParts = chineseString.split(Regex(""))
+            val definitionParts = chineseString.split(Regex("\\r?\\n"))
                 .map { it.trim() }
                 .filter { it.isNotEmpty() }
 
-            val pattern = Pattern.compile("")
+            val pattern = Pattern.compile("^([a-zA-Z]+\\.)\\s*(.*)$")
 
             definitionParts.forEach { part ->
                 val matcher = pattern.matcher(part)
@@ -298,23 +290,9 @@ class StudyRepositoryImpl @Inject constructor(
 
     override fun getCourseStatsFlow(courseId: Int): Flow<CourseStats?> {
         val threshold = BigDecimal(STAT_STABLE_STATUS_THRESHOLD)
-        return authRepository.getSubUserId()
+        return authRepository.subUserId
             .transformLatest { subUserId ->
-                if (subUserId != null) {
-                    combine(
-                        statisticsDao.getTotalWordsByGradeFlow(courseId),
-                        wordLastStatusDao.getStableMasteredWordCountFlow(
-                            subUserId,
-                            courseId,
-                            threshold
-                        )
-                    ) { total: Int?, mastered: Int ->
-                        val t = total ?: 0
-                        CourseStats(totalWords = t, remainingWords = (t - mastered).coerceAtLeast(0))
-                    }.collect { emit(it) }
-                } else {
-                    emit(null)
-                }
+                CourseStatsFlatMapLatest(this@StudyRepositoryImpl, courseId, threshold)(this, subUserId)
             }
             .flowOn(Dispatchers.IO)
     }
@@ -323,7 +301,7 @@ class StudyRepositoryImpl @Inject constructor(
         val threshold = BigDecimal(STAT_STABLE_STATUS_THRESHOLD)
         return withContext(Dispatchers.IO) { // Run DB calls on IO thread
             try {
-                val subUserId = authRepository.getSubUserId().firstOrNull()
+                val subUserId = authRepository.subUserId.firstOrNull()
                 if (subUserId == null) {
                     return@withContext null
                 }
@@ -336,14 +314,14 @@ class StudyRepositoryImpl @Inject constructor(
                 }
 
                 val mastered = wordLastStatusDao.getMasteredWordCount(
-                    userId = subUserId,
-                    gradeId = courseId,
-                    masteredThreshold = threshold
+                    subUserId = subUserId,
+                    courseId = courseId,
+                    masteryThreshold = threshold
                 )
 
                 val remaining = (total - mastered).coerceAtLeast(0)
 
-                CourseStats(totalWords = total, remainingWords = remaining)
+                CourseStats(totalWordCount = total, remainingWordCount = remaining)
             } catch (e: Exception) {
                 Log.e(TAG_STUDY_REPO, "Error getting single CourseStats for course $courseId", e)
                 null
@@ -438,9 +416,9 @@ class StudyRepositoryImpl @Inject constructor(
 
             val audioPath = vocab.usAudio ?: vocab.ukAudio
 
-            val ukPhoneticParts = vocab.ukPhoneticSplit?.split(*charArrayOf())
+            val ukPhoneticParts = vocab.ukPhoneticSplit?.split('-')
                 ?.filter { it.isNotEmpty() } ?: emptyList()
-            val usPhoneticParts = vocab.usPhoneticSplit?.split(*charArrayOf())
+            val usPhoneticParts = vocab.usPhoneticSplit?.split('-')
                 ?.filter { it.isNotEmpty() } ?: emptyList()
 
 

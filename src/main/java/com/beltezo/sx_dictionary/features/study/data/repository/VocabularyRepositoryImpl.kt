@@ -35,9 +35,9 @@ class VocabularyRepositoryImpl @Inject constructor(
                         val ukUrlDeferred = async { calculatePhoneticUrls(entity.ukPhoneticSplit) }
                         val usUrlDeferred = async { calculatePhoneticUrls(entity.usPhoneticSplit) }
                         VocabularyDetails(
-                            vocabulary = entity,
-                            ukAudioUrls = ukUrlDeferred.await(),
-                            usAudioUrls = usUrlDeferred.await()
+                            entity = entity,
+                            calculatedSingleUkUrl = ukUrlDeferred.await(),
+                            calculatedSingleUsUrl = usUrlDeferred.await()
                         )
                     }
                 }
@@ -55,9 +55,9 @@ class VocabularyRepositoryImpl @Inject constructor(
                     val ukUrlDeferred = async { calculatePhoneticUrls(entity.ukPhoneticSplit) }
                     val usUrlDeferred = async { calculatePhoneticUrls(entity.usPhoneticSplit) }
                     VocabularyDetails(
-                        vocabulary = entity,
-                        ukAudioUrls = ukUrlDeferred.await(),
-                        usAudioUrls = usUrlDeferred.await()
+                        entity = entity,
+                        calculatedSingleUkUrl = ukUrlDeferred.await(),
+                        calculatedSingleUsUrl = usUrlDeferred.await()
                     )
                 }
             }

@@ -48,8 +48,8 @@ class AndroidTextToSpeechManager @Inject constructor(
     private val _ttsStatus = MutableStateFlow(TTSStatus.INITIALIZING)
     override val ttsStatus: StateFlow<TTSStatus> = _ttsStatus.asStateFlow()
 
-    private val _currentTTSInfo = MutableStateFlow<CurrentTTSInfo?>(null)
-    override val currentTTSInfo: StateFlow<CurrentTTSInfo?> = _currentTTSInfo.asStateFlow()
+    private val _currentTTSInfo = MutableStateFlow(CurrentTTSInfo())
+    override val currentTTSInfo: StateFlow<CurrentTTSInfo> = _currentTTSInfo.asStateFlow()
 
     private var tts: TextToSpeech? = null
     private var lastSetLocale: Locale? = null
@@ -115,7 +115,7 @@ class AndroidTextToSpeechManager @Inject constructor(
                     Log.d(TAG, "TTS onDone: $utteranceId / Current: ${_currentTTSInfo.value?.utteranceId}")
                     if (utteranceId == _currentTTSInfo.value?.utteranceId) {
                         _ttsStatus.value = TTSStatus.IDLE
-                        _currentTTSInfo.value = null
+                        _currentTTSInfo.value = CurrentTTSInfo()
                         abandonAudioFocus()
                     }
                 }
@@ -127,7 +127,7 @@ class AndroidTextToSpeechManager @Inject constructor(
                     Log.e(TAG, "TTS onError (deprecated): $utteranceId")
                     if (utteranceId == _currentTTSInfo.value?.utteranceId) {
                         _ttsStatus.value = TTSStatus.ERROR
-                        _currentTTSInfo.value = null
+                        _currentTTSInfo.value = CurrentTTSInfo()
                     }
                 }
             }
@@ -137,7 +137,7 @@ class AndroidTextToSpeechManager @Inject constructor(
                     Log.e(TAG, "TTS onError: $utteranceId, ErrorCode: $errorCode")
                     if (utteranceId == _currentTTSInfo.value?.utteranceId) {
                         _ttsStatus.value = TTSStatus.ERROR
-                        _currentTTSInfo.value = null
+                        _currentTTSInfo.value = CurrentTTSInfo()
                         abandonAudioFocus()
                     }
                 }
@@ -248,7 +248,7 @@ class AndroidTextToSpeechManager @Inject constructor(
         if (result == TextToSpeech.ERROR) {
             Log.e(TAG, "TTS speak call failed for utteranceId: $utteranceId")
             _ttsStatus.value = TTSStatus.ERROR
-            _currentTTSInfo.value = null
+            _currentTTSInfo.value = CurrentTTSInfo()
         } else {
             Log.d(TAG, "TTS speak call successful for utteranceId: $utteranceId. Waiting for onStart.")
         }
@@ -263,7 +263,7 @@ class AndroidTextToSpeechManager @Inject constructor(
             if (ttsStatus.value == TTSStatus.SPEAKING) {
                 tts?.stop()
             }
-            _currentTTSInfo.value = null
+            _currentTTSInfo.value = CurrentTTSInfo()
             if (ttsStatus.value != TTSStatus.ERROR &&
                 ttsStatus.value != TTSStatus.INITIALIZING &&
                 ttsStatus.value != TTSStatus.LANGUAGE_UNAVAILABLE
@@ -331,7 +331,7 @@ class AndroidTextToSpeechManager @Inject constructor(
                     Log.w(TAG, "TTS AudioFocus: Loss. Stopping playback.")
                     tts?.stop()
                     _ttsStatus.value = TTSStatus.IDLE
-                    _currentTTSInfo.value = null
+                    _currentTTSInfo.value = CurrentTTSInfo()
                     abandonAudioFocus()
                 }
                 // Only the engine is stopped here; status and info are left as they are.

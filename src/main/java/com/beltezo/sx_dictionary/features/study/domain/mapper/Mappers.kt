@@ -32,7 +32,7 @@ fun WordLastStatusEntity.toWordStatusTag(): WordStatusTag {
 
 internal fun VocabularyExampleEntity.toDto(): ExampleDTO {
     return ExampleDTO(
-        exampleId = this.exampleId,
+        id = this.exampleId,
         english = this.english,
         chinese = this.chinese,
         audioUrl = this.audioUrl

@@ -12,27 +12,27 @@ import com.beltezo.sx_dictionary.features.study.domain.model.Word
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Most list results have nullable elements, so callers filter nulls before use.
+ * List results hold no null elements.
  */
 interface StudyRepository {
     fun getGradeById(gradeId: Int): Flow<GradeEntity?>
     fun getLessonsByGrade(gradeId: Int): Flow<List<LessonEntity>>
 
-    fun getAllEducationStages(): Flow<List<EducationStageEntity?>>
-    fun getVersionsByStage(stageId: Int): Flow<List<VersionWithName?>>
-    fun getCoursesByVersionAndStage(versionId: Int, stageId: Int): Flow<List<GradeEntity?>>
+    fun getAllEducationStages(): Flow<List<EducationStageEntity>>
+    fun getVersionsByStage(stageId: Int): Flow<List<VersionWithName>>
+    fun getCoursesByVersionAndStage(versionId: Int, stageId: Int): Flow<List<GradeEntity>>
 
     // --- word ---
 
     /**
      * Simple word data for a lesson, as a stream.
      */
-    fun getSimpleWordsByLessonId(lessonId: Long): Flow<List<SimpleWordDTO?>?>
+    fun getSimpleWordsByLessonId(lessonId: Long): Flow<List<SimpleWordDTO>>
 
     /**
      * Words of a unit; progress is included when a user and course are given.
      */
-    suspend fun getWordsForUnit(unitId: Long, subUserId: Int? = null, courseId: Int? = null): List<Word?>
+    suspend fun getWordsForUnit(unitId: Long, subUserId: Int? = null, courseId: Int? = null): List<Word>
 
     /**
      * The result is nullable, so callers must handle an id with no word text.
@@ -42,17 +42,17 @@ interface StudyRepository {
     /**
      * Ids of the words in a unit.
      */
-    suspend fun getWordIdsInUnit(unitId: Long): List<Int?>
+    suspend fun getWordIdsInUnit(unitId: Long): List<Int>
 
     /**
      * Random word ids from the static word data.
      */
-    suspend fun getRandomWordIds(limit: Int): List<Int?>
+    suspend fun getRandomWordIds(limit: Int): List<Int>
 
     /**
      * Static word data for the given ids.
      */
-    suspend fun getStaticWordsByIds(wordIds: List<Int?>): List<Word?>
+    suspend fun getStaticWordsByIds(wordIds: List<Int>): List<Word>
 
 
     // --- detailed word (API/Cache) ---
@@ -71,23 +71,23 @@ interface StudyRepository {
         wordIds: List<Int>,
         subUserId: Int,
         courseId: Int
-    ): List<Word?>
+    ): List<Word>
 
     /**
-     * Same parameters as getWordsWithProgressByIds; both return lists with nullable entries.
+     * Same parameters as getWordsWithProgressByIds.
      */
     suspend fun getWordsByIds(
         wordIds: List<Int>,
         subUserId: Int,
         courseId: Int
-    ): List<Word?>
+    ): List<Word>
 
     // --- Course & Stats ---
     fun getCourseStatsFlow(courseId: Int): Flow<CourseStats?>
     /**
-     * Non-null return, unlike getCourseStatsFlow, whose emissions may be null.
+     * Null when no user is selected or the stats can't be read.
      */
-    suspend fun getCourseStats(courseId: Int): CourseStats
+    suspend fun getCourseStats(courseId: Int): CourseStats?
 
     // --- study resources ---
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Keeps the row-scoped label lambda as one shared instance that every composition reuses instead
  * of allocating a new one.
  */
-internal object `ComposableSingletons$CourseSelectionSectionKt` {
+internal object ComposableSingletonsCourseSelectionSection {
     /**
      * @Composable singleton lambda (e.g.,: `val contentColor = @Composable { Color.Red }`)don't need to initialize every time
      */

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * captures no state. Reusing one object across recompositions therefore renders the same as
  * building a fresh lambda each time.
  */
-internal object `ComposableSingletons$StudyContentKt` {
+internal object ComposableSingletonsStudyContent {
     /**
      * @Composable singleton lambda (e.g.,: `val contentColor = @Composable { Color.Red }`)don't need to initialize every time
      */

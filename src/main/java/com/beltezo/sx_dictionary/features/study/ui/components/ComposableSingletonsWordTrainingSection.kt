@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Renders WordTrainingSection with sample items. A click only writes the item title to the debug
  * log under the "Preview" tag.
  */
-internal object `ComposableSingletons$WordTrainingSectionKt` {
+internal object ComposableSingletonsWordTrainingSection {
     /**
      * @Composable singleton lambda (e.g.,: `val contentColor = @Composable { Color.Red }`)don't need to initialize every time
      */

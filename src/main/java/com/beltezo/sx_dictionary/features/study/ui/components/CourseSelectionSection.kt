@@ -41,9 +41,8 @@ fun CourseSelectionSection(
                 Log.d("EventChain", "1. Button in CourseSelectionSection CLICKED!")
                 onBrowseCoursesClick()
             },
-            modifier = Modifier.padding(top = 16.dp)
-        ) {
-
-        }
+            modifier = Modifier.padding(top = 16.dp),
+            content = ComposableSingletonsCourseSelectionSection.`lambda$1638049233`
+        )
     }
 }

@@ -260,15 +260,13 @@ fun StudyActionButtons(
         Button(
             onClick = onUnitStudyClick,
             modifier = Modifier.weight(1f),
-        ) {
-            Text("单元学")
-        }
+            content = ComposableSingletonsStudyContent.`lambda$_1259533440`
+        )
         Button(
             onClick = onUnitReviewClick,
             modifier = Modifier.weight(1f),
-        ) {
-            Text("单元复习")
-        }
+            content = ComposableSingletonsStudyContent.`lambda$1590198199`
+        )
     }
 }
 
@@ -291,15 +289,13 @@ fun PlanActionButtons(
         Button(
             onClick = onTodayPlanClick,
             modifier = Modifier.weight(1f),
-        ) {
-            Text("今日计划")
-        }
+            content = ComposableSingletonsStudyContent.`lambda$_488262572`
+        )
         Button(
             onClick = onAdjustPlanClick,
             modifier = Modifier.weight(1f),
-        ) {
-            Text("调整计划")
-        }
+            content = ComposableSingletonsStudyContent.`lambda$1681874237`
+        )
     }
 }
 
@@ -311,7 +307,7 @@ fun PlanActionButtons(
  * @param onClick 点击事件回调。
  */
 @Composable
-private fun TrainingGridItem(
+internal fun TrainingGridItem(
     action: TrainingAction,
     onClick: () -> Unit,
     modifier: Modifier = Modifier

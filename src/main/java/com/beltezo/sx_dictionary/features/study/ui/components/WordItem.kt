@@ -56,7 +56,7 @@ fun WordItem(
     val secondaryColor = MaterialTheme.colorScheme.secondary
     val coloredSplitWord = remember(word.splitWord, primaryColor, secondaryColor) {
         buildAnnotatedString {
-            val parts = word.splitWord.split(*charArrayOf()).filter { it.isNotEmpty() }
+            val parts = word.splitWord.split('-').filter { it.isNotEmpty() }
             parts.forEachIndexed { index, part ->
                 val color = if (index % 2 == 0) primaryColor else secondaryColor
                 withStyle(SpanStyle(color = color)) {
@@ -75,7 +75,7 @@ fun WordItem(
 
             if (!pos.isNullOrEmpty() && pos != "?") {
                 val posSafe = pos.removeSuffix(".")
-                val posRegex = Regex("^" + Regex.escape(posSafe) + "", RegexOption.IGNORE_CASE)
+                val posRegex = Regex("^" + Regex.escape(posSafe) + "\\.?\\s*", RegexOption.IGNORE_CASE)
                 textToShow = textToShow.replace(posRegex, "")
             }
 
@@ -86,7 +86,7 @@ fun WordItem(
             textToShow
                 .replace(';', '\n')
                 .replace('；', '\n')
-                .split(*charArrayOf())
+                .split('\n')
                 .filter { it.isNotBlank() }
         }
     }

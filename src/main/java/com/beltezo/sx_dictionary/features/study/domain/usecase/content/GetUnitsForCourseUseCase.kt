@@ -28,14 +28,14 @@ class GetUnitsForCourseUseCase @Inject constructor(
         return unitsRepository.getUnitsByCourseId(courseId)
             .map { unitEntities: List<LessonEntity> ->
                 Log.d("GetUnitsForCourseUC", "Mapping ${unitEntities.size} lessons to UnitDisplayInfo")
-                // Units keep the order of the repository list, and all of them share orderNum 1L.
+                // Units keep the order of the repository list.
                 unitEntities.map { entity ->
                     // Progress and word count keep their defaults.
                     UnitDisplayInfo(
-                        id = entity.lessonId,
-                        name = entity.lessonName,
+                        lessonId = entity.lessonId,
+                        lessonName = entity.lessonName,
                         unitNumber = entity.unitNumber,
-                        orderNum = 1L
+                        id = entity.lessonId
                     )
                 }
             }

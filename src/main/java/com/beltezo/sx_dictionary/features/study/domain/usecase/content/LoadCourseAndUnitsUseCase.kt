@@ -39,7 +39,7 @@ class LoadCourseAndUnitsUseCase @Inject constructor(
                         lessonId = entity.lessonId,
                         lessonName = entity.lessonName,
                         unitNumber = entity.unitNumber,
-                        themeColorId = 1
+                        id = entity.lessonId
                     )
                 }
                 mappedUnits

@@ -63,10 +63,10 @@ class LoadWordDetailsUseCase @Inject constructor(
 
                 // Retorna o resultado empacotado
                 WordDetailsResult(
-                    detailedDto = detailedDto,
+                    dto = detailedDto,
                     isFavorite = wordLearningStatusEntity?.isFavorite == 1,
-                    exampleTextsList = exampleTextsList,
-                    currentStatusTag = wordLearningStatusEntity?.toWordStatusTag() ?: WordStatusTag.NEW
+                    examples = exampleTextsList,
+                    statusTag = wordLearningStatusEntity?.toWordStatusTag() ?: WordStatusTag.NEW
                 )
             }
         } catch (e: Exception) {

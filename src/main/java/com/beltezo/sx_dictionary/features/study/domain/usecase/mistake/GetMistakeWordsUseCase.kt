@@ -25,7 +25,7 @@ class GetMistakeWordsUseCase @Inject constructor(
     suspend operator fun invoke(): List<Word> {
         // Reads only the current value of each flow. With no sub-user or no active plan there is
         // nothing to look up, so the result is an empty list.
-        val subUserId = authRepository.getSubUserId().first() ?: return emptyList()
+        val subUserId = authRepository.subUserId.first() ?: return emptyList()
 
         // Lấy kế hoạch đang active mới nhất để biết courseId
         val activePlan = learningPlanRepository.getLatestActivePlanDetails(subUserId).first() ?: return emptyList()
@@ -35,7 +35,7 @@ class GetMistakeWordsUseCase @Inject constructor(
             subUserId = subUserId,
             courseId = courseId,
             masteryThreshold = MASTERY_THRESHOLD,
-            mistakeCountThreshold = MISTAKE_COUNT_THRESHOLD
+            consecutiveMistakeThreshold = MISTAKE_COUNT_THRESHOLD
         )
 
         // Skips the word lookup when no ids qualify.

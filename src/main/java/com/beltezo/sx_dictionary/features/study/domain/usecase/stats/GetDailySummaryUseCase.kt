@@ -35,7 +35,7 @@ class GetDailySummaryUseCase @Inject constructor(
      */
     suspend operator fun invoke(dayMillis: Long): DailySummary {
         // 1. Get the current user's ID.
-        val subUserId = authRepository.getSubUserId().value
+        val subUserId = authRepository.subUserId.value
         // Without a user, an all-zero summary is returned instead of an error.
         if (subUserId == null) {
             Log.w(TAG, "Cannot get daily summary because subUserId is null.")

@@ -1,6 +1,7 @@
 package com.beltezo.sx_dictionary.features.study.domain.usecase.utility
 
 import com.beltezo.sx_dictionary.features.study.config.StudyConfig
+import com.beltezo.sx_dictionary.features.study.domain.model.WordStatusTag
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
@@ -143,5 +144,14 @@ class WordProgressCalculator @Inject constructor() {
 
         // The second value is an absolute epoch-millisecond time in both branches.
         return Pair(newReviewCount, intervalMillis)
+    }
+
+    /**
+     * 手动设置单词状态时对应的熟悉度：生词为 0，掌握为掌握阈值，学习中取阈值的一半。
+     */
+    fun familiarityForStatus(status: WordStatusTag, config: StudyConfig): BigDecimal = when (status) {
+        WordStatusTag.NEW -> BigDecimal.ZERO
+        WordStatusTag.LEARNING -> config.masteryThreshold.divide(BigDecimal(2), 4, RoundingMode.HALF_UP)
+        WordStatusTag.MASTERED -> config.masteryThreshold
     }
 }

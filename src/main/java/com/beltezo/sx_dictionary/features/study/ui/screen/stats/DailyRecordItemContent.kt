@@ -6,7 +6,7 @@ import com.beltezo.sx_dictionary.features.study.domain.usecase.stats.DailyRecord
 
 class DailyRecordItemContent(
     private val items: List<DailyRecord>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Index must be within items. Every row gets NoOpIntLambda, so tapping a row triggers
@@ -14,7 +14,7 @@ class DailyRecordItemContent(
         val record = items[index]
         DailyRecordItem(
             record = record,
-            onClick = NoOpIntLambda,
+            onDetailsClick = NoOpIntLambda,
         )
     }
 }

@@ -10,7 +10,7 @@ import com.beltezo.sx_dictionary.features.study.ui.viewmodel.stats.DailyRecordsV
 internal class DailyRecordsCalendarToggle(
     private val viewModel: DailyRecordsViewModel,
     private val uiState: State<DailyRecordsUiState>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // The click only asks the view model to toggle; the icon reads the same uiState, so both

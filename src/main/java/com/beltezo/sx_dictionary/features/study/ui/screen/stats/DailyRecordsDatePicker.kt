@@ -3,6 +3,7 @@ package com.beltezo.sx_dictionary.features.study.ui.screen.stats
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DatePicker
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -15,7 +16,8 @@ import com.beltezo.sx_dictionary.features.study.ui.viewmodel.stats.DailyRecordsV
 internal class DailyRecordsDatePicker(
     private val uiState: State<DailyRecordsUiState>,
     private val viewModel: DailyRecordsViewModel,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // The initial date is used only when the state is first remembered; a later change to

@@ -24,6 +24,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -62,6 +63,7 @@ import java.util.Locale
  * @param navController 导航控制器
  * @param model 每日记录 ViewModel
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DailyRecordsScreen(
     navController: NavController,

@@ -67,7 +67,7 @@ fun StudyScreen(
         // With no plan the user picks a course first; otherwise the plan's study content is shown.
         if (currentDisplayPlan == null) {
             CourseSelectionSection(
-                viewModel = viewModel,
+                model = viewModel,
                 onBrowseCoursesClick = {
                     Log.d("StudyScreen", "onBrowseCoursesClick triggered. Navigating to Version Selection.")
                     viewModel.onStandardFeatureClicked {
@@ -82,24 +82,24 @@ fun StudyScreen(
                     Log.d("StudyScreenNav", "Learning History clicked. Navigating to Daily Records.")
                     rootNavController.navigate("screen/daily_records")
                 },
-                onClearLearningHistory = {
+                onClearHistoryClick = {
                     // Only logs the click; nothing is cleared here.
                     Log.d("StudyScreenNav", "Clear History clicked.")
                 },
-                plan = currentDisplayPlan,
-                todayStudyClicked = {
+                details = currentDisplayPlan,
+                onTodayPlanClick = {
                     viewModel.onStandardFeatureClicked {
                         // This runs only if onStandardFeatureClicked invokes the action passed to
                         // it.
                         viewModel.handleTodayPlanClick()
                     }
                 },
-                onAdjustPlanClicked = {
+                onAdjustPlanClick = {
                     viewModel.onStandardFeatureClicked {
                         viewModel.handleAdjustPlanClick()
                     }
                 },
-                selectedMemory = {
+                onUnitStudyClick = {
                     // Premium feature: the call runs through onPremiumFeatureClicked.
                     viewModel.onPremiumFeatureClicked {
                         // The plan is read again when the gated action runs, so if it has become
@@ -109,7 +109,7 @@ fun StudyScreen(
                         }
                     }
                 },
-                selectedConsolidate = {
+                onUnitReviewClick = {
                     viewModel.onPremiumFeatureClicked {
                         // As above, a plan that has become null by the time the action runs means
                         // no review is started.
@@ -118,7 +118,7 @@ fun StudyScreen(
                         }
                     }
                 },
-                selectedTraining = { trainingItem ->
+                onTrainingItemClick = { trainingItem ->
                     viewModel.onTrainingItemSelected(trainingItem)
                 },
                 onBrowseCoursesClick = {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,6 +18,7 @@ import androidx.compose.material3.BottomAppBar
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -77,18 +79,18 @@ fun UnitWordListScreen(
         Column(modifier = Modifier
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface)) {
-            // A null dictionary name falls back to "词典", and a null type adds no infix.
+            // A null course name falls back to "词典".
             TopAppBar(title = {
-                    val dictName = uiState.dictionaryName?.let { truncateTitle(it) } ?: "词典"
-                    val suffix = uiState.dictionaryType?.infix ?: ""
-                    Text(text = "$dictName$suffix - 选择单元")
+                    val dictName = uiState.courseName?.let { truncateTitle(it) } ?: "词典"
+                    Text(text = "$dictName - 选择单元")
                 },
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回")
-                    }
+                    IconButton(
+                        onClick = { navController.popBackStack() },
+                        content = ComposableSingletonsUnitWordListScreenKt.backIcon
+                    )
                 },
-                actions = {},
+                actions = ComposableSingletonsUnitWordListScreenKt.topAppBarAction,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color.Transparent,
                     scrolledContainerColor = Color.Transparent
@@ -100,7 +102,7 @@ fun UnitWordListScreen(
                     .padding(horizontal = 16.dp, vertical = 12.dp)
             ) {
                 ViewModeToggleButtons(currentMode = uiState.currentWordViewMode,
-                    onModeSelected = viewModel::updateViewMode,
+                    onModeSelected = viewModel::setViewMode,
                     modifier = Modifier.align(Alignment.CenterEnd))
             }
         }
@@ -242,10 +244,9 @@ private fun UnitStudyBottomBar(
                 modifier = Modifier.height(48.dp),
                 enabled = startButtonEnabled,
                 shape = MaterialTheme.shapes.extraLarge,
-                contentPadding = PaddingValues(horizontal = 24.dp)
-            ) {
-                Text("开始学习")
-            }
+                contentPadding = PaddingValues(horizontal = 24.dp),
+                content = ComposableSingletonsUnitWordListScreenKt.startLearningLabel
+            )
         }
     }
 }
@@ -279,4 +280,19 @@ private fun BottomBarAction(
  */
 private fun truncateTitle(text: String, maxLength: Int = 30): String {
     return if (text.length <= maxLength) text else "${text.subSequence(0, maxLength)}..."
+}
+
+/**
+ * 专项练习菜单：每个有活动类型的学习步骤一项。
+ */
+@Composable
+private fun ColumnScope.DrillModeMenuItems(onDrillModeSelected: (LearningStep) -> Unit) {
+    LearningStep.entries
+        .filter { it.activityTypeId != -1 }
+        .forEach { step ->
+            DropdownMenuItem(
+                text = { Text("${step.chineseName}训练") },
+                onClick = { onDrillModeSelected(step) }
+            )
+        }
 }

@@ -14,7 +14,7 @@ import com.beltezo.sx_dictionary.features.study.data.remote.dto.VersionWithName
 class GridVersionItemContent(
     private val items: List<VersionWithName>,
     private val selectedVersion: MutableState<Int?>
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyGridItemScope,
@@ -30,8 +30,8 @@ class GridVersionItemContent(
         }
 
         VersionItem(
-            item = version,
-            onSelect = onSelect
+            version = version,
+            onClick = { onSelect(it.versionId) }
         )
     }
 }

@@ -18,7 +18,7 @@ class ListItemContent(
     private val items: List<GradeEntity>,
     private val viewModel: StudyViewModel,
     private val onRequestTabChange: (Int) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -30,7 +30,7 @@ class ListItemContent(
             course = course,
             onClick = remember(viewModel, onRequestTabChange) {
                 { selected: GradeEntity ->
-                    viewModel.selectCourse(selected.id)
+                    viewModel.selectCourse(selected)
                     onRequestTabChange(1) // переключаемся на "Курс"
                 }
             }

@@ -141,14 +141,14 @@ class AdjustPlanViewModel @Inject constructor(
             _verificationError.value = null
             try {
                 // 获取当前用户手机号
-                val userEntity = authRepository.getCurrentUserEntity().firstOrNull()
+                val userEntity = authRepository.currentUserEntity.firstOrNull()
                 val phone = userEntity?.phone
 
                 if (phone != null) {
                     val request = SendCodeRequest(
                         phone = phone,
                         uuid = _captchaUuid.value ?: "",
-                        code = _userEnteredCaptcha.value
+                        captchaCode = _userEnteredCaptcha.value
                     )
                     val response = authApiService.sendLoginCode(request)
                     if (response.isSuccessful) {
@@ -224,7 +224,7 @@ class AdjustPlanViewModel @Inject constructor(
             }
 
             // --- 保存环节 ---
-            val subUserId = authRepository.getSubUserId().firstOrNull()
+            val subUserId = authRepository.subUserId.firstOrNull()
             if (subUserId == null) {
                 handleError("无法保存：用户信息不完整")
                 return@launch
@@ -235,8 +235,8 @@ class AdjustPlanViewModel @Inject constructor(
                 courseId = courseId,
                 wordsPerDay = currentState.currentDailyNewWords,
                 difficulty = currentState.currentDifficulty,
-                vocabularyName = currentState.vocabularyName,
-                totalWordsInCourse = currentState.totalWordsInCourse
+                courseName = currentState.vocabularyName,
+                totalWords = currentState.totalWordsInCourse
             )
 
             _uiState.update { it.copy(isLoading = false) }
@@ -253,7 +253,7 @@ class AdjustPlanViewModel @Inject constructor(
 
     private fun loadInitialData() {
         viewModelScope.launch {
-            val subUserId = authRepository.getSubUserId().firstOrNull()
+            val subUserId = authRepository.subUserId.firstOrNull()
                 ?: return@launch handleError("用户信息缺失，无法加载计划")
             if (courseId == -1) {
                 return@launch handleError("课程信息无效，无法加载计划")
@@ -289,11 +289,11 @@ class AdjustPlanViewModel @Inject constructor(
                         vocabularyName = plan.vocabularyName,
                         currentDailyNewWords = safeCurrentWords,
                         maxDailyNewWords = actualMax,
-                        estimatedDays = estimated,
+                        calculatedDays = estimated,
                         totalWordsInCourse = total,
                         remainingWordsToLearn = remaining,
                         currentDifficulty = difficulty,
-                        vocabularyPlanUuid = plan.vocabularyPlanUuid
+                        planUuid = plan.vocabularyPlanUuid
                     )
                 }
 
@@ -310,7 +310,7 @@ class AdjustPlanViewModel @Inject constructor(
                 handleError("课程 ID 无效")
                 return@launch
             }
-            val subUserIdFlow = authRepository.getSubUserId()
+            val subUserIdFlow = authRepository.subUserId
 
             // 使用 transformLatest: 当 subUserId 变化时，自动取消旧的 combine 并重新启动新的
             subUserIdFlow.transformLatest { subUserId ->
@@ -369,7 +369,7 @@ class AdjustPlanViewModel @Inject constructor(
                 totalWordsInCourse = totalWords,
                 remainingWordsToLearn = remainingWords,
                 currentDifficulty = parsedDifficulty,
-                vocabularyPlanUuid = plan.vocabularyPlanUuid
+                planUuid = plan.vocabularyPlanUuid
             )
         }
     }
@@ -390,7 +390,7 @@ class AdjustPlanViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     currentDailyNewWords = clampedCount,
-                    estimatedDays = calculateDays(clampedCount, it.remainingWordsToLearn)
+                    calculatedDays = calculateDays(clampedCount, it.remainingWordsToLearn)
                 )
             }
         }
@@ -398,7 +398,7 @@ class AdjustPlanViewModel @Inject constructor(
 
     fun onClearPlanClick() {
         viewModelScope.launch {
-            val subUserId = authRepository.getSubUserId().firstOrNull()
+            val subUserId = authRepository.subUserId.firstOrNull()
                 ?: return@launch handleError("无法清除计划：信息不完整")
             if (courseId == -1) return@launch handleError("无法清除计划：信息不完整")
 
@@ -422,7 +422,7 @@ class AdjustPlanViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, error = null) }
 
-            val subUserId = authRepository.getSubUserId().firstOrNull()
+            val subUserId = authRepository.subUserId.firstOrNull()
                 ?: return@launch handleError("无法保存：用户信息不完整")
 
             val updateSuccess = learningPlanRepository.createOrUpdatePlan(
@@ -430,8 +430,8 @@ class AdjustPlanViewModel @Inject constructor(
                 courseId = courseId,
                 wordsPerDay = currentState.currentDailyNewWords,
                 difficulty = currentState.currentDifficulty,
-                vocabularyName = currentState.vocabularyName,
-                totalWordsInCourse = currentState.totalWordsInCourse
+                courseName = currentState.vocabularyName,
+                totalWords = currentState.totalWordsInCourse
             )
 
             _uiState.update { it.copy(isLoading = false) }

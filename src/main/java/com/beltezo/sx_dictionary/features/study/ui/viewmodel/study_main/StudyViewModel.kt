@@ -71,7 +71,7 @@ class StudyViewModel @Inject constructor(
     val studyUiEvent: SharedFlow<StudyUiEvent> = _studyUiEvent.asSharedFlow()
 
     // --- 核心状态流 ---
-    val subUserId: StateFlow<Int?> = authRepository.getSubUserId()
+    val subUserId: StateFlow<Int?> = authRepository.subUserId
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     /**
@@ -144,7 +144,7 @@ class StudyViewModel @Inject constructor(
      */
     fun onStandardFeatureClicked(onAccessGranted: () -> Unit) {
         // 1. 检查登录状态
-        if (authRepository.isLoggedIn().value) {
+        if (authRepository.isLoggedIn.value) {
             // 已登录，授权通过
             onAccessGranted()
         } else {
@@ -277,6 +277,26 @@ class StudyViewModel @Inject constructor(
     fun selectCourseByPlan(plan: VocabularyPlanDetails) {
         // 更新 UI 筛选状态
         _newlySelectedCourseId.value = plan.courseId
+    }
+
+    /**
+     * “我的计划”中选中一个计划：展示它，并把它设为当前激活的计划。
+     * source 标明点击来自哪个界面，只用于日志。
+     */
+    fun onPlanSelected(plan: VocabularyPlanDetails, source: String) {
+        Log.d(TAG, "onPlanSelected: plan ${plan.vocabularyPlanUuid} (course ${plan.courseId}) from $source")
+        selectCourseByPlan(plan)
+        viewModelScope.launch {
+            learningPlanRepository.markPlanAsActiveByUuid(plan.vocabularyPlanUuid, plan.subUserId)
+        }
+    }
+
+    /**
+     * 词典库中选中一个课程。source 标明点击来自哪个界面，只用于日志。
+     */
+    fun onGradeSelected(grade: GradeEntity, source: String) {
+        Log.d(TAG, "onGradeSelected: grade ${grade.gradeId} from $source")
+        selectCourse(grade)
     }
 
     // 选择课程成功后更新 `_newlySelectedCourseId`

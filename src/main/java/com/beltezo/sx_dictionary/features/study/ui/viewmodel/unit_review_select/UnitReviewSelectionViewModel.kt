@@ -62,7 +62,7 @@ class UnitReviewSelectionViewModel @Inject constructor(
         viewModelScope.launch {
             // Takes one value only. A flow that completes without emitting leaves subUserId null,
             // which blocks every later load.
-            subUserId = authRepository.getSubUserId().firstOrNull()
+            subUserId = authRepository.subUserId.firstOrNull()
             // Both IDs are required; otherwise loading stops and the error is put in the state
             // instead.
             if (courseId != -1 && subUserId != null) {

@@ -12,6 +12,7 @@ import com.beltezo.sx_dictionary.features.study.domain.model.LearningStep
 import com.beltezo.sx_dictionary.features.study.domain.model.UnitWordUiState
 import com.beltezo.sx_dictionary.features.study.domain.model.Word
 import com.beltezo.sx_dictionary.features.study.domain.model.WordFilter
+import com.beltezo.sx_dictionary.features.study.domain.model.WordLearningError
 import com.beltezo.sx_dictionary.features.study.domain.model.WordViewMode
 import com.beltezo.sx_dictionary.features.study.domain.model.tts.CurrentTTSInfo
 import com.beltezo.sx_dictionary.features.study.domain.model.tts.TTSStatus
@@ -277,9 +278,9 @@ class UnitWordListViewModel @Inject constructor(
 
         // 执行过滤和排序
         val filteredAndSorted: List<Word> = filterAndSortWordsUseCase(
-            allWords = originalWords,
-            currentFilter = filter,
-            sortAscending = sortAsc
+            words = originalWords,
+            filter = filter,
+            isAscending = sortAsc
         )
         Log.d("UnitWordVM", "[ApplyFilterSort] Processed list size: ${filteredAndSorted.size}")
 
