@@ -1,6 +1,5 @@
 package com.beltezo.sx_dictionary.features.study.domain.model
 
-import com.beltezo.sx_dictionary.features.study.ui.viewmodel.units.WordLearningError
 
 /**
  * UI state for studying a unit's words, held as an immutable data class, so a change means
