@@ -2,7 +2,8 @@
 # Runs in Maven's generate-sources phase (exec-maven-plugin), from the project's root.
 #  1. copies src/main/java into target/src-main, leaving out the files that build/left-out.txt names;
 #  2. unzips each AAR's classes into target/classes (compile scope) or target/test-classes (test only);
-#  3. packages src/main/res with each AAR's res through Debian's aapt (v1) into target/resources.ap_;
+#  3. packages src/main/res with each AAR's res, and the assets with the fallback database made from
+#     AppDatabase_Impl's schema (build/fallback_db.py), through Debian's aapt (v1) into target/resources.ap_;
 #  4. writes each library package's R.java from its R.txt with the ids of aapt's full table, and checks
 #     that aapt gave every resource of the app the id that the committed R.java gives it;
 #  5. writes the keys that Robolectric reads (com/android/tools/test_config.properties).
@@ -55,7 +56,12 @@ for dir in "$T"/aars/x/*/; do
     -e '/android:lStar/d' -e 's#<id name="\([^"]*\)"\s*/>#<item name="\1" type="id"/>#g' {} +
   resargs+=(-S "$T/aars/res/$name")
 done
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# the fallback database that DatabaseInitializer copies from the assets, made from AppDatabase_Impl's schema
+rm -rf "$T/assets"; mkdir -p "$T/assets"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets/"
+python3 build/fallback_db.py src/main/java/com/beltezo/sx_dictionary/database/AppDatabase_Impl.java \
+  "$T/assets/databases/fallback_db.db"
+assets=(-A "$T/assets")
 aapt package -f --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
   "${resargs[@]}" "${assets[@]}" -F "$T/resources.ap_" -J "$T/aapt" --output-text-symbols "$T/aapt" >/dev/null
 rm -rf "$T/aapt/com/beltezo"   # the committed R.java stays the app's R
