@@ -13,8 +13,9 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install aapt android-framework-res unzip" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK is missing: apt-get install android-framework-res" >&2; exit 1; }
 
-# 1. sources
-rm -rf "$T/src-main"; mkdir -p "$T/src-main"
+# 1. sources; no class of an earlier build stays, so a file now left out can't be compiled against
+rm -rf "$T/src-main" "$T/classes" "$T/test-classes" "$T/kapt-classes" "$T/kaptStubs" "$T/generated-sources"
+mkdir -p "$T/src-main"
 grep -v '^\s*\(#\|$\)' build/left-out.txt | sed 's/\s.*//' > "$T/left-out.list" || true
 cp -r src/main/java/. "$T/src-main/"
 while read -r f; do rm -f "$T/src-main/$f"; done < "$T/left-out.list"
