@@ -41,18 +41,14 @@ object AppRoutes {
 
         const val PLAYER_SCREEN = "player_screen/{videoUrl}"
 
-        private const val PAYMENT_SCREEN_BASE = "payment_screen"
-        /**
-         * The const vals are resolved at compile time, so using arguments declared further down is
-         * fine.
-         */
-        const val PAYMENT_SCREEN = "$PAYMENT_SCREEN_BASE/{$ARG_PRODUCT_ID}/{$ARG_PRODUCT_NAME}/{$ARG_FINAL_AMOUNT}"
-
-        const val MEMBERSHIP_PURCHASE_SCREEN = "membership_purchase_screen"
-
         const val ARG_VIDEO_URL = "videoUrl"
         const val ARG_PRODUCT_NAME = "productName"
         const val ARG_FINAL_AMOUNT = "finalAmount"
+
+        private const val PAYMENT_SCREEN_BASE = "payment_screen"
+        const val PAYMENT_SCREEN = "$PAYMENT_SCREEN_BASE/{$ARG_PRODUCT_ID}/{$ARG_PRODUCT_NAME}/{$ARG_FINAL_AMOUNT}"
+
+        const val MEMBERSHIP_PURCHASE_SCREEN = "membership_purchase_screen"
 
         fun productDetail(productId: String): String {
             return "$PRODUCT_DETAIL_SCREEN_BASE/$productId"
@@ -104,6 +100,7 @@ object AppRoutes {
         const val ARG_UNIT_ID = "unitId"
         const val UNIT_WORD_LIST_SCREEN = "$UNIT_WORD_LIST_SCREEN_BASE/{$ARG_COURSE_ID}/{$ARG_UNIT_ID}"
 
+        const val ARG_START_WORD_ID = "startWordId"
         const val UNIT_FULL_STUDY_SCREEN = "unit_full_study_screen/{$ARG_COURSE_ID}/{$ARG_UNIT_ID}?$ARG_START_WORD_ID={$ARG_START_WORD_ID}"
 
         private const val UNIT_REVIEW_SELECTION_SCREEN_BASE = "unit_review_selection_screen"
@@ -117,7 +114,6 @@ object AppRoutes {
         private const val FULL_STUDY_SCREEN_BASE = "screen/full_study"
         const val ARG_WORD_IDS = "wordIds"
         const val ARG_SESSION_NAME = "sessionName"
-        const val ARG_START_WORD_ID = "startWordId"
         const val FULL_STUDY_SCREEN = "$FULL_STUDY_SCREEN_BASE/{$ARG_WORD_IDS}?$ARG_START_WORD_ID={$ARG_START_WORD_ID}&$ARG_SESSION_NAME={$ARG_SESSION_NAME}&$ARG_START_WORD_ID={$ARG_START_WORD_ID}&$ARG_COURSE_ID={$ARG_COURSE_ID}&$ARG_UNIT_ID={$ARG_UNIT_ID}"
 
         private const val DRILL_SCREEN_BASE = "screen/drill"

@@ -46,9 +46,9 @@ class StudyStatsProviderImpl @Inject constructor(
 
                 // 4. 构造模型并发射
                 emit(UserStatistics(
-                    learnedWordsCount = learnedCount,
-                    masteredWordsCount = masteredCount,
-                    streakDays = streakDays
+                    wordsLearned = learnedCount,
+                    wordsMastered = masteredCount,
+                    studyDays = streakDays
                 ))
             } catch (e: Exception) {
                 Log.e(TAG, "Error calculating study stats for subUserId $subUserId", e)

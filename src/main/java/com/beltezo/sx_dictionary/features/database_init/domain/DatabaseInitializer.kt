@@ -65,7 +65,7 @@ class DatabaseInitializer @Inject constructor(
     fun initialize(): Flow<InitState> = flow {
         Log.d("DB_INIT_PERF", "1.initialize() flow has started.")
 
-        if (appPrefs.isDatabaseInitialized) {
+        if (appPrefs.isDatabaseInitialized()) {
             Log.i("DB_INIT", "2.Database is already initialized. Skipping init.")
             emit(InitState.AlreadyInitialized)
             // The update check is launched in applicationScope so it keeps running after the
@@ -116,7 +116,7 @@ class DatabaseInitializer @Inject constructor(
                                     // The flag is set only after the database file is verified in
                                     // place. Any earlier failure leaves it false, so the next
                                     // launch starts initialization again.
-                                    appPrefs.isDatabaseInitialized = true // Set flag to prevent re-initialization
+                                    appPrefs.setDatabaseInitialized(true) // Set flag to prevent re-initialization
                                     // appPrefs.databaseVersion is NOT set here; it's set after a full DB update.
                                     emit(InitState.Success)
                                     // Launched in applicationScope so that cancelling the UI
@@ -139,7 +139,7 @@ class DatabaseInitializer @Inject constructor(
                             // attempted afterwards. databaseVersion is left unchanged here.
                             val assetCopySuccess = copyFromAssets()
                             if (assetCopySuccess) {
-                                appPrefs.isDatabaseInitialized = true
+                                appPrefs.setDatabaseInitialized(true)
                                 Log.i("DB_INIT", "Initialization process successful. Setting 'isDatabaseInitialized' flag to true.")
                                 emit(InitState.Success)
                                 applicationScope.launch {
@@ -166,10 +166,10 @@ class DatabaseInitializer @Inject constructor(
 
             val assetCopySuccess = copyFromAssets()
             if (assetCopySuccess) {
-                appPrefs.isDatabaseInitialized = true
+                appPrefs.setDatabaseInitialized(true)
                 // Recording version 1 means a later checkForDbUpdates starts a full download
                 // whenever the remote latestDbVersion is greater than 1.
-                appPrefs.databaseVersion = 1 // Set version for the fallback database
+                appPrefs.setDatabaseVersion(1) // Set version for the fallback database
                 emit(InitState.Success)
             } else {
                 emit(InitState.Error("无法加载初始数据"))
@@ -193,7 +193,7 @@ class DatabaseInitializer @Inject constructor(
             }
 
             val config = response.body()!!
-            val localDbVersion = appPrefs.databaseVersion
+            val localDbVersion = appPrefs.getDatabaseVersion()
             val remoteDbVersion = config.latestDbVersion
 
             Log.d("DB_UPDATE", "Local DB version: $localDbVersion, Remote DB version: $remoteDbVersion")
@@ -244,10 +244,10 @@ class DatabaseInitializer @Inject constructor(
             // download, decrypt and merge, so a sync waits for all of it.
             syncSessionMutex.withLock { // Acquire the lock to prevent race conditions.
                 Log.d("DB_INIT_PERF", "9.syncSessionMutex acquired. Starting the download process...")
-                val localVersion = appPrefs.databaseVersion
+                val localVersion = appPrefs.getDatabaseVersion()
                 // Skipping needs both a version that is not newer and the flag to be set. For
                 // example, local 5, new 5 and the flag false still downloads and merges.
-                if (newVersion <= localVersion && appPrefs.isFullDatabaseDownloaded_2) {
+                if (newVersion <= localVersion && appPrefs.isFullDatabaseDownloadedPref()) {
                     Log.i("DB_INIT", "Full DB merge skipped. Local version ($localVersion) is already up-to-date.")
                     // Leaving the lambda releases the lock, because withLock unlocks in a finally
                     // block.
@@ -285,8 +285,8 @@ class DatabaseInitializer @Inject constructor(
 
                                 // Prefs change only after the merge transaction commits. A failed
                                 // merge keeps the old version, so the next check retries.
-                                appPrefs.isFullDatabaseDownloaded = true
-                                appPrefs.databaseVersion = newVersion
+                                appPrefs.setFullDatabaseDownloaded(true)
+                                appPrefs.setDatabaseVersion(newVersion)
                                 dataSyncRepository.onFullDbReplaced(1748217600000L)
                                 Log.i("DB_INIT_BG", "Successfully merged full DB in background. New version: $newVersion")
 

@@ -153,7 +153,7 @@ class AuthRepositoryImpl @Inject constructor(
 
     // --- 公开接口实现 ---
 
-    override suspend fun updateSession(authData: RegisterSuccessResponse?, selectedSubUserId: Int?) {
+    override suspend fun updateSession(authData: RegisterSuccessResponse, selectedSubUserId: Int?) {
         try {
             val coreUserId = authData?.user?.userId
             val currentSubUserId = selectedSubUserId
@@ -207,12 +207,24 @@ class AuthRepositoryImpl @Inject constructor(
                     // The if condition has already checked user and userId for null, so these
                     // non-null assertions hold.
                     val accountToSync = authData.user!!
+                    val now = System.currentTimeMillis()
                     val parentEntity = UserEntity(
                         userId = accountToSync.userId!!,
+                        username = accountToSync.phone ?: "",
+                        password = "",
                         email = "",
-                        avatarUrl = accountToSync.avatarUrl,
+                        avatar = accountToSync.avatarUrl,
                         nickname = accountToSync.nickname,
                         phone = accountToSync.phone,
+                        birthday = null,
+                        createTime = now,
+                        updateTime = now,
+                        address = null,
+                        school = null,
+                        qqNumber = null,
+                        hireDate = null,
+                        roleId = 0L,
+                        maxSubAccounts = accountToSync.maxSubAccounts ?: 3
                     )
                     userDao.upsertUser(parentEntity)
                     Log.d(TAG, "Inside transaction: Synced parent user ${accountToSync.userId}.")
@@ -230,16 +242,16 @@ class AuthRepositoryImpl @Inject constructor(
                             SubUserEntity(
                                 subUserId = dto.subUserId,
                                 parentUserId = coreUserId,
-                                nickname = dto.nickname.toString(),
+                                subUserNickname = dto.nickname.toString(),
                                 grade = dto.grade,
                                 school = dto.school,
                                 city = dto.city,
                                 phone = dto.phone,
                                 className = dto.className,
-                                avatarUrl = dto.avatarUrl,
+                                avatar = dto.avatarUrl,
                                 status = SubUserStatus.valueOf(dto.status?.uppercase() ?: "UNKNOWN"),
-                                createdAt = dto.createdAt ?: System.currentTimeMillis(),
-                                updatedAt = dto.updatedAt ?: System.currentTimeMillis()
+                                createTime = dto.createdAt ?: System.currentTimeMillis(),
+                                updateTime = dto.updatedAt ?: System.currentTimeMillis()
                             )
                         } catch (e: Exception) {
                             Log.e(TAG, "Error mapping sub-account ${dto.subUserId} to entity", e)
@@ -284,11 +296,11 @@ class AuthRepositoryImpl @Inject constructor(
         Log.i(TAG, "Attempting to switch and activate sub-user $subUserId via API call...")
         try {
             val request = SwitchSubAccountRequest(
-                subUserId = subUserId,
+                targetSubUserId = subUserId,
                 verificationType = "login_session",
-                password = "",
-                loginPlatform = "APP",
-                deviceName = DeviceInfoProvider.model
+                verificationValue = "",
+                platform = "APP",
+                deviceModel = DeviceInfoProvider.getModel()
 
             )
 
@@ -408,10 +420,10 @@ class AuthRepositoryImpl @Inject constructor(
 
             // 调用后端登录接口
             val request = LoginRequest(
-                phone = phone,
+                identifier = phone,
                 password = password,
-                loginPlatform = "APP",
-                deviceInfo = DeviceInfoProvider.model
+                platform = "APP",
+                deviceModel = DeviceInfoProvider.getModel()
             )
 
             // Only the success status is checked. The response body is not used, so the current

@@ -24,9 +24,9 @@ class GetLocalSubUsersUseCase @Inject constructor(
         // 将数据层模型映射为领域层之间传递的PL模型
         return entities.map { entity ->
             SubUser(
-                subUserId = entity.subUserId,
-                subUserNickname = entity.subUserNickname,
-                avatar = entity.avatar
+                id = entity.subUserId,
+                name = entity.subUserNickname,
+                avatarUrl = entity.avatar
             )
         }
     }

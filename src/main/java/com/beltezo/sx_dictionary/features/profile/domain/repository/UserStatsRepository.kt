@@ -7,5 +7,5 @@ interface UserStatsRepository {
     /**
      * Keyed by an Int sub-user id, like StudyStatsProvider.
      */
-    fun getUserStats(subUserId: Int): Flow<UserStatistics>
+    fun getUserStats(subUserId: Int): Flow<UserStatistics?>
 }

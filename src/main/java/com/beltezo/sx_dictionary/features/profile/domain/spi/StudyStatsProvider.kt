@@ -7,5 +7,5 @@ interface StudyStatsProvider {
     /**
      * Yields the same UserStatistics type that UserStatsRepository exposes.
      */
-    fun getStudyStats(subUserId: Int): Flow<UserStatistics>
+    fun getStudyStats(subUserId: Int): Flow<UserStatistics?>
 }

@@ -50,17 +50,17 @@ import retrofit2.HttpException
 class DataSyncRepositoryImpl @Inject constructor(
     private val appDatabase: AppDatabase, // Added for transaction capability
     private val syncApiService: SyncApiService,
-    private val activityTypeDao: ActivityTypeDao,
-    private val educationStageDao: EducationStageDao,
-    private val wordVersionDao: WordVersionDao,
-    private val gradeDao: GradeDao,
-    private val lessonDao: LessonDao,
-    private val unitWordMappingDao: UnitWordDao,
-    private val versionStageDao: VersionStageDao,
-    private val vocabularyDao: VocabularyDao, // 这些依然需要用于查询
-    private val exampleDao: ExampleDao,
-    private val pronunciationDao: PronunciationDao,
-    private val syncTimestampManager: SyncTimestampManager,
+    internal val activityTypeDao: ActivityTypeDao,
+    internal val educationStageDao: EducationStageDao,
+    internal val wordVersionDao: WordVersionDao,
+    internal val gradeDao: GradeDao,
+    internal val lessonDao: LessonDao,
+    internal val unitWordMappingDao: UnitWordDao,
+    internal val versionStageDao: VersionStageDao,
+    internal val vocabularyDao: VocabularyDao, // 这些依然需要用于查询
+    internal val exampleDao: ExampleDao,
+    internal val pronunciationDao: PronunciationDao,
+    internal val syncTimestampManager: SyncTimestampManager,
     private val appPrefs: AppPrefs // 注入 AppPrefs
 ) : DataSyncRepository {
     /**
@@ -124,7 +124,7 @@ class DataSyncRepositoryImpl @Inject constructor(
      * 检查同步间隔和同步锁，然后获取所有数据并在一个事务中执行所有数据库操作。
      */
     override suspend fun performFullSync(force: Boolean): Resource<Unit> = withContext(Dispatchers.IO) {
-        val lastSuccessfulFullSync = syncTimestampManager.getLastSuccessfulFullSyncTimestamp()
+        val lastSuccessfulFullSync = syncTimestampManager.lastSuccessfulFullSyncTimestamp
         val currentTime = System.currentTimeMillis()
 
         // Skipped runs return Success before the lock is touched. The check uses <=, so a call
@@ -189,73 +189,18 @@ class DataSyncRepositoryImpl @Inject constructor(
             // the same changes.
             appDatabase.withTransaction {
                 // 这个代码块内的所有操作是原子的
-
-                // 要删除的ID列表
-                val activityTypeDeletions = activityTypeActions.toDelete
-                val educationStageDeletions = educationStageActions.toDelete
-                val wordVersionDeletions = wordVersionActions.toDelete
-                val versionStageDeletions = versionStageActions.toDelete
-                val vocabularyDeletions = vocabularyActions.toDelete
-                val pronunciationDeletions = pronunciationActions.toDelete
-                val exampleDeletions = exampleActions.toDelete
-                val gradeDeletions = gradeActions.toDelete
-                val lessonDeletions = lessonActions.toDelete
-                val unitWordMappingDeletions = unitWordMappingActions.toDelete
-
-                // Deletions for all tables run before any insert or update.
-                if (activityTypeDeletions.isNotEmpty()) activityTypeDao.deleteByIds(activityTypeDeletions)
-                if (educationStageDeletions.isNotEmpty()) educationStageDao.deleteStagesByIds(educationStageDeletions)
-                if (wordVersionDeletions.isNotEmpty()) wordVersionDao.deleteVersionsByIds(wordVersionDeletions)
-                if (versionStageDeletions.isNotEmpty()) versionStageDao.deleteMappings(versionStageDeletions)
-                if (vocabularyDeletions.isNotEmpty()) vocabularyDao.deleteVocabularyByIds(vocabularyDeletions)
-                if (pronunciationDeletions.isNotEmpty()) pronunciationDao.deleteResourcesByIds(pronunciationDeletions)
-                if (exampleDeletions.isNotEmpty()) exampleDao.deleteExamplesByIds(exampleDeletions)
-                if (gradeDeletions.isNotEmpty()) gradeDao.deleteGradesByIds(gradeDeletions)
-                if (lessonDeletions.isNotEmpty()) lessonDao.deleteLessonsByIds(lessonDeletions)
-                if (unitWordMappingDeletions.isNotEmpty()) unitWordMappingDao.deleteMappingsByIds(unitWordMappingDeletions)
-
-                // 执行所有插入和更新操作 (Upserts)
-                // 使用分批处理技术，避免因数据集过大而导致的 "too many SQL variables" 错误
-                val BATCH_SIZE = 500 // 定义一个安全的批处理大小
-
-                // -- 插入/更新 独立数据 (Inserts/Updates of independent data) --
-                if (activityTypeActions.toInsert.isNotEmpty()) activityTypeActions.toInsert.chunked(BATCH_SIZE).forEach { activityTypeDao.insertAll(it) }
-                // Each DAO call gets at most 500 entities; for example, 1,234 inserts become calls
-                // of 500, 500 and 234.
-                if (activityTypeActions.toUpdate.isNotEmpty()) activityTypeActions.toUpdate.chunked(BATCH_SIZE).forEach { activityTypeDao.updateAll(it) }
-
-                if (educationStageActions.toInsert.isNotEmpty()) educationStageActions.toInsert.chunked(BATCH_SIZE).forEach { educationStageDao.insertAllStages(it) }
-                if (educationStageActions.toUpdate.isNotEmpty()) educationStageActions.toUpdate.chunked(BATCH_SIZE).forEach { educationStageDao.updateAllStages(it) }
-
-                if (wordVersionActions.toInsert.isNotEmpty()) wordVersionActions.toInsert.chunked(BATCH_SIZE).forEach { wordVersionDao.insertAllVersions(it) }
-                if (wordVersionActions.toUpdate.isNotEmpty()) wordVersionActions.toUpdate.chunked(BATCH_SIZE).forEach { wordVersionDao.updateAllVersions(it) }
-
-                // Grades are written before lessons, whose gradeId refers to them; keeping this
-                // order means no lesson precedes its grade in the transaction.
-                if (gradeActions.toInsert.isNotEmpty()) gradeActions.toInsert.chunked(BATCH_SIZE).forEach { gradeDao.insertAllGrades(it) }
-                if (gradeActions.toUpdate.isNotEmpty()) gradeActions.toUpdate.chunked(BATCH_SIZE).forEach { gradeDao.updateAllGrades(it) }
-
-                if (lessonActions.toInsert.isNotEmpty()) lessonActions.toInsert.chunked(BATCH_SIZE).forEach { lessonDao.insertAllLessons(it) }
-                if (lessonActions.toUpdate.isNotEmpty()) lessonActions.toUpdate.chunked(BATCH_SIZE).forEach { lessonDao.updateAllLessons(it) }
-
-                if (versionStageActions.toInsert.isNotEmpty()) versionStageActions.toInsert.chunked(BATCH_SIZE).forEach { versionStageDao.insertAllMappings(it) }
-                if (versionStageActions.toUpdate.isNotEmpty()) versionStageActions.toUpdate.chunked(BATCH_SIZE).forEach { versionStageDao.updateAllMappings(it) }
-
-                // -- 插入/更新 单词相关数据 (Inserts/Updates of vocabulary-related data) --
-                if (vocabularyActions.toInsert.isNotEmpty()) vocabularyActions.toInsert.chunked(BATCH_SIZE).forEach { vocabularyDao.insertAll(it) }
-                if (vocabularyActions.toUpdate.isNotEmpty()) vocabularyActions.toUpdate.chunked(BATCH_SIZE).forEach { vocabularyDao.updateAll(it) }
-
-                if (pronunciationActions.toInsert.isNotEmpty()) pronunciationActions.toInsert.chunked(BATCH_SIZE).forEach { pronunciationDao.insertAll(it) }
-                if (pronunciationActions.toUpdate.isNotEmpty()) pronunciationActions.toUpdate.chunked(BATCH_SIZE).forEach { pronunciationDao.updateAll(it) }
-
-                // Examples are written after vocabulary because their wId points at a word row.
-                if (exampleActions.toInsert.isNotEmpty()) exampleActions.toInsert.chunked(BATCH_SIZE).forEach { exampleDao.insertAll(it) }
-                if (exampleActions.toUpdate.isNotEmpty()) exampleActions.toUpdate.chunked(BATCH_SIZE).forEach { exampleDao.updateAll(it) }
-
-                // Unit-word mappings come last, since they refer to lessons (lessonId) and words
-                // (wordId), both written above.
-                if (unitWordMappingActions.toInsert.isNotEmpty()) unitWordMappingActions.toInsert.chunked(BATCH_SIZE).forEach { unitWordMappingDao.insertAll(it) }
-                if (unitWordMappingActions.toUpdate.isNotEmpty()) unitWordMappingActions.toUpdate.chunked(BATCH_SIZE).forEach { unitWordMappingDao.updateAll(it) }
+                executeUnderlyingSyncTransaction(
+                    activityTypeActions = activityTypeActions,
+                    educationStageActions = educationStageActions,
+                    wordVersionActions = wordVersionActions,
+                    gradeActions = gradeActions,
+                    lessonActions = lessonActions,
+                    vocabularyAllActions = vocabularyActions,
+                    pronunciationActions = pronunciationActions,
+                    exampleActions = exampleActions,
+                    versionStageMappingActions = versionStageActions,
+                    unitWordMappingActions = unitWordMappingActions
+                )
             }
             Log.i(TAG, "executeUnderlyingSync: Phase 2 - Transaction completed successfully.")
 
@@ -279,7 +224,7 @@ class DataSyncRepositoryImpl @Inject constructor(
             // The global success time uses the device clock and only feeds the 24-hour check in
             // performFullSync.
             val sessionSuccessTimestamp = System.currentTimeMillis()
-            syncTimestampManager.setLastSuccessfulFullSyncTimestamp(sessionSuccessTimestamp)
+            syncTimestampManager.lastSuccessfulFullSyncTimestamp = sessionSuccessTimestamp
             Log.i(TAG, "executeUnderlyingSync: All timestamps updated. Sync finished successfully. New global success timestamp: $sessionSuccessTimestamp")
 
             return@withContext Resource.Success(Unit)
@@ -289,13 +234,13 @@ class DataSyncRepositoryImpl @Inject constructor(
             Log.e(TAG, "Sync FAILED with an HTTP error: ${e.code()}", e)
             // Non-2xx responses checked in the fetch methods are rethrown as IOException, so they
             // reach the generic branch below instead of this one.
-            return@withContext Resource.Error("API请求失败，错误码: ${e.code()}", exception = e)
+            return@withContext Resource.Error("API请求失败，错误码: ${e.code()}", throwable = e)
         } catch (e: Exception) {
             // 所有其他异常，通常是数据库操作失败或逻辑错误
             Log.e(TAG, "executeUnderlyingSync: Sync process FAILED and was rolled back.", e)
             // Covers IOException from the fetches and any database failure. A failure before Phase
             // 3 leaves every stored timestamp unchanged.
-            return@withContext Resource.Error("数据同步失败: ${e.message}", exception = e)
+            return@withContext Resource.Error("数据同步失败: ${e.message}", throwable = e)
         }
     }
 
@@ -700,8 +645,8 @@ class DataSyncRepositoryImpl @Inject constructor(
 
             updatedApiEntities.forEach { dto ->
                 val entity = VersionStageMappingEntity(
-                    wordVersionId = dto.wordVersionId,
-                    educationStageId = dto.stageId,
+                    versionId = dto.wordVersionId,
+                    stageId = dto.stageId,
                     createdAt = dto.createdAt,
                     updatedAt = dto.updatedAt
                 )
@@ -759,7 +704,7 @@ class DataSyncRepositoryImpl @Inject constructor(
                 val response = syncApiService.getVocabularyAllUpdates(
                     lastTimestamp,
                     page = currentPage,
-                    pageSize = DEFAULT_VOCABULARY_PAGE_SIZE
+                    size = DEFAULT_VOCABULARY_PAGE_SIZE
                 )
 
                 if (!response.isSuccessful || response.body() == null) {
@@ -815,19 +760,19 @@ class DataSyncRepositoryImpl @Inject constructor(
 
             allUpdatedRecords.forEach { dto ->
                 val entity = VocabularyEntity(
-                    id = dto.id,
+                    wordId = dto.id,
                     english = dto.english ?: "", chinese = dto.chinese,
-                    americanAccent = dto.americanAccent, britishAccent = dto.britishAccent,
-                    wordMorph = dto.wordMorph, relatedPhrases = dto.relatedPhrases,
-                    synonym = dto.synonym, relWordTab = dto.relWordTab,
-                    discriminate = dto.discriminate, classId = dto.classId,
-                    illustrate = dto.illustrate, className = dto.className,
+                    usAudio = dto.americanAccent, ukAudio = dto.britishAccent,
+                    morphology = dto.wordMorph, phrases = dto.relatedPhrases,
+                    synonyms = dto.synonym, relatedWords = dto.relWordTab,
+                    discrimination = dto.discriminate, classId = dto.classId,
+                    illustration = dto.illustrate, className = dto.className,
                     splitWord = dto.splitWord, imageUrl = dto.imageUrl,
                     ukPhoneticSplit = dto.britishPhoneticSplit,
                     usPhoneticSplit = dto.americanPhoneticSplit,
-                    usPhoneticSplitAll = dto.phonemicSplit,
-                    ukPhoneticSplitAll = dto.britishPhonemicSplit,
-                    usPhoneticSplitAllWithoutStress = dto.americanPhonemicSplit,
+                    phonemicSplit = dto.phonemicSplit,
+                    ukPhonemicSplit = dto.britishPhonemicSplit,
+                    usPhonemicSplit = dto.americanPhonemicSplit,
                     createdAt = dto.createdAt, updatedAt = dto.updatedAt
                 )
                 if (existingIds.contains(dto.id)) {
@@ -865,7 +810,7 @@ class DataSyncRepositoryImpl @Inject constructor(
                 val response = syncApiService.getUnitWordMappingUpdates(
                     lastTimestamp,
                     page = currentPage,
-                    pageSize = DEFAULT_UNIT_WORD_MAPPING_PAGE_SIZE
+                    size = DEFAULT_UNIT_WORD_MAPPING_PAGE_SIZE
                 )
 
                 if (!response.isSuccessful || response.body() == null) {
@@ -916,7 +861,7 @@ class DataSyncRepositoryImpl @Inject constructor(
 
             allUpdatedRecords.forEach { dto ->
                 val entity = UnitWordMappingEntity(
-                    id = dto.id,
+                    mappingId = dto.id,
                     wordId = dto.wordId,
                     chineseIndexes = dto.chineseIndexes,
                     exampleIndexes = dto.exampleIndexes,
@@ -972,7 +917,7 @@ class DataSyncRepositoryImpl @Inject constructor(
                 val response = syncApiService.getVocabularyExampleUpdates(
                     lastTimestamp,
                     page = currentPage,
-                    pageSize = DEFAULT_EXAMPLE_PAGE_SIZE
+                    size = DEFAULT_EXAMPLE_PAGE_SIZE
                 )
 
                 if (!response.isSuccessful || response.body() == null) {
@@ -1017,12 +962,12 @@ class DataSyncRepositoryImpl @Inject constructor(
             // 将API返回的数据分类
             allUpdatedRecords.forEach { dto ->
                 val entity = VocabularyExampleEntity(
-                    id = dto.id, // 这个例句自己的ID
-                    englishSentence = dto.englishSentence ?: "",
-                    chineseTranslation = dto.chineseTranslation ?: "",
+                    exampleId = dto.id, // 这个例句自己的ID
+                    english = dto.englishSentence ?: "",
+                    chinese = dto.chineseTranslation ?: "",
                     source = dto.source,
-                    wId = dto.wId, // 外键，关联到主单词
-                    englishWord = dto.englishWord ?: "",
+                    wordId = dto.wId, // 外键，关联到主单词
+                    word = dto.englishWord ?: "",
                     sortOrder = dto.sortOrder ?: 0,
                     createdAt = dto.createdAt,
                     updatedAt = dto.updatedAt,
@@ -1075,7 +1020,7 @@ class DataSyncRepositoryImpl @Inject constructor(
                 val response = syncApiService.getPronunciationResourceUpdates(
                     lastTimestamp,
                     page = currentPage,
-                    pageSize = DEFAULT_PRONUNCIATION_PAGE_SIZE
+                    size = DEFAULT_PRONUNCIATION_PAGE_SIZE
                 )
 
                 if (!response.isSuccessful || response.body() == null) {
@@ -1158,13 +1103,8 @@ class DataSyncRepositoryImpl @Inject constructor(
      */
     override suspend fun onFullDbReplaced(baselineTimestamp: Long) {
         withContext(Dispatchers.IO) { // 确保数据库操作在IO线程
-            // 调用全局同步时间戳管理器的清除方法
-            syncTimestampManager.clearAllSyncTimestamps()
-            Log.w(TAG, "All data sync timestamps have been cleared due to full DB replacement.")
-
-            // 保存外部传入的baselineTimestamp
-            syncTimestampManager.saveGlobalBaselineTimestamp(baselineTimestamp)
-            Log.i(TAG, "Global baseline timestamp updated to: $baselineTimestamp")
+            // 清除所有同步时间戳，再把每个同步键和上次完整同步时间设为 baselineTimestamp
+            resetAllSyncTimestampsToBaseline(baselineTimestamp)
         }
     }
     private suspend fun getLastSyncTimestampWithBaseline(tableName: String): Long {

@@ -27,6 +27,6 @@ internal fun DataSyncRepositoryImpl.resetAllSyncTimestampsToBaseline(baselineTim
     syncTimestampManager.setLastSyncTimestamp("vocabulary_examples_sync_key", baselineTimestamp)
     syncTimestampManager.setLastSyncTimestamp("pronunciation_resources_sync_key", baselineTimestamp)
     // Written after all per-table keys, so the full-sync marker is the last value set.
-    syncTimestampManager.setLastSuccessfulFullSyncTimestamp(baselineTimestamp)
+    syncTimestampManager.lastSuccessfulFullSyncTimestamp = baselineTimestamp
     return Log.i("DataSyncRepoImpl", "onFullDbReplaced: All sync timestamps have been successfully reset to the baseline.")
 }

@@ -22,7 +22,7 @@ class UpdateRepositoryImpl @Inject constructor(
             val authHeader = "YOUR_UPDATE_AUTH_TOKEN"
             Log.d("UpdateDebug", "Repository: Sending request...")
 
-            val response = apiService.checkUpdate(authToken = authHeader)
+            val response = apiService.checkUpdate(apiKey = authHeader)
 
             // 打印收到的响应基本信息
             Log.d("UpdateDebug", "Repository: Response received. Code=${response.code()}, Message=${response.message()}")

@@ -34,7 +34,7 @@ class PersonalDataSyncRepositoryImpl @Inject constructor(
     override suspend fun performPersonalDataSync(): Resource<Unit> {
         return try {
             // 1. 从 AuthRepository 获取当前主用户ID
-            val mainUserId = authRepository.getUserId().value // 使用 .value
+            val mainUserId = authRepository.userId.value // 使用 .value
             // Without a signed-in user there is no key for the sync timestamp, so this returns
             // before any network or database work.
             if (mainUserId == null) {

@@ -41,7 +41,7 @@ class AuthInterceptor @Inject constructor(
         // intercept() is synchronous, so the thread blocks here. Only the first emitted token is
         // used, and an empty flow gives null.
         val authToken = runBlocking {
-            authRepository.getAuthToken().firstOrNull()
+            authRepository.authToken.firstOrNull()
         }
 
         Log.d("AuthInterceptor", "Private API. Token present: ${!authToken.isNullOrBlank()}")

@@ -1,12 +1,14 @@
-package com.beltezo.sx_dictionary.core.di
+package com.beltezo.sx_dictionary.di
+
+import com.beltezo.sx_dictionary.core.di.ApplicationScope
 
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 /**
@@ -17,7 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 object CoroutineScopesModule {
 
     /**
-     * Provides a singleton CoroutineScope on the default dispatcher.
+     * Provides a singleton CoroutineScope on the IO dispatcher.
      * This scope uses a SupervisorJob to ensure that the failure of one child coroutine
      * does not cancel the others.
      *
@@ -25,10 +27,18 @@ object CoroutineScopesModule {
      */
     @Provides
     @Singleton
-    fun provideApplicationScope(): CoroutineScope {
+    @ApplicationScope
+    fun provideApplicationScope(ioDispatcher: CoroutineDispatcher): CoroutineScope {
         // Nothing here ever cancels this scope, so its coroutines run until the process dies.
-        // Dispatchers.Default is meant for CPU work, so blocking I/O inside it should switch to
-        // Dispatchers.IO.
-        return CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        return CoroutineScope(SupervisorJob() + ioDispatcher)
+    }
+
+    /**
+     * The unqualified scope, for classes that take a plain CoroutineScope.
+     */
+    @Provides
+    @Singleton
+    fun provideIoCoroutineScope(ioDispatcher: CoroutineDispatcher): CoroutineScope {
+        return CoroutineScope(SupervisorJob() + ioDispatcher)
     }
 }
