@@ -59,7 +59,7 @@ class GetMembershipInfoUseCase @Inject constructor(
                                 Log.e(TAG, "Exception from membershipRepository.getMembershipInfo for userId $userId", e)
                                 // This catch covers only one user's fetch. The user ID stream
                                 // keeps running, so a later ID change still starts a new fetch.
-                                emit<MembershipInfo?>(null) // Emit null on error within this specific sub-flow
+                                emit(null) // Emit null on error within this specific sub-flow
                             }
                     )
                 }
@@ -68,7 +68,7 @@ class GetMembershipInfoUseCase @Inject constructor(
                 Log.e(TAG, "Exception in GetMembershipInfoUseCase's auth flow chain", e)
                 // After this null is emitted the whole flow completes, and later user ID changes
                 // are no longer observed. Exceptions thrown by the collector are not caught here.
-                emit<MembershipInfo?>(null) // Emit null as a last resort for the entire chain
+                emit(null) // Emit null as a last resort for the entire chain
             }
     }
 
