@@ -67,7 +67,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.beltezo.sx_dictionary.core.navigation.AppRoutes
 import com.beltezo.sx_dictionary.core.navigation.NavigationEvent
 import com.beltezo.sx_dictionary.features.player.ui.PlayerScreen
 import com.beltezo.sx_dictionary.features.player.ui.StudyDiaryDialog
@@ -120,7 +119,7 @@ fun ProductDetailScreen(
         viewModel.navigationEvent.collect { event ->
             when (event) {
                 NavigationEvent.NavigateToLogin -> navController.navigate("auth_flow")
-                NavigationEvent.NavigateToMembershipPurchase -> navController.navigate(AppRoutes.Product.MEMBERSHIP_PURCHASE_SCREEN)
+                NavigationEvent.NavigateToMembershipPurchase -> navController.navigate("membership_purchase_screen")
             }
         }
     }
