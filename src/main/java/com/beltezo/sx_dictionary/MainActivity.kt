@@ -55,8 +55,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
     /**
      * Scoped to this activity, so the instance survives configuration changes.
      */
@@ -266,7 +266,7 @@ private fun NavGraphBuilder.studySubFlow(navController: NavController) {
 
     // Main Study Sessions
     composable(
-        route = "screen/full_study/{wordIds}?startWordId={startWordId}&sessionName={sessionName}&startWordId={startWordId}&courseId={courseId}&unitId={unitId}",
+        route = "screen/full_study/{wordIds}?startWordId={startWordId}&sessionName={sessionName}&courseId={courseId}&unitId={unitId}",
         arguments = listOf(
             navArgument("wordIds") { type = NavType.StringType },
             navArgument("startWordId") { type = NavType.IntType; defaultValue = -1 },
