@@ -96,7 +96,7 @@ fun ProfileScreen(
 
     // The update check is wired up for every login state, so its result can surface on the
     // loading, guest or logged-in view.
-    HandleUpdateCheck(updateViewModel = updateViewModel)
+    HandleUpdateCheck(viewModel = updateViewModel)
 
     Scaffold(
         topBar = {
@@ -161,8 +161,8 @@ fun SyncLoadingDialog() {
     AlertDialog(
         onDismissRequest = { /*  禁止点击外部关闭 */ },
         confirmButton = {},
-        title = {},
-        text = {},
+        title = { Text("同步中") },
+        text = { Text("正在同步词库数据，请稍候…") },
         properties = DialogProperties(dismissOnClickOutside = false, dismissOnBackPress = false)
     )
 }
