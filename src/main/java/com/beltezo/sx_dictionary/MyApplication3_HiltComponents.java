@@ -50,6 +50,7 @@ import com.beltezo.sx_dictionary.features.study.ui.viewmodel.full_study.FullStud
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.full_study.UnitFullStudyViewModel_HiltModules;
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.mistakebook.MistakeBookViewModel_HiltModules;
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.plan_study.PlanStudyViewModel_HiltModules;
+import com.beltezo.sx_dictionary.features.study.ui.viewmodel.search.SearchViewModel_HiltModules;
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.shared.StudySessionViewModel_HiltModules;
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.stats.DailyRecordsViewModel_HiltModules;
 import com.beltezo.sx_dictionary.features.study.ui.viewmodel.study_main.StudyViewModel_HiltModules;
@@ -299,6 +300,7 @@ public final class MyApplication3_HiltComponents {
           ProfileSharedViewModel_HiltModules.BindsModule.class,
           ProfileUseCaseModule.class,
           RegisterViewModel_HiltModules.BindsModule.class,
+          SearchViewModel_HiltModules.BindsModule.class,
           ServiceAllocationViewModel_HiltModules.BindsModule.class,
           SplashViewModel_HiltModules.BindsModule.class,
           StudySessionViewModel_HiltModules.BindsModule.class,
@@ -409,6 +411,7 @@ public final class MyApplication3_HiltComponents {
           ProfileOrderViewModel_HiltModules.KeyModule.class,
           ProfileSharedViewModel_HiltModules.KeyModule.class,
           RegisterViewModel_HiltModules.KeyModule.class,
+          SearchViewModel_HiltModules.KeyModule.class,
           ServiceAllocationViewModel_HiltModules.KeyModule.class,
           SplashViewModel_HiltModules.KeyModule.class,
           StudySessionViewModel_HiltModules.KeyModule.class,
