@@ -18,14 +18,17 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The start command (README): launches MainActivity as Android does, through the manifest, so that
+ * The start command (README): starts the replacement server (stubs/server), launches MainActivity as Android does, through the manifest, so that
  * MyApplication3 and its Hilt graph are created; lets the screen settle; prints the text that the screen shows and
  * saves a screenshot to target/app-start.png. Surefire runs it only when named: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
-    @get:Rule
+    @get:Rule(order = 0)
+    val server = ReplacementServerRule()
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
