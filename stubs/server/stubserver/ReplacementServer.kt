@@ -27,11 +27,13 @@ class ReplacementServer : AutoCloseable {
     /** The areas of the backend, each registering its own endpoints. */
     lateinit var accounts: AccountsArea
         private set
+    lateinit var sync: SyncArea
+        private set
 
     fun start(): ReplacementServer {
         accounts = AccountsArea(this)
         DatabaseArea(this)
-        SyncArea(this)
+        sync = SyncArea(this)
         ProductArea(this)
         http.executor = Executors.newFixedThreadPool(4)
         http.createContext("/") { exchange -> handle(exchange) }
