@@ -26,19 +26,50 @@ class ReferenceDataSyncTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
+    private val db by lazy { DatabaseModule.provideAppDatabase(compose.activity).openHelper.writableDatabase }
+
+    private fun openProfileAfterTheAutomaticSync() {
+        compose.runUntil("the automatic sync after start") { compose.shows("所有数据同步完成!") }
+        compose.onNodeWithText("我的").performClick()
+    }
+
+    private fun syncData() {
+        val toasts = ShadowToast.shownToastCount()
+        compose.onNodeWithText("检查词库更新").performScrollTo().performClick()
+        compose.runUntil("the sync's toast") { ShadowToast.shownToastCount() > toasts }
+        assertEquals("词库更新成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun text(sql: String): String? = db.query(sql).use { if (it.moveToFirst()) it.getString(0) else null }
+
     @Test
     fun syncDataInTheProfileBringsAWordChangedOnTheServerIntoTheDictionary() {
-        compose.runUntil("the automatic sync after start") { compose.shows("所有数据同步完成!") }
+        openProfileAfterTheAutomaticSync()
         server.server.sync.edit("vocabulary_all", mapOf("w_id" to 90001, "english" to "zephyr", "chinese" to "n. 和风"))
 
-        compose.onNodeWithText("我的").performClick()
-        compose.onNodeWithText("检查词库更新").performScrollTo().performClick()
-        compose.runUntil("the sync's toast") { ShadowToast.getTextOfLatestToast() == "词库更新成功" }
+        syncData()
 
-        val db = DatabaseModule.provideAppDatabase(compose.activity)
-        db.openHelper.readableDatabase.query("SELECT chinese FROM vocabulary_all WHERE english = 'zephyr'").use {
-            it.moveToFirst()
-            assertEquals("n. 和风", it.getString(0))
+        assertEquals("n. 和风", text("SELECT chinese FROM vocabulary_all WHERE english = 'zephyr'"))
+    }
+
+    @Test
+    fun aSyncTakesEveryPageOfChangesAndTheNextOnlyWhatChangedSince() {
+        openProfileAfterTheAutomaticSync()
+        // more than one page (the app asks for 1000 examples a page)
+        for (i in 0..1000) {
+            server.server.sync.edit(
+                "vocabulary_examples",
+                mapOf("example_id" to 50_000 + i, "english_sentence" to "Sentence $i.", "chinese_translation" to "句子$i。", "w_id" to 1, "english_word" to "word", "sort_order" to i)
+            )
         }
+        syncData()
+        assertEquals("1001", text("SELECT COUNT(*) FROM vocabulary_examples WHERE example_id >= 50000"))
+
+        db.execSQL("UPDATE vocabulary_examples SET chinese_translation = '本机的' WHERE example_id = 50000")
+        server.server.sync.edit("vocabulary_examples", mapOf("example_id" to 50_001, "chinese_translation" to "改过的"))
+        syncData()
+
+        assertEquals("本机的", text("SELECT chinese_translation FROM vocabulary_examples WHERE example_id = 50000"))
+        assertEquals("改过的", text("SELECT chinese_translation FROM vocabulary_examples WHERE example_id = 50001"))
     }
 }
