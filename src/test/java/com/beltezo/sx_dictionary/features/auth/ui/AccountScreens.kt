@@ -3,7 +3,12 @@ package com.beltezo.sx_dictionary.features.auth.ui
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
@@ -41,3 +46,19 @@ fun ReplacementServer.smsCodeSentTo(phone: String): String =
 
 private fun SemanticsNode.printTree(indent: String = ""): String =
     indent + config.toString() + "\n" + children.joinToString("") { it.printTree("$indent  ") }
+
+/** Signs in on the login screen by password (choosing the learner account when asked) and opens the profile. */
+fun AndroidComposeTestRule<*, *>.signInAndOpenProfile(phone: String, password: String, learner: String) {
+    openLoginScreen()
+    onNode(hasSetTextAction() and hasText("用户名/手机号")).performTextInput(phone)
+    onNode(hasSetTextAction() and hasText("密码")).performTextInput(password)
+    onNode(isToggleable()).performScrollTo().performClick()
+    onNode(hasText("登录") and hasClickAction()).performScrollTo().performClick()
+    waitFor(hasText("我的") or hasText("选择学习账号"))
+    if (onAllNodes(hasText("选择学习账号")).fetchSemanticsNodes().isNotEmpty()) {
+        onNodeWithText(learner).performClick()
+        waitForText("我的")
+    }
+    onNodeWithText("我的").performClick()
+    waitForText(learner)
+}

@@ -9,9 +9,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,12 +31,7 @@ class RegisterSmsTest {
 
     @Test
     fun registeringBySmsCodeSignsTheNewAccountInWithItsLearnerAccount() {
-        compose.openLoginScreen()
-        compose.onNodeWithText("注册新账号").performClick()
-        compose.waitForText("点击加载")
-        compose.onNode(hasSetTextAction() and hasText("手机号")).performTextInput("13800001234")
-        compose.onNodeWithText("点击加载").performClick()
-        compose.waitFor(hasContentDescription("点击刷新"))
+        openRegisterScreenWithCaptcha("13800001234")
         compose.onNode(hasSetTextAction() and hasText("图形验证码")).performTextInput(server.server.accounts.lastCaptchaCode!!)
         compose.onNodeWithText("获取验证码").performClick()
         compose.waitForText("60s")
@@ -49,5 +47,48 @@ class RegisterSmsTest {
         val user = server.server.accounts.userByPhone("13800001234")!!
         assertEquals("secret123", user.password)
         assertEquals(listOf("学员1234"), user.subAccounts.map { it.nickname })
+    }
+
+    @Test
+    fun aWrongCaptchaIsRefusedAndNoSmsIsSent() {
+        openRegisterScreenWithCaptcha("13800005678")
+        // the server's captchas never use 0
+        compose.onNode(hasSetTextAction() and hasText("图形验证码")).performTextInput("0000")
+        compose.onNodeWithText("获取验证码").performClick()
+
+        compose.waitForText("图形验证码错误")
+        assertTrue(server.server.log.none { it.startsWith("SMS to ") })
+    }
+
+    @Test
+    fun aWrongAndThenAnExpiredSmsCodeAreRefusedAndNoAccountIsMade() {
+        openRegisterScreenWithCaptcha("13800005678")
+        compose.onNode(hasSetTextAction() and hasText("图形验证码")).performTextInput(server.server.accounts.lastCaptchaCode!!)
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitForText("60s")
+        val code = server.server.smsCodeSentTo("13800005678")
+        val wrongCode = ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
+        compose.onNode(hasSetTextAction() and hasText("短信验证码")).performTextInput(wrongCode)
+        compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("secret123")
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNodeWithText("完成").performScrollTo().performClick()
+        compose.waitForText("短信验证码错误")
+
+        val sentAt = System.currentTimeMillis()
+        server.server.accounts.clock = { sentAt + 6 * 60 * 1000 }
+        compose.onNode(hasSetTextAction() and hasText("短信验证码")).performTextReplacement(code)
+        compose.onNodeWithText("完成").performScrollTo().performClick()
+        compose.waitForText("短信验证码已过期，请重新获取")
+
+        assertNull(server.server.accounts.userByPhone("13800005678"))
+    }
+
+    private fun openRegisterScreenWithCaptcha(phone: String) {
+        compose.openLoginScreen()
+        compose.onNodeWithText("注册新账号").performClick()
+        compose.waitForText("点击加载")
+        compose.onNode(hasSetTextAction() and hasText("手机号")).performTextInput(phone)
+        compose.onNodeWithText("点击加载").performClick()
+        compose.waitFor(hasContentDescription("点击刷新"))
     }
 }
