@@ -255,17 +255,8 @@ fun LoggedInUserProfile(
     val membershipUiState by viewModel.membershipUiState.collectAsState()
     val userStats by viewModel.userStats.collectAsState()
 
-    val context = LocalContext.current // 用于Toast
-
-    // 监听事件
-    LaunchedEffect(viewModel) {
-        viewModel.uiEvent.collectLatest { event ->
-            when (event) {
-                is ProfileUiEvent.Navigate -> navController.navigate(event.route)
-                is ProfileUiEvent.ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-            }
-        }
-    }
+    // The view model's events are collected once, by ProfileScreen: a second collector here would
+    // navigate twice for each event.
     Column(
         modifier = Modifier
             .fillMaxSize()
