@@ -1,0 +1,111 @@
+package com.beltezo.sx_dictionary.features.profile.ui
+
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import com.beltezo.sx_dictionary.MainActivity
+import com.beltezo.sx_dictionary.ReplacementServerRule
+import com.beltezo.sx_dictionary.features.auth.ui.signInAndOpenProfile
+import com.beltezo.sx_dictionary.features.auth.ui.smsCodeSentTo
+import com.beltezo.sx_dictionary.features.auth.ui.waitFor
+import com.beltezo.sx_dictionary.features.auth.ui.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J11-J14: the account actions of the signed-in profile (profile_flow). */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+    @get:Rule(order = 0)
+    val server = ReplacementServerRule()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val accounts get() = server.server.accounts
+
+    @Test
+    fun switchingTheLearnerAccountWithThePasswordShowsTheOtherLearnerOnTheProfile() {
+        accounts.addUser("13700001111", "pass1234").also {
+            accounts.addSubAccount(it, "哥哥")
+            accounts.addSubAccount(it, "妹妹")
+        }
+        compose.signInAndOpenProfile("13700001111", "pass1234", "哥哥")
+        compose.onNodeWithText("管理学习账号").performClick()
+        compose.waitForText("妹妹")
+        compose.onNodeWithText("妹妹").performClick()
+        compose.waitForText("切换学习账号")
+        compose.onNodeWithText("密码验证").performClick()
+        compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("pass1234")
+        compose.onNodeWithText("确认").performClick()
+
+        compose.waitForText("主账号：用户1111")
+        compose.onNodeWithText("妹妹").assertExists()
+        compose.onNodeWithText("哥哥").assertDoesNotExist()
+    }
+
+    @Test
+    fun anAddedLearnerAccountIsListedAndHeldByTheServer() {
+        val user = accounts.addUser("13700002222", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
+        compose.signInAndOpenProfile("13700002222", "pass1234", "哥哥")
+        compose.onNodeWithText("管理学习账号").performClick()
+        compose.waitFor(hasContentDescription("添加新的子账号"))
+        compose.onNodeWithContentDescription("添加新的子账号").performClick()
+        compose.waitForText("填写子账号信息")
+        compose.onNode(hasSetTextAction() and hasText("昵称 (必填)")).performTextInput("弟弟")
+        compose.onNode(hasSetTextAction() and hasText("年级 (选填)")).performTextInput("二年级")
+        compose.onNodeWithText("提交").performScrollTo().performClick()
+
+        compose.waitForText("哥哥")
+        compose.onNodeWithText("弟弟").assertExists()
+        assertEquals(listOf("哥哥" to null, "弟弟" to "二年级"), user.subAccounts.map { it.nickname to it.grade })
+    }
+
+    @Test
+    fun changingThePasswordBySmsCodeLetsTheNewPasswordSignIn() {
+        val user = accounts.addUser("13700003333", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
+        compose.signInAndOpenProfile("13700003333", "pass1234", "哥哥")
+        compose.onNodeWithText("修改密码").performScrollTo().performClick()
+        compose.waitFor(hasContentDescription("点击刷新"))
+        compose.onNode(hasSetTextAction() and hasText("新密码")).performTextInput("newpass99")
+        compose.onNode(hasSetTextAction() and hasText("确认新密码")).performTextInput("newpass99")
+        compose.onNode(hasSetTextAction() and hasText("图形验证码")).performTextInput(accounts.lastCaptchaCode!!)
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitForText("60s")
+        compose.onNode(hasSetTextAction() and hasText("短信验证码")).performTextInput(server.server.smsCodeSentTo("13700003333"))
+        compose.onNodeWithText("确认修改").performScrollTo().performClick()
+
+        compose.waitForText("主账号：用户3333")
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("newpass99", user.password)
+    }
+
+    @Test
+    fun deletingTheAccountBySmsCodeRemovesItFromTheServerAndSignsOut() {
+        accounts.addUser("13700004444", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
+        compose.signInAndOpenProfile("13700004444", "pass1234", "哥哥")
+        compose.onNodeWithText("注销账户").performScrollTo().performClick()
+        compose.waitFor(hasContentDescription("点击刷新"))
+        compose.onNodeWithText("绑定手机号：137****4444").assertExists()
+        compose.onNode(hasSetTextAction() and hasText("图形验证码")).performTextInput(accounts.lastCaptchaCode!!)
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitForText("60s")
+        compose.onNode(hasSetTextAction() and hasText("短信验证码")).performTextInput(server.server.smsCodeSentTo("13700004444"))
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNodeWithText("确认注销").performScrollTo().performClick()
+
+        compose.waitForText("密码登录")
+        assertNull(accounts.userByPhone("13700004444"))
+    }
+}
