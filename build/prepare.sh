@@ -6,7 +6,9 @@
 #     AppDatabase_Impl's schema (build/fallback_db.py), through Debian's aapt (v1) into target/resources.ap_;
 #  4. writes each library package's R.java from its R.txt with the ids of aapt's full table, and checks
 #     that aapt gave every resource of the app the id that the committed R.java gives it;
-#  5. writes the keys that Robolectric reads (com/android/tools/test_config.properties).
+#  5. writes the keys that Robolectric reads (com/android/tools/test_config.properties);
+#  6. compiles the stand-in for the native library 'your-native-lib' (stubs/native) into target/native, which
+#     surefire's argLine puts on java.library.path.
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -78,3 +80,8 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.beltezo.sx_dictionary
 PROPS
+
+# 6. the native library's stand-in, with the JNI headers of the JDK that runs Maven
+JDK=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p "$T/native"
+gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" stubs/native/your_native_lib.c -o "$T/native/libyour-native-lib.so"

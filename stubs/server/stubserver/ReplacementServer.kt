@@ -27,10 +27,12 @@ class ReplacementServer : AutoCloseable {
     /** The areas of the backend, each registering its own endpoints. */
     lateinit var accounts: AccountsArea
         private set
+    lateinit var databases: DatabaseArea
+        private set
 
     fun start(): ReplacementServer {
         accounts = AccountsArea(this)
-        DatabaseArea(this)
+        databases = DatabaseArea(this)
         SyncArea(this)
         ProductArea(this)
         http.executor = Executors.newFixedThreadPool(4)
