@@ -29,11 +29,13 @@ class ReplacementServer : AutoCloseable {
         private set
     lateinit var databases: DatabaseArea
         private set
+    lateinit var sync: SyncArea
+        private set
 
     fun start(): ReplacementServer {
         accounts = AccountsArea(this)
         databases = DatabaseArea(this)
-        SyncArea(this)
+        sync = SyncArea(this)
         ProductArea(this)
         http.executor = Executors.newFixedThreadPool(4)
         http.createContext("/") { exchange -> handle(exchange) }
