@@ -27,12 +27,14 @@ class ReplacementServer : AutoCloseable {
     /** The areas of the backend, each registering its own endpoints. */
     lateinit var accounts: AccountsArea
         private set
+    lateinit var databases: DatabaseArea
+        private set
     lateinit var sync: SyncArea
         private set
 
     fun start(): ReplacementServer {
         accounts = AccountsArea(this)
-        DatabaseArea(this)
+        databases = DatabaseArea(this)
         sync = SyncArea(this)
         ProductArea(this)
         http.executor = Executors.newFixedThreadPool(4)
