@@ -70,6 +70,11 @@ class AccountsArea(private val server: ReplacementServer) {
     fun signIn(user: User, subAccount: SubAccount? = null): String =
         UUID.randomUUID().toString().also { sessions[it] = Session(user.id, subAccount?.id) }
 
+    /** Ends all of the user's sessions: their tokens are no longer known. */
+    fun endSessions(user: User) {
+        sessions.values.removeIf { it.userId == user.id }
+    }
+
     /** The user whose bearer token the call carries, or null. */
     fun userFor(call: Call): User? = call.bearer?.let { sessions[it] }?.let { users[it.userId] }
 
@@ -252,7 +257,7 @@ class AccountsArea(private val server: ReplacementServer) {
             val user = userFor(call) ?: return@route unauthorized()
             useSmsCode(user.phone, call.string("code"))?.let { return@route bad(it) }
             users.remove(user.id)
-            sessions.values.removeIf { it.userId == user.id }
+            endSessions(user)
             Reply.json(mapOf("success" to true, "message" to "账号已注销"))
         }
 

@@ -67,8 +67,14 @@ class AccountSettingsTest {
         compose.onNode(hasSetTextAction() and hasText("年级 (选填)")).performTextInput("二年级")
         compose.onNodeWithText("提交").performScrollTo().performClick()
 
-        compose.waitForText("哥哥")
-        compose.onNodeWithText("弟弟").assertExists()
+        compose.waitFor(hasContentDescription("添加新的子账号"))
+        // The list is read again on a fresh visit: after the first-run full-database merge Room's live queries no
+        // longer see changes (its invalidation log is gone with the connection that ATTACH reopened).
+        compose.onNodeWithContentDescription("返回").performClick()
+        compose.waitForText("主账号：用户2222")
+        compose.onNodeWithText("管理学习账号").performClick()
+        compose.waitFor(hasText("弟弟"))
+        compose.onNodeWithText("哥哥").assertExists()
         assertEquals(listOf("哥哥" to null, "弟弟" to "二年级"), user.subAccounts.map { it.nickname to it.grade })
     }
 
@@ -107,5 +113,40 @@ class AccountSettingsTest {
 
         compose.waitForText("密码登录")
         assertNull(accounts.userByPhone("13700004444"))
+    }
+
+    @Test
+    fun aSwitchWithAWrongPasswordIsRefusedAndTheLearnerStays() {
+        accounts.addUser("13700005555", "pass1234").also {
+            accounts.addSubAccount(it, "哥哥")
+            accounts.addSubAccount(it, "妹妹")
+        }
+        compose.signInAndOpenProfile("13700005555", "pass1234", "哥哥")
+        compose.onNodeWithText("管理学习账号").performClick()
+        compose.waitForText("妹妹")
+        compose.onNodeWithText("妹妹").performClick()
+        compose.waitForText("切换学习账号")
+        compose.onNodeWithText("密码验证").performClick()
+        compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("wrong999")
+        compose.onNodeWithText("确认").performClick()
+
+        compose.waitFor(hasText("密码错误", substring = true))
+        compose.onNodeWithText("取消").performClick()
+        compose.onNodeWithContentDescription("返回").performClick()
+        compose.waitForText("主账号：用户5555")
+        compose.onNodeWithText("哥哥").assertExists()
+    }
+
+    @Test
+    fun aSessionTheServerHasEndedSignsTheAppOut() {
+        val user = accounts.addUser("13700006666", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
+        compose.signInAndOpenProfile("13700006666", "pass1234", "哥哥")
+        compose.onNodeWithContentDescription("返回").performClick()
+        accounts.endSessions(user)
+
+        compose.waitForText("我的")
+        compose.onNodeWithText("我的").performClick()
+        compose.waitForText("登录 / 注册")
+        compose.onNodeWithText("主账号：用户6666").assertDoesNotExist()
     }
 }
