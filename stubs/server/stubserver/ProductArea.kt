@@ -132,6 +132,10 @@ class ProductArea(private val server: ReplacementServer) {
         grant(order.userId, order.product)
     }
 
+    /** Places a pending order for the user, as prepare-payment does. */
+    fun placeOrder(user: AccountsArea.User, productId: Long): Order =
+        newOrder(user.id, user.phone, orderableProduct(productId) ?: error("no product $productId on sale"))
+
     /** Issues a new activation code for a product and returns it. */
     fun issueActivationCode(productId: Long): String {
         require(products.any { it.id == productId }) { "no product $productId" }
