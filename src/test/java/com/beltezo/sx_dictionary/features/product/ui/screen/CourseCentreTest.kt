@@ -1,11 +1,8 @@
 package com.beltezo.sx_dictionary.features.product.ui.screen
 
-import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import org.junit.Rule
@@ -22,8 +19,6 @@ class CourseCentreTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun courseList() = compose.onNode(hasScrollToIndexAction())
-
     @Test
     fun theCourseTabListsTheServersSubjectTabsAndItsActiveHotAndSystemCourses() {
         compose.openCourseCentre()
@@ -33,12 +28,7 @@ class CourseCentreTest {
         listOf("首页", "英语", "MBA", "考研").forEach { compose.onNodeWithText(it).assertExists() }
         compose.onNodeWithText("日语").assertDoesNotExist()
 
-        courseList().performScrollToNode(hasText("热门课程"))
-        courseList().performScrollToNode(hasText("英语词汇精讲课"))
-        courseList().performScrollToNode(hasText("考研英语阅读"))
-        courseList().performScrollToNode(hasText("系统课"))
-        courseList().performScrollToNode(hasText("英语语法入门"))
-        courseList().performScrollToNode(hasText("MBA逻辑专项训练"))
+        listOf("热门课程", "英语词汇精讲课", "考研英语阅读", "系统课", "英语语法入门", "MBA逻辑专项训练").forEach { compose.scrollTo(it) }
 
         compose.onNodeWithText("MBA").performClick()
         compose.waitForText("全部MBA课程")
