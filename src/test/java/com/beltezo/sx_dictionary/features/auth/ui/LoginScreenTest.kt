@@ -1,9 +1,11 @@
 package com.beltezo.sx_dictionary.features.auth.ui
 
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -117,6 +119,27 @@ class LoginScreenTest {
         compose.onNodeWithText("我的").performClick()
         compose.waitForText("妹妹")
         compose.onNodeWithText("哥哥").assertDoesNotExist()
+    }
+
+    @Test
+    fun aWrongPasswordInTheTwoStepDialogIsRefusedAndTheDialogStays() {
+        accounts.addUser("13900006666", "pass1234").also {
+            it.twoFactor = true
+            accounts.addSubAccount(it, "小刚")
+        }
+        compose.openLoginScreen()
+        compose.onNode(hasSetTextAction() and hasText("用户名/手机号")).performTextInput("13900006666")
+        compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("pass1234")
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNode(hasText("登录") and hasClickAction()).performScrollTo().performClick()
+        compose.waitForText("安全验证")
+        compose.onNodeWithText("密码验证").performClick()
+        compose.onNode(hasSetTextAction() and hasText("密码") and hasAnyAncestor(isDialog())).performTextInput("wrong999")
+        compose.onNodeWithText("确认").performClick()
+
+        compose.waitForText("密码错误")
+        compose.onNodeWithText("安全验证").assertExists()
+        compose.onNodeWithText("我的").assertDoesNotExist()
     }
 
     /** Ticks the terms box, taps "登录" and waits for the main screen. */

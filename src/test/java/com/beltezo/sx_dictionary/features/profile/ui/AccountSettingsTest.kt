@@ -149,4 +149,41 @@ class AccountSettingsTest {
         compose.waitForText("登录 / 注册")
         compose.onNodeWithText("主账号：用户6666").assertDoesNotExist()
     }
+
+    @Test
+    fun aWrongSmsCodeChangesNoPasswordAndDeletesNoAccount() {
+        val user = accounts.addUser("13700007777", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
+        compose.signInAndOpenProfile("13700007777", "pass1234", "哥哥")
+
+        compose.onNodeWithText("修改密码").performScrollTo().performClick()
+        compose.waitFor(hasContentDescription("点击刷新"))
+        compose.onNode(hasSetTextAction() and hasText("新密码")).performTextInput("newpass99")
+        compose.onNode(hasSetTextAction() and hasText("确认新密码")).performTextInput("newpass99")
+        val code = sendCode()
+        compose.onNode(hasSetTextAction() and hasText("短信验证码")).performTextInput(otherThan(code))
+        compose.onNodeWithText("确认修改").performScrollTo().performClick()
+        compose.waitForText("短信验证码错误")
+        assertEquals("pass1234", user.password)
+
+        compose.onNodeWithContentDescription("返回").performClick()
+        compose.waitForText("主账号：用户7777")
+        compose.onNodeWithText("注销账户").performScrollTo().performClick()
+        compose.waitFor(hasContentDescription("点击刷新"))
+        // the code sent for the password is still unused, but a wrong one is refused
+        compose.onNode(hasSetTextAction() and hasText("短信验证码")).performTextInput(otherThan(code))
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNodeWithText("确认注销").performScrollTo().performClick()
+        compose.waitForText("短信验证码错误")
+        assertEquals(user, accounts.userByPhone("13700007777"))
+    }
+
+    /** Types the captcha shown, taps "获取验证码" and returns the code the server sent. */
+    private fun sendCode(): String {
+        compose.onNode(hasSetTextAction() and hasText("图形验证码")).performTextInput(accounts.lastCaptchaCode!!)
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitForText("60s")
+        return server.server.log.last { it.startsWith("SMS to ") }.substringAfter(": ")
+    }
+
+    private fun otherThan(code: String) = ((code.toInt() + 1) % 1_000_000).toString().padStart(6, '0')
 }
