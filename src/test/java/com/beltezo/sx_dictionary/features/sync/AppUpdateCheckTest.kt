@@ -24,14 +24,13 @@ class AppUpdateCheckTest {
     val server = ReplacementServerRule()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInAppRule(server)
+    val dictionary = DictionaryDownloadedRule(server)
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private fun openProfile() {
-        compose.runUntil("the main screen") { compose.shows("我的") }
-        compose.onNodeWithText("我的").performClick()
+        compose.signedInOnProfile(server.server)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.beltezo.sx_dictionary.features.sync
 
+import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -21,7 +22,7 @@ class ReferenceDataSyncTest {
     val server = ReplacementServerRule()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInAppRule(server)
+    val dictionary = DictionaryDownloadedRule(server)
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -29,8 +30,9 @@ class ReferenceDataSyncTest {
     private val db by lazy { DatabaseModule.provideAppDatabase(compose.activity).openHelper.writableDatabase }
 
     private fun openProfileAfterTheAutomaticSync() {
-        compose.runUntil("the automatic sync after start") { compose.shows("所有数据同步完成!") }
-        compose.onNodeWithText("我的").performClick()
+        compose.signedInOnProfile(server.server)
+        val syncTimes = compose.activity.getSharedPreferences("sync_timestamps_preferences", Context.MODE_PRIVATE)
+        compose.runUntil("the automatic sync after signing in") { syncTimes.contains("vocabulary_all_sync_key") }
     }
 
     private fun syncData() {

@@ -6,7 +6,8 @@ import androidx.compose.ui.test.performClick
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import com.beltezo.sx_dictionary.di.DatabaseModule
-import com.beltezo.sx_dictionary.features.sync.SignedInAppRule
+import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
+import com.beltezo.sx_dictionary.features.sync.signedInOnProfile
 import com.beltezo.sx_dictionary.features.sync.runUntil
 import com.beltezo.sx_dictionary.features.sync.shows
 import org.junit.Assert.assertEquals
@@ -23,22 +24,21 @@ class LogoutSyncTest {
     val server = ReplacementServerRule()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInAppRule(server)
+    val dictionary = DictionaryDownloadedRule(server)
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
     fun switchingAccountSendsWhatWasStudiedSinceTheLastSyncAndShowsTheGuestProfile() {
-        compose.runUntil("the first personal sync") { compose.activity.personalSyncTimestamp(signedIn.user) > 0 }
+        val user = compose.signedInOnProfile(server.server)
+        compose.runUntil("the first personal sync") { compose.activity.personalSyncTimestamp(user) > 0 }
         DatabaseModule.provideAppDatabase(compose.activity).studied("stat-before-logout", System.currentTimeMillis() + 1)
 
-        compose.runUntil("the main screen") { compose.shows("我的") }
-        compose.onNodeWithText("我的").performClick()
         compose.onNodeWithText("切换账号").performClick()
         compose.runUntil("the guest profile") { compose.shows("登录 / 注册") }
 
-        assertTrue("stat-before-logout" in server.server.sync.personalData(signedIn.user).getValue("student_learning_stats"))
-        assertEquals(0L, compose.activity.personalSyncTimestamp(signedIn.user))
+        assertTrue("stat-before-logout" in server.server.sync.personalData(user).getValue("student_learning_stats"))
+        assertEquals(0L, compose.activity.personalSyncTimestamp(user))
     }
 }

@@ -5,7 +5,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import com.beltezo.sx_dictionary.di.DatabaseModule
-import com.beltezo.sx_dictionary.features.sync.SignedInAppRule
+import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
+import com.beltezo.sx_dictionary.features.sync.signedInOnProfile
 import com.beltezo.sx_dictionary.features.sync.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.AccountsArea
 import java.time.Duration
 
 /** J22: while a user is signed in, the app syncs the personal study data with the server every minute. */
@@ -22,13 +24,19 @@ class PersonalDataSyncTest {
     val server = ReplacementServerRule()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInAppRule(server)
+    val dictionary = DictionaryDownloadedRule(server)
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private val db by lazy { DatabaseModule.provideAppDatabase(compose.activity) }
-    private val held get() = server.server.sync.personalData(signedIn.user)
+    private val held get() = server.server.sync.personalData(user)
+    private lateinit var user: AccountsArea.User
+
+    private fun signedInAndSyncedOnce() {
+        user = compose.signedInOnProfile(server.server)
+        compose.runUntil("the first personal sync") { compose.activity.personalSyncTimestamp(user) > 0 }
+    }
 
     private fun nextRoundOfTheLoop(what: String, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
@@ -37,10 +45,10 @@ class PersonalDataSyncTest {
 
     @Test
     fun eachRoundSendsWhatWasStudiedHereAndBringsWhatAnotherDeviceSent() {
-        compose.runUntil("the first personal sync") { compose.activity.personalSyncTimestamp(signedIn.user) > 0 }
+        signedInAndSyncedOnce()
         val now = System.currentTimeMillis() + 1
         db.studied("stat-here", now)
-        server.server.otherDeviceSends(signedIn.user, plan("plan-there", "七年级上册", now))
+        server.server.otherDeviceSends(user, plan("plan-there", "七年级上册", now))
 
         nextRoundOfTheLoop("the stat on the server and the plan in the app") {
             "stat-here" in held.getValue("student_learning_stats") && db.planName("plan-there") != null
@@ -50,10 +58,10 @@ class PersonalDataSyncTest {
 
     @Test
     fun aChangeOlderThanTheOneTheServerHoldsGivesWayToIt() {
-        compose.runUntil("the first personal sync") { compose.activity.personalSyncTimestamp(signedIn.user) > 0 }
+        signedInAndSyncedOnce()
         val now = System.currentTimeMillis() + 1
         db.plannedHere("plan-1", "本机改的", now)
-        server.server.otherDeviceSends(signedIn.user, plan("plan-1", "另一台设备后改的", now + 5_000))
+        server.server.otherDeviceSends(user, plan("plan-1", "另一台设备后改的", now + 5_000))
 
         nextRoundOfTheLoop("the server's copy in the app") { db.planName("plan-1") == "另一台设备后改的" }
         assertEquals("另一台设备后改的", held.getValue("vocabulary_plan").getValue("plan-1")["vocabularyName"])

@@ -4,7 +4,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.lifecycle.ViewModelProvider
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
-import com.beltezo.sx_dictionary.features.sync.SignedInAppRule
+import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
+import com.beltezo.sx_dictionary.features.sync.signedInOnProfile
 import com.beltezo.sx_dictionary.features.sync.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,19 +22,20 @@ class TaiCredentialsTest {
     val server = ReplacementServerRule()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInAppRule(server)
+    val dictionary = DictionaryDownloadedRule(server)
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
     fun aSignedInLearnerGetsCredentialsThatTheServerIssuedToThem() {
+        val user = compose.signedInOnProfile(server.server)
         val learning = ViewModelProvider(compose.activity)[WordLearningViewModel::class.java]
         compose.runUntil("the credentials") { learning._taiServerCredentials.value != null }
 
         val got = learning._taiServerCredentials.value!!
         val issued = server.server.sync.taiCredentials.getValue(got.credentials!!.token)
-        assertEquals(signedIn.user.id, issued.userId)
+        assertEquals(user.id, issued.userId)
         assertEquals(issued.secretId, got.credentials!!.tmpSecretId)
         assertEquals(issued.secretKey, got.credentials!!.tmpSecretKey)
         assertEquals(SyncArea.TAI_APP_ID, got.appId)

@@ -1,0 +1,40 @@
+package com.beltezo.sx_dictionary.features.sync
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.test.core.app.ApplicationProvider
+import com.beltezo.sx_dictionary.ReplacementServerRule
+import com.beltezo.sx_dictionary.features.auth.ui.signInAndOpenProfile
+import org.junit.rules.ExternalResource
+import stubserver.AccountsArea
+import stubserver.ReplacementServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Before the activity starts: the app as an earlier run left it, with the dictionary files of the server's current
+ * version downloaded (their rows come back with the first sync after signing in).
+ */
+class DictionaryDownloadedRule(private val serverRule: ReplacementServerRule) : ExternalResource() {
+    override fun before() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("app_status_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("db_initialized", true).putBoolean("full_db_downloaded", true)
+            .putInt("db_version", currentDbVersion(serverRule.server)).commit()
+    }
+
+    /** The dictionary version that the server's app config names (0 where the server has none). */
+    private fun currentDbVersion(server: ReplacementServer): Int {
+        val connection = URL(server.baseUrl + "api/v1/app-config").openConnection() as HttpURLConnection
+        if (connection.responseCode != 200) return 0
+        val config = ReplacementServer.parseObject(connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) })
+        return (config["latestDbVersion"] as Number).toInt()
+    }
+}
+
+/** A user with one learner on the server, signed in on the login screen; the profile is open. */
+fun AndroidComposeTestRule<*, *>.signedInOnProfile(server: ReplacementServer): AccountsArea.User {
+    val user = server.accounts.addUser("13800138000", "pass1234")
+    server.accounts.addSubAccount(user, "小明")
+    signInAndOpenProfile("13800138000", "pass1234", "小明")
+    return user
+}
