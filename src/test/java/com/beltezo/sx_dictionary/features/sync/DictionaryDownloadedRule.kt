@@ -4,7 +4,16 @@ import android.content.Context
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import com.beltezo.sx_dictionary.ReplacementServerRule
-import com.beltezo.sx_dictionary.features.auth.ui.signInAndOpenProfile
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import com.beltezo.sx_dictionary.features.auth.ui.openLoginScreen
+import com.beltezo.sx_dictionary.features.auth.ui.waitForText
 import org.junit.rules.ExternalResource
 import stubserver.AccountsArea
 import stubserver.ReplacementServer
@@ -31,10 +40,22 @@ class DictionaryDownloadedRule(private val serverRule: ReplacementServerRule) : 
     }
 }
 
-/** A user with one learner on the server, signed in on the login screen; the profile is open. */
-fun AndroidComposeTestRule<*, *>.signedInOnProfile(server: ReplacementServer): AccountsArea.User {
+/** A user with one learner on the server, signed in on the login screen (as signInAndOpenProfile does); back on the main screen. */
+fun AndroidComposeTestRule<*, *>.signedIn(server: ReplacementServer): AccountsArea.User {
     val user = server.accounts.addUser("13800138000", "pass1234")
     server.accounts.addSubAccount(user, "小明")
-    signInAndOpenProfile("13800138000", "pass1234", "小明")
+    openLoginScreen()
+    onNode(hasSetTextAction() and hasText("用户名/手机号")).performTextInput("13800138000")
+    onNode(hasSetTextAction() and hasText("密码")).performTextInput("pass1234")
+    onNode(isToggleable()).performScrollTo().performClick()
+    onNode(hasText("登录") and hasClickAction()).performScrollTo().performClick()
+    waitForText("我的")
     return user
 }
+
+/** [signedIn], then the profile opened from the tab "我的". */
+fun AndroidComposeTestRule<*, *>.signedInOnProfile(server: ReplacementServer): AccountsArea.User =
+    signedIn(server).also {
+        onNodeWithText("我的").performClick()
+        waitForText("小明")
+    }

@@ -1,6 +1,5 @@
 package com.beltezo.sx_dictionary.features.sync
 
-import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -30,9 +29,9 @@ class ReferenceDataSyncTest {
     private val db by lazy { DatabaseModule.provideAppDatabase(compose.activity).openHelper.writableDatabase }
 
     private fun openProfileAfterTheAutomaticSync() {
-        compose.signedInOnProfile(server.server)
-        val syncTimes = compose.activity.getSharedPreferences("sync_timestamps_preferences", Context.MODE_PRIVATE)
-        compose.runUntil("the automatic sync after signing in") { syncTimes.contains("vocabulary_all_sync_key") }
+        compose.signedIn(server.server)
+        compose.runUntil("the automatic sync after signing in") { compose.shows("所有数据同步完成!") }
+        compose.onNodeWithText("我的").performClick()
     }
 
     private fun syncData() {
