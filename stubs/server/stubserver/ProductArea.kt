@@ -1,7 +1,9 @@
 // Replacement server (see ReplacementServer): products, courses, lessons, orders, payments, memberships and service allocations.
+// Membership status (api/users/{id}/membership) and the purchase SMS code are AccountsArea's; a membership bought or
+// activated here is added to the account's memberships.
 // Catalogue data (product types, app tabs, products, course chapters and lessons, reviews, activation codes) comes
-// from stubs/server/data/products.json; orders, allocations, reviews written by users, study progress and SMS
-// purchase codes are held in memory. The server never marks an order paid on its own: payment goes through the
+// from stubs/server/data/products.json; orders, allocations, reviews written by users and study progress are held in
+// memory. The server never marks an order paid on its own: payment goes through the
 // WeChat/Alipay SDKs, so only tests call markPaid.
 package stubserver
 
@@ -10,6 +12,8 @@ import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Collections
 import java.util.UUID
@@ -77,9 +81,6 @@ class ProductArea(private val server: ReplacementServer) {
         data.rows("activationCodes").forEach { put(it["code"] as String, it.long("productId")!!) }
     }
 
-    /** Purchase SMS codes it sent, by phone number. */
-    private val purchaseCodes = ConcurrentHashMap<String, String>()
-
     /** Study progress by user id and video (lesson) id. */
     private val progress = ConcurrentHashMap<Pair<Long, Long>, Progress>()
 
@@ -110,7 +111,6 @@ class ProductArea(private val server: ReplacementServer) {
         server.route("POST", "/api/v1/video-study/course-progress") { call -> courseProgress(call) }
         server.route("POST", "/api/v1/orders/app/prepare-payment") { call -> prepareOrder(call) }
         server.route("POST", "/api/payments/initiate") { call -> initiatePayment(call) }
-        server.route("POST", "/api/auth/sms/purchase-code") { call -> sendPurchaseCode(call) }
         server.route("POST", "/api/payment/prepare/registered") { call -> prepareRegistered(call) }
         server.route("POST", "/api/payment/prepare/guest") { call -> prepareGuest(call) }
         server.route("GET", "/api/v1/orders/my") { call -> myOrders(call) }
@@ -119,7 +119,6 @@ class ProductArea(private val server: ReplacementServer) {
         server.route("GET", "/api/v1/allocations/my") { call -> myAllocations(call) }
         server.route("POST", "/api/v1/allocations/assign-to-sub-account") { call -> assign(call) }
         server.route("GET", "/api/user/sub-accounts/{subUserId}/courses") { call -> subUserCourses(call) }
-        server.route("GET", "/api/users/{userId}/membership") { call -> membership(call) }
     }
 
     // ---- what tests may do to the state ----
@@ -383,24 +382,14 @@ class ProductArea(private val server: ReplacementServer) {
         return Reply.json(paymentParams(newOrder(user.id, user.phone, product)))
     }
 
-    private fun sendPurchaseCode(call: Call): Reply {
-        val phone = call.body["phone_number"] as String?
-        if (phone == null || !PHONE.matches(phone)) return Reply.error(400, "手机号格式不正确")
-        val code = (100000..999999).random().toString()
-        purchaseCodes[phone] = code
-        server.log("SMS purchase code $code to $phone")
-        return Reply.json(mapOf("success" to true, "message" to "验证码已发送"))
-    }
-
     private fun prepareGuest(call: Call): Reply {
         val b = call.body
         val phone = b["phone_number"] as String? ?: return Reply.error(400, "缺少手机号")
-        val code = b["sms_code"] as String?
-        if (code == null || purchaseCodes[phone] != code) return Reply.error(400, "验证码错误或已过期")
-        purchaseCodes.remove(phone)
+        // the code that api/auth/sms/purchase-code sent (AccountsArea)
+        server.accounts.useSmsCode(phone, b["sms_code"] as String? ?: "", AccountsArea.PURCHASE)?.let { return Reply.error(400, it) }
         val product = orderableProduct(b.long("product_id")) ?: return Reply.error(404, "商品不存在或已下架")
         // A guest's order belongs to the account with that phone, or to a new one made for it.
-        val user = server.accounts.users.values.find { it.phone == phone } ?: server.accounts.addUser(phone, null)
+        val user = server.accounts.userByPhone(phone) ?: server.accounts.addUser(phone, null)
         return Reply.json(paymentParams(newOrder(user.id, phone, product)))
     }
 
@@ -443,9 +432,16 @@ class ProductArea(private val server: ReplacementServer) {
 
     // ---- allocations ----
 
+    /** Hands the user a paid or activated product; a membership also counts on the account (api/users/{id}/membership). */
     private fun grant(userId: Long, product: Product) {
         val end = product.durationDays?.let { Instant.now().plus(it, ChronoUnit.DAYS) }
-        allocations += Allocation(nextAllocationId.getAndIncrement(), userId, product, end)
+        val allocation = Allocation(nextAllocationId.getAndIncrement(), userId, product, end)
+        allocations += allocation
+        if (product.isMembership && end != null) {
+            server.accounts.users[userId]?.memberships?.add(
+                AccountsArea.Membership(allocation.id, product.name, LocalDate.ofInstant(end, ZoneId.systemDefault()), canRenew = true)
+            )
+        }
     }
 
     private fun allocationDto(a: Allocation): Map<String, Any?> = linkedMapOf(
@@ -495,24 +491,6 @@ class ProductArea(private val server: ReplacementServer) {
         return Reply.json(springPage(list, call.query))
     }
 
-    private fun membership(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
-        if (call.path["userId"]?.toLongOrNull() != user.id) return Reply.error(404, "用户不存在")
-        val now = Instant.now()
-        val held = allocations.filter { it.userId == user.id && it.product.isMembership && it.status == "ACTIVE" && (it.endTime == null || it.endTime.isAfter(now)) }
-        val expiry = held.mapNotNull { it.endTime }.maxOrNull()?.toString()?.take(10)
-        return Reply.json(mapOf("success" to true, "message" to null, "data" to linkedMapOf(
-            "is_vip" to held.isNotEmpty(), "overall_expiry_date" to expiry,
-            "display_member_type" to if (held.isNotEmpty()) "会员" else "普通用户",
-            "details" to held.map { a ->
-                linkedMapOf(
-                    "allocation_id" to a.id, "product_name" to a.product.name, "expiry_date_str" to a.endTime?.toString()?.take(10),
-                    "status_display_str" to "生效中", "can_renew" to true
-                )
-            }
-        )))
-    }
-
     // ---- helpers ----
 
     private fun unauthorized() = Reply.error(401, "未登录或登录已过期")
@@ -548,7 +526,6 @@ class ProductArea(private val server: ReplacementServer) {
         const val WECHAT_APP_ID = "wx00000000000test"
         const val WECHAT_PARTNER_ID = "1900000109"
         const val ALIPAY_APP_ID = "2021000000000000"
-        private val PHONE = Regex("1\\d{10}")
 
         private val areas: MutableMap<ReplacementServer, ProductArea> = Collections.synchronizedMap(WeakHashMap())
 

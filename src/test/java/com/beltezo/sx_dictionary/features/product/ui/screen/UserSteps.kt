@@ -1,7 +1,14 @@
 package com.beltezo.sx_dictionary.features.product.ui.screen
 
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import com.beltezo.sx_dictionary.features.auth.ui.openLoginScreen
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -37,6 +44,32 @@ fun ComposeTestRule.scrollTo(text: String) {
 fun ComposeTestRule.openCourseCentre() {
     onNodeWithText("同意").performClick()
     waitForText("课程")
+    onAllNodesWithText("课程").onFirst().performClick()
+    waitForText("首页")
+}
+
+/** Runs the paused main looper until CONDITION holds. */
+fun ComposeTestRule.waitUntilTrue(condition: () -> Boolean) {
+    waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        condition()
+    }
+}
+
+/** From a fresh app start, as a user goes: tab "我的" -> the login screen, password sign-in, the learner account. */
+fun AndroidComposeTestRule<*, *>.signIn(phone: String, password: String, learner: String) {
+    openLoginScreen()
+    onNode(hasSetTextAction() and hasText("用户名/手机号")).performTextInput(phone)
+    onNode(hasSetTextAction() and hasText("密码")).performTextInput(password)
+    onNode(isToggleable()).performScrollTo().performClick()
+    onNode(hasText("登录") and hasClickAction()).performScrollTo().performClick()
+    waitUntilTrue { onAllNodes(hasText("选择学习账号") or hasText("课程")).fetchSemanticsNodes().isNotEmpty() }
+    if (onAllNodes(hasText("选择学习账号")).fetchSemanticsNodes().isNotEmpty()) onNodeWithText(learner).performClick()
+    waitForText("课程")
+}
+
+/** Signed in, on the main screen: tap the "课程" tab. */
+fun ComposeTestRule.openCourseCentreSignedIn() {
     onAllNodesWithText("课程").onFirst().performClick()
     waitForText("首页")
 }

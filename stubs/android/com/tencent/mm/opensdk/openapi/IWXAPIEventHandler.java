@@ -1,0 +1,13 @@
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk, served as wechat-sdk-android), whose classes the JVM
+// refuses under Robolectric (class files without stack map frames). Only the members the app calls. No WeChat
+// client can be reached: nothing is ever paid through it (see WXAPIFactory).
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
