@@ -122,6 +122,20 @@ class LoginScreenTest {
     }
 
     @Test
+    fun anAccountWithoutLearnerAccountsIsAskedToCreateOneAndStaysOnTheLoginScreen() {
+        accounts.addUser("13900007777", "pass1234")
+        compose.openLoginScreen()
+        compose.onNode(hasSetTextAction() and hasText("用户名/手机号")).performTextInput("13900007777")
+        compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("pass1234")
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNode(hasText("登录") and hasClickAction()).performScrollTo().performClick()
+
+        compose.waitForText("需要创建账号")
+        compose.onNodeWithText("好的，返回选择").performClick()
+        compose.onNodeWithText("密码登录").assertExists()
+    }
+
+    @Test
     fun aWrongPasswordInTheTwoStepDialogIsRefusedAndTheDialogStays() {
         accounts.addUser("13900006666", "pass1234").also {
             it.twoFactor = true

@@ -83,6 +83,23 @@ class RegisterSmsTest {
         assertNull(server.server.accounts.userByPhone("13800005678"))
     }
 
+    @Test
+    fun aPhoneThatAlreadyHasAnAccountIsRefused() {
+        val existing = server.server.accounts.addUser("13800005678", "old12345")
+        openRegisterScreenWithCaptcha("13800005678")
+        compose.onNode(hasSetTextAction() and hasText("图形验证码")).performTextInput(server.server.accounts.lastCaptchaCode!!)
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitForText("60s")
+        compose.onNode(hasSetTextAction() and hasText("短信验证码")).performTextInput(server.server.smsCodeSentTo("13800005678"))
+        compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("secret123")
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNodeWithText("完成").performScrollTo().performClick()
+
+        compose.waitForText("该手机号已注册")
+        assertEquals("old12345", existing.password)
+        assertEquals(1, server.server.accounts.users.size)
+    }
+
     private fun openRegisterScreenWithCaptcha(phone: String) {
         compose.openLoginScreen()
         compose.onNodeWithText("注册新账号").performClick()
