@@ -1,11 +1,13 @@
 package com.beltezo.sx_dictionary.features.sync_person
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import com.beltezo.sx_dictionary.di.DatabaseModule
+import com.beltezo.sx_dictionary.features.auth.ui.smsCodeSentTo
 import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
 import com.beltezo.sx_dictionary.features.sync.signedInOnProfile
 import com.beltezo.sx_dictionary.features.sync.runUntil
@@ -16,8 +18,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** J9: switching account in the profile syncs the personal data first, then signs out. */
+/** J9: switching account in the profile syncs the personal data first, then signs out; a sync refused for the session signs out too. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutSyncTest {
     @get:Rule(order = 0)
@@ -40,5 +44,17 @@ class LogoutSyncTest {
 
         assertTrue("stat-before-logout" in server.server.sync.personalData(user).getValue("student_learning_stats"))
         assertEquals(0L, compose.activity.personalSyncTimestamp(user))
+    }
+
+    @Test
+    fun whenTheAccountIsClosedOnAnotherDeviceTheNextSyncFindsTheSessionGoneAndSignsOut() {
+        val user = compose.signedInOnProfile(server.server)
+        compose.runUntil("the first personal sync") { compose.activity.personalSyncTimestamp(user) > 0 }
+        val otherDevice = server.server.accounts.signIn(user)
+        server.server.post(otherDevice, "api/user/profile/send-deletion-code", emptyMap())
+        server.server.post(otherDevice, "api/user/profile/delete-account", mapOf("code" to server.server.smsCodeSentTo(user.phone)))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        compose.runUntil("the guest profile") { compose.shows("登录 / 注册") }
     }
 }

@@ -29,14 +29,19 @@ internal fun plan(uuid: String, name: String, at: Long) = mapOf(
 
 /** Another device of the user, signed in on its own, syncs a plan it changed. */
 internal fun ReplacementServer.otherDeviceSends(user: AccountsArea.User, plan: Map<String, Any?>) {
-    val connection = URL(baseUrl + "api/sync/personal/data").openConnection() as HttpURLConnection
+    val changes = mapOf("student_learning_stats" to emptyList<Any>(), "vocabulary_plan" to listOf(plan), "word_last_status" to emptyList<Any>())
+    post(accounts.signIn(user), "api/sync/personal/data", mapOf("last_sync_timestamp" to 0, "changes" to changes))
+}
+
+/** A call of another device, signed in with [token]. */
+internal fun ReplacementServer.post(token: String, path: String, body: Map<String, Any?>) {
+    val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
     connection.requestMethod = "POST"
     connection.doOutput = true
-    connection.setRequestProperty("Authorization", "Bearer " + accounts.signIn(user))
+    connection.setRequestProperty("Authorization", "Bearer $token")
     connection.setRequestProperty("Content-Type", "application/json")
-    val changes = mapOf("student_learning_stats" to emptyList<Any>(), "vocabulary_plan" to listOf(plan), "word_last_status" to emptyList<Any>())
-    connection.outputStream.use { it.write(ReplacementServer.toJson(mapOf("last_sync_timestamp" to 0, "changes" to changes)).toByteArray()) }
-    check(connection.responseCode == 200) { "the other device's sync failed: ${connection.responseCode}" }
+    connection.outputStream.use { it.write(ReplacementServer.toJson(body).toByteArray()) }
+    check(connection.responseCode == 200) { "$path failed: ${connection.responseCode}" }
 }
 
 /** The time of the app's last personal sync for the user (SyncTimestampManager), 0 before the first. */
