@@ -14,6 +14,7 @@ import java.math.RoundingMode
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Collections
 import java.util.UUID
@@ -396,7 +397,7 @@ class ProductArea(private val server: ReplacementServer) {
     private fun orderDto(o: Order): Map<String, Any?> = linkedMapOf(
         "orderId" to o.id, "finalAmount" to o.amount.toPlainString(), "paymentStatus" to o.paymentStatus,
         "orderStatus" to if (o.paymentStatus == "PAID") "COMPLETED" else "CREATED", "notificationPhone" to o.phone,
-        "createTime" to o.createTime.truncatedTo(ChronoUnit.SECONDS).toString(),
+        "createTime" to ORDER_TIME.format(o.createTime.atZone(ZoneId.systemDefault())),
         "items" to listOf(linkedMapOf(
             "productId" to o.product.id, "productName" to o.product.name, "quantity" to 1, "coverImageUrl" to o.product.row["coverImageUrl"]
         ))
@@ -449,7 +450,8 @@ class ProductArea(private val server: ReplacementServer) {
         "allocationStatus" to a.status, "allocationPolicy" to a.product.policy,
         "serviceEndTime" to a.endTime?.truncatedTo(ChronoUnit.SECONDS)?.toString()?.take(10),
         "maxAssignments" to a.maxAssignments, "currentAssignments" to a.subUserIds.size,
-        "assignedSubUserName" to null,
+        "assignedSubUserName" to server.accounts.users[a.userId]?.subAccounts?.filter { it.id in a.subUserIds }
+            ?.joinToString("、") { it.nickname }?.ifEmpty { null },
         "canBeAssigned" to (a.status == "PENDING_ASSIGNMENT"), "canBeActivated" to false
     )
 
@@ -463,14 +465,22 @@ class ProductArea(private val server: ReplacementServer) {
         val a = allocations.find { it.id == call.body.long("master_allocation_id") && it.userId == user.id }
             ?: return Reply.error(404, "权益不存在")
         val subUserId = call.body.long("sub_user_id")?.toInt() ?: return Reply.error(400, "缺少子账号")
-        synchronized(a) {
-            if (a.status != "PENDING_ASSIGNMENT" || a.subUserIds.size >= a.maxAssignments) return Reply.error(400, "该权益不可再分配")
-            if (subUserId in a.subUserIds) return Reply.error(400, "已分配给该子账号")
-            a.subUserIds += subUserId
-            a.assignedAt = Instant.now()
-            if (a.subUserIds.size >= a.maxAssignments) a.status = "ACTIVE"
+        if (user.subAccounts.none { it.id == subUserId }) return Reply.error(400, "该学习账号不属于当前用户")
+        return assign(a, subUserId)?.let { Reply.error(400, it) } ?: Reply.json(mapOf("success" to true, "message" to "分配成功"))
+    }
+
+    /** Hands an allocation to one of its owner's learner accounts; null when done, else why not. */
+    fun assign(a: Allocation, subUserId: Int): String? = synchronized(a) {
+        when {
+            a.status != "PENDING_ASSIGNMENT" || a.subUserIds.size >= a.maxAssignments -> "该权益不可再分配"
+            subUserId in a.subUserIds -> "已分配给该学习账号"
+            else -> {
+                a.subUserIds += subUserId
+                a.assignedAt = Instant.now()
+                if (a.subUserIds.size >= a.maxAssignments) a.status = "ACTIVE"
+                null
+            }
         }
-        return Reply.json(mapOf("success" to true, "message" to "分配成功"))
     }
 
     private fun subUserCourses(call: Call): Reply {
@@ -523,6 +533,8 @@ class ProductArea(private val server: ReplacementServer) {
 
     companion object {
         const val MEMBERSHIP_TYPE_ID = 2
+        /** An order's time as the app's order list reads it. */
+        private val ORDER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         const val WECHAT_APP_ID = "wx00000000000test"
         const val WECHAT_PARTNER_ID = "1900000109"
         const val ALIPAY_APP_ID = "2021000000000000"
