@@ -21,7 +21,7 @@ class ReferenceDataSyncTest {
     val server = ReplacementServerRule()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInAppRule(server)
+    val dictionary = DictionaryDownloadedRule(server)
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -29,7 +29,8 @@ class ReferenceDataSyncTest {
     private val db by lazy { DatabaseModule.provideAppDatabase(compose.activity).openHelper.writableDatabase }
 
     private fun openProfileAfterTheAutomaticSync() {
-        compose.runUntil("the automatic sync after start") { compose.shows("所有数据同步完成!") }
+        compose.signedIn(server.server)
+        compose.runUntil("the automatic sync after signing in") { compose.shows("所有数据同步完成!") }
         compose.onNodeWithText("我的").performClick()
     }
 
