@@ -40,7 +40,7 @@ class LoginScreenTest {
 
         compose.onNodeWithText("我的").performClick()
         compose.waitForText("小明")
-        compose.onNodeWithText("主账号：用户2222").assertExists()
+        compose.waitForText("主账号：用户2222")
     }
 
     @Test

@@ -43,7 +43,7 @@ class RegisterSmsTest {
         compose.waitForText("我的")
         compose.onNodeWithText("我的").performClick()
         compose.waitForText("学员1234")
-        compose.onNodeWithText("主账号：用户1234").assertExists()
+        compose.waitForText("主账号：用户1234")
         val user = server.server.accounts.userByPhone("13800001234")!!
         assertEquals("secret123", user.password)
         assertEquals(listOf("学员1234"), user.subAccounts.map { it.nickname })

@@ -51,7 +51,7 @@ class AccountSettingsTest {
         compose.onNodeWithText("确认").performClick()
 
         compose.waitForText("主账号：用户1111")
-        compose.onNodeWithText("妹妹").assertExists()
+        compose.waitForText("妹妹")
         compose.onNodeWithText("哥哥").assertDoesNotExist()
     }
 
@@ -134,7 +134,7 @@ class AccountSettingsTest {
         compose.onNodeWithText("取消").performClick()
         compose.onNodeWithContentDescription("返回").performClick()
         compose.waitForText("主账号：用户5555")
-        compose.onNodeWithText("哥哥").assertExists()
+        compose.waitForText("哥哥")
     }
 
     @Test
