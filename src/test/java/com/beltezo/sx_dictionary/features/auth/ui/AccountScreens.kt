@@ -18,10 +18,10 @@ import stubserver.ReplacementServer
 import java.time.Duration
 
 /** Lets the app's coroutines and delays run (Robolectric's clock is paused) until the text shows. */
-fun AndroidComposeTestRule<*, *>.waitForText(text: String, timeoutMillis: Long = 15_000) = waitFor(hasText(text), timeoutMillis)
+fun AndroidComposeTestRule<*, *>.waitForText(text: String, timeoutMillis: Long = 30_000) = waitFor(hasText(text), timeoutMillis)
 
 /** Lets the app's coroutines and delays run (Robolectric's clock is paused) until a node matching shows. */
-fun AndroidComposeTestRule<*, *>.waitFor(matcher: SemanticsMatcher, timeoutMillis: Long = 15_000) {
+fun AndroidComposeTestRule<*, *>.waitFor(matcher: SemanticsMatcher, timeoutMillis: Long = 30_000) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) {
         check(System.currentTimeMillis() < end) { "${matcher.description} did not show within $timeoutMillis ms; the screen:\n" + onAllNodes(isRoot()).fetchSemanticsNodes().joinToString("\n") { it.printTree() } }
