@@ -69,7 +69,8 @@ class ProductArea(private val server: ReplacementServer) {
     private val courses: Map<Long, List<Map<String, Any?>>> =
         data.rows("courses").associate { it.long("courseId")!! to it.rows("chapters") }
 
-    private val reviews: MutableList<Map<String, Any?>> = CopyOnWriteArrayList(data.rows("reviews"))
+    /** Reviews by product, the sample ones and those users wrote (api/reviews). */
+    val reviews: MutableList<Map<String, Any?>> = CopyOnWriteArrayList(data.rows("reviews"))
     private val nextReviewId = AtomicLong(reviews.maxOf { it.long("reviewId")!! } + 1)
 
     val orders: MutableMap<String, Order> = ConcurrentHashMap()

@@ -2,13 +2,16 @@ package com.beltezo.sx_dictionary.features.product.ui.screen
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
+import com.beltezo.sx_dictionary.features.auth.ui.signInAndOpenProfile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -56,5 +59,42 @@ class OrderPaymentTest {
         assertEquals(BigDecimal("259.50"), order.amount)
         assertEquals("PENDING", order.paymentStatus)
         assertTrue(server.server.log.any { it == "payment initiated for order ${order.id} by WECHAT_PAY, amount 259.50" })
+    }
+
+    @Test
+    fun payingByAlipayEndsUnpaidAndTheOrderStaysPending() {
+        accounts.addUser("13700005555", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
+        compose.signIn("13700005555", "pass1234", "哥哥")
+        openPaymentFor("MBA逻辑专项训练")
+        compose.onNodeWithText("支付宝支付").performClick()
+        compose.onNode(hasText("确认支付") and hasClickAction()).performClick()
+
+        compose.waitForText("用户中途取消")
+        val order = products.orders.values.single()
+        assertEquals("PENDING", order.paymentStatus)
+        assertTrue(server.server.log.any { it == "payment initiated for order ${order.id} by ALIPAY, amount 259.50" })
+    }
+
+    @Test
+    fun buyingAMembershipFromTheProfilePlacesAnUnpaidMembershipOrder() {
+        val user = accounts.addUser("13700005556", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
+        compose.signInAndOpenProfile("13700005556", "pass1234", "哥哥")
+        compose.onNodeWithText("开通会员").performScrollTo().performClick()
+
+        compose.waitForText("选择会员套餐")
+        compose.onNodeWithText("月度会员").assertExists()
+        compose.onNodeWithText("年度会员").performClick()
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("立即开通").performClick()
+        compose.waitForText("选择支付方式")
+        compose.onNode(hasText("确认支付") and hasClickAction()).performClick()
+        compose.waitUntilTrue { ShadowToast.getTextOfLatestToast() == "请先安装微信客户端" }
+
+        val order = products.orders.values.single()
+        assertEquals(user.id, order.userId)
+        assertEquals(202L, order.product.id)
+        assertEquals(BigDecimal("198.00"), order.amount)
+        assertEquals("PENDING", order.paymentStatus)
+        assertTrue(user.memberships.isEmpty())
     }
 }

@@ -1,12 +1,15 @@
 package com.beltezo.sx_dictionary.features.product.ui.screen
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import org.junit.Assert.assertEquals
@@ -15,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubserver.products
 
 /** A product's detail page, opened from the course centre: header, syllabus and reviews from the replacement server. */
@@ -80,5 +84,29 @@ class ProductDetailTest {
 
         compose.waitForText("密码登录")
         assertTrue(server.server.products.orders.isEmpty())
+    }
+
+    @Test
+    fun aSignedInUsersReviewIsHeldByTheServerAndListed() {
+        val user = server.server.accounts.addUser("13700004321", "pass1234").also { server.server.accounts.addSubAccount(it, "哥哥") }
+        compose.signIn("13700004321", "pass1234", "哥哥")
+        compose.openCourseCentreSignedIn()
+        compose.scrollTo("英语词汇精讲课")
+        compose.onNodeWithText("英语词汇精讲课").performClick()
+        compose.scrollTo("评价")
+        compose.onNodeWithText("评价").performClick()
+        compose.scrollTo("全部评论 (2)")
+
+        compose.scrollTo("提交评价")
+        compose.onNodeWithContentDescription("4星").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("例句很实用")
+        compose.onNode(hasText("提交评价") and hasClickAction()).performClick()
+
+        compose.waitUntilTrue { ShadowToast.getTextOfLatestToast() == "评价提交成功" }
+        compose.scrollTo("全部评论 (3)")
+        val review = server.server.products.reviews.last()
+        assertEquals(user.id, review["userId"])
+        assertEquals(4, review["rating"])
+        assertEquals("例句很实用", review["comment"])
     }
 }
