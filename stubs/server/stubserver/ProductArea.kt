@@ -282,7 +282,7 @@ class ProductArea(private val server: ReplacementServer) {
             if (!holds(user.id, call.query["subUserId"]?.toIntOrNull(), courseId)) return Reply.error(400, "尚未购买该课程")
         }
         return Reply.json(linkedMapOf(
-            "videoUrl" to "${server.baseUrl}media/lessons/$lessonId.m3u8", "title" to lesson["lessonTitle"],
+            "videoUrl" to "${server.baseUrl}media/lessons/$lessonId.mp4", "title" to lesson["lessonTitle"],
             "durationSeconds" to lesson.long("durationSeconds"), "playAuth" to null
         ))
     }

@@ -33,6 +33,7 @@ class ActivationCodeTest {
 
     private fun activate(code: String) {
         compose.signInAndOpenProfile("13700008888", "pass1234", "哥哥")
+        compose.waitForText("激活码")
         compose.onNodeWithText("激活码").performScrollTo().performClick()
         compose.waitForText("立即激活")
         compose.onNode(hasSetTextAction()).performTextInput(code)

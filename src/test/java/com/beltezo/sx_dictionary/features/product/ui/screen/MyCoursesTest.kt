@@ -38,6 +38,7 @@ class MyCoursesTest {
         products.assign(products.allocations[1], sister.id)
 
         compose.signInAndOpenProfile("13700001234", "pass1234", "哥哥")
+        compose.waitForText("我的课程")
         compose.onNodeWithText("我的课程").performScrollTo().performClick()
         compose.waitForText("英语词汇精讲课")
         compose.onNodeWithText("MBA管理综合基础").assertDoesNotExist()

@@ -32,6 +32,7 @@ class MyOrdersTest {
 
     private fun openMyOrders() {
         compose.signInAndOpenProfile("13700006666", "pass1234", "哥哥")
+        compose.waitForText("我的订单")
         compose.onNodeWithText("我的订单").performScrollTo().performClick()
     }
 

@@ -34,6 +34,7 @@ class MyServicesTest {
         products.placeOrder(user, 101).also { products.markPaid(it.id) }
 
         compose.signInAndOpenProfile("13700009999", "pass1234", "哥哥")
+        compose.waitForText("我的服务")
         compose.onNodeWithText("我的服务").performScrollTo().performClick()
         compose.waitForText("英语词汇精讲课")
         compose.onNodeWithText("可分配: 1/1").assertExists()

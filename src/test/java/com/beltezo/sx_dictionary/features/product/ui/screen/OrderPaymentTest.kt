@@ -79,6 +79,7 @@ class OrderPaymentTest {
     fun buyingAMembershipFromTheProfilePlacesAnUnpaidMembershipOrder() {
         val user = accounts.addUser("13700005556", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
         compose.signInAndOpenProfile("13700005556", "pass1234", "哥哥")
+        compose.waitForText("开通会员")
         compose.onNodeWithText("开通会员").performScrollTo().performClick()
 
         compose.waitForText("选择会员套餐")
