@@ -77,6 +77,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onResume() {
         super.onResume()
+        mainViewModel.checkSessionOnResume()
     }
 }
 
