@@ -1,0 +1,43 @@
+package com.beltezo.sx_dictionary.features.study.ui.screen.study_main
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import com.beltezo.sx_dictionary.MainActivity
+import com.beltezo.sx_dictionary.ReplacementServerRule
+import com.beltezo.sx_dictionary.features.sync.SignedInAppRule
+import com.beltezo.sx_dictionary.features.sync.shows
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The study tab: a learner chooses a textbook version and a course and gets a study plan. */
+@RunWith(RobolectricTestRunner::class)
+class StudyPlanTest {
+    @get:Rule(order = 0)
+    val server = ReplacementServerRule()
+
+    @get:Rule(order = 1)
+    val signedIn = SignedInAppRule(server, learner = "小明")
+
+    @get:Rule(order = 2)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun choosingACourseCreatesAnActivePlanWithEveryWordOfTheCourseNotStarted() {
+        compose.chooseCourse("示例版", "三年级上册")
+
+        assertTrue(compose.shows("三年级上册"))
+        assertTrue(compose.shows("共 10 词 · 每日 10 个新词"))
+        val learner = signedIn.subAccount!!.id
+        assertEquals(
+            listOf("1|1|10|10"),
+            column("SELECT course_id || '|' || is_active || '|' || total_words || '|' || not_started FROM vocabulary_plan WHERE sub_user_id = ?", learner)
+        )
+        assertEquals(
+            (1..10).map { "$it|0" },
+            column("SELECT word_id || '|' || last_completion_status FROM word_last_status WHERE sub_user_id = ? AND course_id = 1 ORDER BY word_id", learner)
+        )
+    }
+}
