@@ -128,7 +128,7 @@ fun UnitWordListScreen(
             .fillMaxSize()) {
             // Tabs appear only after units load and only if there are any; an empty unit list
             // shows neither tabs nor a progress bar.
-            if (uiState.isUnitsLoading) {
+            if (uiState.isLoading) {
                 LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
             } else if (uiState.units.isNotEmpty()) {
                 UnitTabs(units = uiState.units,
