@@ -1,7 +1,9 @@
 // Replacement server (see ReplacementServer): products, courses, lessons, orders, payments, memberships and service allocations.
+// Membership status (api/users/{id}/membership) and the purchase SMS code are AccountsArea's; a membership bought or
+// activated here is added to the account's memberships.
 // Catalogue data (product types, app tabs, products, course chapters and lessons, reviews, activation codes) comes
-// from stubs/server/data/products.json; orders, allocations, reviews written by users, study progress and SMS
-// purchase codes are held in memory. The server never marks an order paid on its own: payment goes through the
+// from stubs/server/data/products.json; orders, allocations, reviews written by users and study progress are held in
+// memory. The server never marks an order paid on its own: payment goes through the
 // WeChat/Alipay SDKs, so only tests call markPaid.
 package stubserver
 
@@ -10,6 +12,9 @@ import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Collections
 import java.util.UUID
@@ -77,9 +82,6 @@ class ProductArea(private val server: ReplacementServer) {
         data.rows("activationCodes").forEach { put(it["code"] as String, it.long("productId")!!) }
     }
 
-    /** Purchase SMS codes it sent, by phone number. */
-    private val purchaseCodes = ConcurrentHashMap<String, String>()
-
     /** Study progress by user id and video (lesson) id. */
     private val progress = ConcurrentHashMap<Pair<Long, Long>, Progress>()
 
@@ -110,7 +112,6 @@ class ProductArea(private val server: ReplacementServer) {
         server.route("POST", "/api/v1/video-study/course-progress") { call -> courseProgress(call) }
         server.route("POST", "/api/v1/orders/app/prepare-payment") { call -> prepareOrder(call) }
         server.route("POST", "/api/payments/initiate") { call -> initiatePayment(call) }
-        server.route("POST", "/api/auth/sms/purchase-code") { call -> sendPurchaseCode(call) }
         server.route("POST", "/api/payment/prepare/registered") { call -> prepareRegistered(call) }
         server.route("POST", "/api/payment/prepare/guest") { call -> prepareGuest(call) }
         server.route("GET", "/api/v1/orders/my") { call -> myOrders(call) }
@@ -119,7 +120,6 @@ class ProductArea(private val server: ReplacementServer) {
         server.route("GET", "/api/v1/allocations/my") { call -> myAllocations(call) }
         server.route("POST", "/api/v1/allocations/assign-to-sub-account") { call -> assign(call) }
         server.route("GET", "/api/user/sub-accounts/{subUserId}/courses") { call -> subUserCourses(call) }
-        server.route("GET", "/api/users/{userId}/membership") { call -> membership(call) }
     }
 
     // ---- what tests may do to the state ----
@@ -383,31 +383,21 @@ class ProductArea(private val server: ReplacementServer) {
         return Reply.json(paymentParams(newOrder(user.id, user.phone, product)))
     }
 
-    private fun sendPurchaseCode(call: Call): Reply {
-        val phone = call.body["phone_number"] as String?
-        if (phone == null || !PHONE.matches(phone)) return Reply.error(400, "手机号格式不正确")
-        val code = (100000..999999).random().toString()
-        purchaseCodes[phone] = code
-        server.log("SMS purchase code $code to $phone")
-        return Reply.json(mapOf("success" to true, "message" to "验证码已发送"))
-    }
-
     private fun prepareGuest(call: Call): Reply {
         val b = call.body
         val phone = b["phone_number"] as String? ?: return Reply.error(400, "缺少手机号")
-        val code = b["sms_code"] as String?
-        if (code == null || purchaseCodes[phone] != code) return Reply.error(400, "验证码错误或已过期")
-        purchaseCodes.remove(phone)
+        // the code that api/auth/sms/purchase-code sent (AccountsArea)
+        server.accounts.useSmsCode(phone, b["sms_code"] as String? ?: "", AccountsArea.PURCHASE)?.let { return Reply.error(400, it) }
         val product = orderableProduct(b.long("product_id")) ?: return Reply.error(404, "商品不存在或已下架")
         // A guest's order belongs to the account with that phone, or to a new one made for it.
-        val user = server.accounts.users.values.find { it.phone == phone } ?: server.accounts.addUser(phone, null)
+        val user = server.accounts.userByPhone(phone) ?: server.accounts.addUser(phone, null)
         return Reply.json(paymentParams(newOrder(user.id, phone, product)))
     }
 
     private fun orderDto(o: Order): Map<String, Any?> = linkedMapOf(
         "orderId" to o.id, "finalAmount" to o.amount.toPlainString(), "paymentStatus" to o.paymentStatus,
         "orderStatus" to if (o.paymentStatus == "PAID") "COMPLETED" else "CREATED", "notificationPhone" to o.phone,
-        "createTime" to o.createTime.truncatedTo(ChronoUnit.SECONDS).toString(),
+        "createTime" to ORDER_TIME.format(o.createTime.atZone(ZoneId.systemDefault())),
         "items" to listOf(linkedMapOf(
             "productId" to o.product.id, "productName" to o.product.name, "quantity" to 1, "coverImageUrl" to o.product.row["coverImageUrl"]
         ))
@@ -443,9 +433,16 @@ class ProductArea(private val server: ReplacementServer) {
 
     // ---- allocations ----
 
+    /** Hands the user a paid or activated product; a membership also counts on the account (api/users/{id}/membership). */
     private fun grant(userId: Long, product: Product) {
         val end = product.durationDays?.let { Instant.now().plus(it, ChronoUnit.DAYS) }
-        allocations += Allocation(nextAllocationId.getAndIncrement(), userId, product, end)
+        val allocation = Allocation(nextAllocationId.getAndIncrement(), userId, product, end)
+        allocations += allocation
+        if (product.isMembership && end != null) {
+            server.accounts.users[userId]?.memberships?.add(
+                AccountsArea.Membership(allocation.id, product.name, LocalDate.ofInstant(end, ZoneId.systemDefault()), canRenew = true)
+            )
+        }
     }
 
     private fun allocationDto(a: Allocation): Map<String, Any?> = linkedMapOf(
@@ -453,7 +450,8 @@ class ProductArea(private val server: ReplacementServer) {
         "allocationStatus" to a.status, "allocationPolicy" to a.product.policy,
         "serviceEndTime" to a.endTime?.truncatedTo(ChronoUnit.SECONDS)?.toString()?.take(10),
         "maxAssignments" to a.maxAssignments, "currentAssignments" to a.subUserIds.size,
-        "assignedSubUserName" to null,
+        "assignedSubUserName" to server.accounts.users[a.userId]?.subAccounts?.filter { it.id in a.subUserIds }
+            ?.joinToString("、") { it.nickname }?.ifEmpty { null },
         "canBeAssigned" to (a.status == "PENDING_ASSIGNMENT"), "canBeActivated" to false
     )
 
@@ -467,14 +465,22 @@ class ProductArea(private val server: ReplacementServer) {
         val a = allocations.find { it.id == call.body.long("master_allocation_id") && it.userId == user.id }
             ?: return Reply.error(404, "权益不存在")
         val subUserId = call.body.long("sub_user_id")?.toInt() ?: return Reply.error(400, "缺少子账号")
-        synchronized(a) {
-            if (a.status != "PENDING_ASSIGNMENT" || a.subUserIds.size >= a.maxAssignments) return Reply.error(400, "该权益不可再分配")
-            if (subUserId in a.subUserIds) return Reply.error(400, "已分配给该子账号")
-            a.subUserIds += subUserId
-            a.assignedAt = Instant.now()
-            if (a.subUserIds.size >= a.maxAssignments) a.status = "ACTIVE"
+        if (user.subAccounts.none { it.id == subUserId }) return Reply.error(400, "该学习账号不属于当前用户")
+        return assign(a, subUserId)?.let { Reply.error(400, it) } ?: Reply.json(mapOf("success" to true, "message" to "分配成功"))
+    }
+
+    /** Hands an allocation to one of its owner's learner accounts; null when done, else why not. */
+    fun assign(a: Allocation, subUserId: Int): String? = synchronized(a) {
+        when {
+            a.status != "PENDING_ASSIGNMENT" || a.subUserIds.size >= a.maxAssignments -> "该权益不可再分配"
+            subUserId in a.subUserIds -> "已分配给该学习账号"
+            else -> {
+                a.subUserIds += subUserId
+                a.assignedAt = Instant.now()
+                if (a.subUserIds.size >= a.maxAssignments) a.status = "ACTIVE"
+                null
+            }
         }
-        return Reply.json(mapOf("success" to true, "message" to "分配成功"))
     }
 
     private fun subUserCourses(call: Call): Reply {
@@ -493,24 +499,6 @@ class ProductArea(private val server: ReplacementServer) {
             )
         }
         return Reply.json(springPage(list, call.query))
-    }
-
-    private fun membership(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
-        if (call.path["userId"]?.toLongOrNull() != user.id) return Reply.error(404, "用户不存在")
-        val now = Instant.now()
-        val held = allocations.filter { it.userId == user.id && it.product.isMembership && it.status == "ACTIVE" && (it.endTime == null || it.endTime.isAfter(now)) }
-        val expiry = held.mapNotNull { it.endTime }.maxOrNull()?.toString()?.take(10)
-        return Reply.json(mapOf("success" to true, "message" to null, "data" to linkedMapOf(
-            "is_vip" to held.isNotEmpty(), "overall_expiry_date" to expiry,
-            "display_member_type" to if (held.isNotEmpty()) "会员" else "普通用户",
-            "details" to held.map { a ->
-                linkedMapOf(
-                    "allocation_id" to a.id, "product_name" to a.product.name, "expiry_date_str" to a.endTime?.toString()?.take(10),
-                    "status_display_str" to "生效中", "can_renew" to true
-                )
-            }
-        )))
     }
 
     // ---- helpers ----
@@ -545,10 +533,11 @@ class ProductArea(private val server: ReplacementServer) {
 
     companion object {
         const val MEMBERSHIP_TYPE_ID = 2
+        /** An order's time as the app's order list reads it. */
+        private val ORDER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         const val WECHAT_APP_ID = "wx00000000000test"
         const val WECHAT_PARTNER_ID = "1900000109"
         const val ALIPAY_APP_ID = "2021000000000000"
-        private val PHONE = Regex("1\\d{10}")
 
         private val areas: MutableMap<ReplacementServer, ProductArea> = Collections.synchronizedMap(WeakHashMap())
 

@@ -14,7 +14,8 @@ import androidx.compose.ui.test.hasContentDescription
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.becomeMember
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCourse
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.column
-import com.beltezo.sx_dictionary.features.sync.SignedInAppRule
+import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
+import com.beltezo.sx_dictionary.features.sync.signedIn
 import com.beltezo.sx_dictionary.features.sync.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,14 +33,15 @@ class WordCycleTest {
     val server = ReplacementServerRule()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInAppRule(server, learner = "小明")
+    val dictionary = DictionaryDownloadedRule(server)
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
     fun learnPickTheMeaningAndSpellTheWordThenTheWordHasProgressAndTheNextWordComes() {
-        signedIn.user.becomeMember()
+        val user = compose.signedIn(server.server)
+        user.becomeMember()
         compose.chooseCourse("示例版", "三年级上册")
 
         compose.onNodeWithText("今日计划").performScrollTo().performClick()
@@ -61,7 +63,7 @@ class WordCycleTest {
         compose.onNode(hasContentDescription("Confirm")).performSemanticsAction(SemanticsActions.OnClick)
 
         compose.waitForText("n. 香蕉")
-        val learner = signedIn.subAccount!!.id
+        val learner = user.subAccounts.single().id
         compose.runUntil("the word's progress") {
             column("SELECT last_activity_time FROM word_last_status WHERE sub_user_id = ? AND word_id = 1", learner).single() != "0"
         }

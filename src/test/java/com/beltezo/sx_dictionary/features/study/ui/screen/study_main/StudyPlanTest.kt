@@ -3,7 +3,8 @@ package com.beltezo.sx_dictionary.features.study.ui.screen.study_main
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
-import com.beltezo.sx_dictionary.features.sync.SignedInAppRule
+import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
+import com.beltezo.sx_dictionary.features.sync.signedIn
 import com.beltezo.sx_dictionary.features.sync.shows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,18 +20,19 @@ class StudyPlanTest {
     val server = ReplacementServerRule()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInAppRule(server, learner = "小明")
+    val dictionary = DictionaryDownloadedRule(server)
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
     fun choosingACourseCreatesAnActivePlanWithEveryWordOfTheCourseNotStarted() {
+        val user = compose.signedIn(server.server)
         compose.chooseCourse("示例版", "三年级上册")
 
         assertTrue(compose.shows("三年级上册"))
         assertTrue(compose.shows("共 10 词 · 每日 10 个新词"))
-        val learner = signedIn.subAccount!!.id
+        val learner = user.subAccounts.single().id
         assertEquals(
             listOf("1|1|10|10"),
             column("SELECT course_id || '|' || is_active || '|' || total_words || '|' || not_started FROM vocabulary_plan WHERE sub_user_id = ?", learner)

@@ -11,7 +11,8 @@ import com.beltezo.sx_dictionary.features.auth.ui.waitFor
 import com.beltezo.sx_dictionary.features.auth.ui.waitForText
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.becomeMember
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCourse
-import com.beltezo.sx_dictionary.features.sync.SignedInAppRule
+import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
+import com.beltezo.sx_dictionary.features.sync.signedIn
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +28,7 @@ class UnitWordListTest {
     val server = ReplacementServerRule()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInAppRule(server, learner = "小明")
+    val dictionary = DictionaryDownloadedRule(server)
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
@@ -39,7 +40,8 @@ class UnitWordListTest {
 
     @Test
     fun aUnitsWordsAreListedCoveredSortedFilteredAndLearningStartsAtTheWordTapped() {
-        signedIn.user.becomeMember()
+        val user = compose.signedIn(server.server)
+        user.becomeMember()
         compose.chooseCourse("示例版", "三年级上册")
         compose.onNodeWithText("单元学").performClick()
         compose.onNodeWithText("单元学习").performScrollTo().performClick()
