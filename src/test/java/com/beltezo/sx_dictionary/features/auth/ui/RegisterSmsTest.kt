@@ -43,7 +43,7 @@ class RegisterSmsTest {
         compose.waitForText("我的")
         compose.onNodeWithText("我的").performClick()
         compose.waitForText("学员1234")
-        compose.onNodeWithText("主账号：用户1234").assertExists()
+        compose.waitForText("主账号：用户1234")
         val user = server.server.accounts.userByPhone("13800001234")!!
         assertEquals("secret123", user.password)
         assertEquals(listOf("学员1234"), user.subAccounts.map { it.nickname })
@@ -81,6 +81,23 @@ class RegisterSmsTest {
         compose.waitForText("短信验证码已过期，请重新获取")
 
         assertNull(server.server.accounts.userByPhone("13800005678"))
+    }
+
+    @Test
+    fun aPhoneThatAlreadyHasAnAccountIsRefused() {
+        val existing = server.server.accounts.addUser("13800005678", "old12345")
+        openRegisterScreenWithCaptcha("13800005678")
+        compose.onNode(hasSetTextAction() and hasText("图形验证码")).performTextInput(server.server.accounts.lastCaptchaCode!!)
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitForText("60s")
+        compose.onNode(hasSetTextAction() and hasText("短信验证码")).performTextInput(server.server.smsCodeSentTo("13800005678"))
+        compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("secret123")
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNodeWithText("完成").performScrollTo().performClick()
+
+        compose.waitForText("该手机号已注册")
+        assertEquals("old12345", existing.password)
+        assertEquals(1, server.server.accounts.users.size)
     }
 
     private fun openRegisterScreenWithCaptcha(phone: String) {
