@@ -21,7 +21,7 @@ class GeneratePracticeOptionsUseCase @Inject constructor(
         // 1. 提取正确答案
         val correctDefinition =
             wordDto.chineseMeaning?.split(';', '；')?.map { it.trim() }?.filter { it.isNotEmpty() }
-                ?.firstOrNull() // 取第一个有效的释义
+                ?.firstOrNull()?.let { parseSingleDefinitionStringInternal(it).firstOrNull()?.meaning } // 取第一个有效的释义，与干扰项同样去掉词性
         if (correctDefinition.isNullOrBlank()) {
             Log.w(
                 "GeneratePracticeOptsUC",

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import com.beltezo.sx_dictionary.features.auth.ui.waitFor
 import com.beltezo.sx_dictionary.features.auth.ui.waitForText
@@ -42,10 +43,11 @@ class DrillTest {
 
         compose.waitFor(hasText("选训练 · 选", substring = true))
         compose.waitForText("请选择正确的释义")
-        compose.onNodeWithText("n. 苹果").performClick()
-        compose.waitForText("n. 香蕉")
+        compose.onNode(hasText("苹果", substring = true) and hasClickAction()).performClick()
+        // the drawer lists every word; the word asked about shows a second time
+        compose.runUntil("banana's question") { compose.onAllNodes(hasText("banana")).fetchSemanticsNodes().size == 2 }
         compose.onNodeWithText("跳过").performClick()
-        compose.waitForText("n. 橙子")
+        compose.runUntil("orange's question") { compose.onAllNodes(hasText("orange")).fetchSemanticsNodes().size == 2 }
         // the drawer's word list counts the words done: only the one answered right
         compose.onNodeWithText("单词列表 (1/10)").assertExists()
 

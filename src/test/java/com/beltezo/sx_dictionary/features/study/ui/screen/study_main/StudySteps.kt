@@ -15,9 +15,12 @@ fun AccountsArea.User.becomeMember() {
     memberships += AccountsArea.Membership(1, "VIP会员", LocalDate.now().plusDays(30), true)
 }
 
+/** Waits for the automatic sync after sign-in (it brings the dictionary's rows). */
+fun ComposeTestRule.afterTheAutomaticSync() = runUntil("the automatic sync after start") { shows("所有数据同步完成!") }
+
 /** After the start's automatic sync, on the study tab: "浏览和选择词库", the version, then the course. */
 fun ComposeTestRule.chooseCourse(version: String, course: String) {
-    runUntil("the automatic sync after start") { shows("所有数据同步完成!") }
+    afterTheAutomaticSync()
     runUntil("the study tab") { shows("浏览和选择词库") }
     onNodeWithText("浏览和选择词库").performClick()
     runUntil("the versions") { shows(version) }
