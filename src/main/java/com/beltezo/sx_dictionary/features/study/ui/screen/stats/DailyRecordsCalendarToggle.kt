@@ -17,7 +17,7 @@ internal class DailyRecordsCalendarToggle(
         // stay in step.
         IconButton(
             onClick = { viewModel.toggleCalendarVisibility() },
-            content = DailyRecordsToggleIcon(uiState),
+            content = { DailyRecordsToggleIcon(uiState).invoke() },
         )
     }
 }
