@@ -137,6 +137,9 @@ class ProductArea(private val server: ReplacementServer) {
     fun placeOrder(user: AccountsArea.User, productId: Long): Order =
         newOrder(user.id, user.phone, orderableProduct(productId) ?: error("no product $productId on sale"))
 
+    /** What the user's player reported for a video (api/v1/video-study/heartbeat), oldest first. */
+    fun studyEvents(userId: Long, videoId: Long): List<Map<String, Any?>> = progress[userId to videoId]?.events?.toList().orEmpty()
+
     /** Issues a new activation code for a product and returns it. */
     fun issueActivationCode(productId: Long): String {
         require(products.any { it.id == productId }) { "no product $productId" }
