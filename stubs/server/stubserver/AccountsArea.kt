@@ -182,12 +182,12 @@ class AccountsArea(private val server: ReplacementServer) {
                 !isPhone(phone) -> bad("手机号格式不正确")
                 userByPhone(phone) != null -> bad("该手机号已注册")
                 password.isBlank() -> bad("请设置密码")
-                // no order can be looked up here: an order number given at sign-up is not one this server issued
-                orderNumber.isNotEmpty() -> bad("激活码无效")
+                orderNumber.isNotEmpty() && !server.products.holdsActivationCode(orderNumber) -> bad("激活码无效")
                 else -> useSmsCode(phone, call.string("code"))?.let { bad(it) } ?: run {
                     val user = addUser(phone, password)
                     // a new account comes with one learner account, so that it can sign in and study
                     addSubAccount(user, "学员" + phone.takeLast(4))
+                    if (orderNumber.isNotEmpty()) server.products.redeem(user, orderNumber)
                     Reply.json(authResponse(user, signIn(user), "注册成功"))
                 }
             }

@@ -16,9 +16,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import java.util.Collections
 import java.util.UUID
-import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
@@ -87,7 +85,6 @@ class ProductArea(private val server: ReplacementServer) {
     private val progress = ConcurrentHashMap<Pair<Long, Long>, Progress>()
 
     init {
-        areas[server] = this
         server.route("GET", "/api/product-types/appTabs/main") { Reply.json(subjects.filter { it["showInAppTabs"] == true }.map { it.subjectDto() }) }
         server.route("GET", "/api/product-types/for-selection") { Reply.json(productTypes) }
         server.route("GET", "/api/products") { call -> productsPage(call) }
@@ -426,13 +423,22 @@ class ProductArea(private val server: ReplacementServer) {
     private fun activate(call: Call): Reply {
         val user = server.accounts.userFor(call) ?: return unauthorized()
         val code = (call.body["activationCode"] as String?)?.trim().orEmpty()
-        val productId = activationCodes.remove(code) ?: return Reply.json(mapOf("success" to false, "message" to "激活码无效或已被使用"), 400)
+        val product = redeem(user, code) ?: return Reply.json(mapOf("success" to false, "message" to "激活码无效或已被使用"), 400)
+        return Reply.json(mapOf("success" to true, "message" to "激活成功：${product.name}"))
+    }
+
+    /** Whether the code is one this server issued and nobody has used yet. */
+    fun holdsActivationCode(code: String): Boolean = code in activationCodes
+
+    /** Uses an activation code for the user: a paid order of its product, which the user then has; null for an unknown or used code. */
+    fun redeem(user: AccountsArea.User, code: String): Product? {
+        val productId = activationCodes.remove(code) ?: return null
         val product = products.first { it.id == productId }
         val order = Order("SX%s%06d".format("20261216", nextOrderNo.getAndIncrement()), user.id, product, BigDecimal("0.00"), Instant.now(), user.phone)
         order.paymentStatus = "PAID"
         orders[order.id] = order
         grant(user.id, product)
-        return Reply.json(mapOf("success" to true, "message" to "激活成功：${product.name}"))
+        return product
     }
 
     // ---- allocations ----
@@ -543,11 +549,6 @@ class ProductArea(private val server: ReplacementServer) {
         const val WECHAT_PARTNER_ID = "1900000109"
         const val ALIPAY_APP_ID = "2021000000000000"
 
-        private val areas: MutableMap<ReplacementServer, ProductArea> = Collections.synchronizedMap(WeakHashMap())
-
-        /** The product area of a started server. */
-        fun of(server: ReplacementServer): ProductArea = areas[server] ?: error("server not started")
-
         @Suppress("UNCHECKED_CAST")
         private fun Map<String, Any?>.rows(key: String): List<Map<String, Any?>> = (this[key] as List<Map<String, Any?>>?).orEmpty()
 
@@ -558,6 +559,3 @@ class ProductArea(private val server: ReplacementServer) {
         }
     }
 }
-
-/** The product area of this server: its orders, allocations and activation codes (tests use it). */
-val ReplacementServer.products: ProductArea get() = ProductArea.of(this)

@@ -31,12 +31,14 @@ class ReplacementServer : AutoCloseable {
         private set
     lateinit var sync: SyncArea
         private set
+    lateinit var products: ProductArea
+        private set
 
     fun start(): ReplacementServer {
         accounts = AccountsArea(this)
         databases = DatabaseArea(this)
         sync = SyncArea(this)
-        ProductArea(this)
+        products = ProductArea(this)
         http.executor = Executors.newFixedThreadPool(4)
         http.createContext("/") { exchange -> handle(exchange) }
         http.start()

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performTextReplacement
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -47,6 +48,27 @@ class RegisterSmsTest {
         val user = server.server.accounts.userByPhone("13800001234")!!
         assertEquals("secret123", user.password)
         assertEquals(listOf("学员1234"), user.subAccounts.map { it.nickname })
+    }
+
+    @Test
+    fun anActivationCodeGivenAtSignUpHandsTheNewAccountItsProduct() {
+        val code = server.server.products.issueActivationCode(101)
+        openRegisterScreenWithCaptcha("13800004321")
+        compose.onNode(hasSetTextAction() and hasText("图形验证码")).performTextInput(server.server.accounts.lastCaptchaCode!!)
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitForText("60s")
+        compose.onNode(hasSetTextAction() and hasText("短信验证码")).performTextInput(server.server.smsCodeSentTo("13800004321"))
+        compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("secret123")
+        compose.onNode(hasSetTextAction() and hasText("激活码")).performScrollTo().performTextInput(code)
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNodeWithText("完成").performScrollTo().performClick()
+
+        compose.waitForText("我的")
+        val user = server.server.accounts.userByPhone("13800004321")!!
+        val order = server.server.products.orders.values.single { it.userId == user.id }
+        assertEquals(101L, order.product.id)
+        assertEquals("PAID", order.paymentStatus)
+        assertFalse(server.server.products.holdsActivationCode(code))
     }
 
     @Test

@@ -16,7 +16,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.products
 import java.math.BigDecimal
 
 /** "激活码" (activation_code_screen): a code the server issued activates its product for the signed-in user, once. */

@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlinx.coroutines.Dispatchers
-import stubserver.products
 
 /** Playing a lesson of an owned course on its detail page, and the study the player reports to the server. */
 @RunWith(RobolectricTestRunner::class)

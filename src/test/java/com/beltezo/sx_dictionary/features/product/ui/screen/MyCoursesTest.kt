@@ -13,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.products
 
 /** "我的课程" (profile_my_courses_screen): the courses assigned to the signed-in learner account, and their access. */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.products
 
 /** "我的订单" (profile_orders_screen): the signed-in user's orders as the server holds them; a pending one can be deleted. */
 @RunWith(RobolectricTestRunner::class)

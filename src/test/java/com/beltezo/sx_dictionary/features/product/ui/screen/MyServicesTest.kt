@@ -12,7 +12,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.products
 
 /** "我的服务" (profile_services_screen): what the user bought, and handing a course to one learner account. */
 @RunWith(RobolectricTestRunner::class)

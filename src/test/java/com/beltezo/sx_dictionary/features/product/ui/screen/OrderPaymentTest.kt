@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stubserver.products
 import java.math.BigDecimal
 
 /** Buying a course from its detail page, signed in: the order the server places and the unpaid WeChat Pay step. */

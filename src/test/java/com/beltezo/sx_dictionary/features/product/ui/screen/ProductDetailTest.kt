@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stubserver.products
 
 /** A product's detail page, opened from the course centre: header, syllabus and reviews from the replacement server. */
 @RunWith(RobolectricTestRunner::class)
