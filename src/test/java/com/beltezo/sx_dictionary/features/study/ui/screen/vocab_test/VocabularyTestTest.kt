@@ -13,8 +13,8 @@ import com.beltezo.sx_dictionary.features.auth.ui.waitForText
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCourse
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.column
 import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
+import com.beltezo.sx_dictionary.features.sync.runUntil
 import com.beltezo.sx_dictionary.features.sync.signedIn
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +59,9 @@ class VocabularyTestTest {
         compose.onNodeWithText("得分: 3").assertExists()
         compose.onNodeWithText("答对 1 个，答错 29 个").assertExists()
         val learner = user.subAccounts.single().id
-        assertEquals(listOf("30|1.0"), column("SELECT COUNT(*) || '|' || SUM(score) FROM student_learning_stats WHERE sub_user_id = ?", learner))
+        // each answer is logged in a coroutine of its own
+        compose.runUntil("every answer logged") {
+            column("SELECT COUNT(*) || '|' || SUM(score) FROM student_learning_stats WHERE sub_user_id = ?", learner) == listOf("30|1.0")
+        }
     }
 }

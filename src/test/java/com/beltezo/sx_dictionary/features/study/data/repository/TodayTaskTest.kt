@@ -1,0 +1,68 @@
+package com.beltezo.sx_dictionary.features.study.data.repository
+
+import com.beltezo.sx_dictionary.features.study.data.database.dao.execSql
+import com.beltezo.sx_dictionary.features.study.data.database.dao.openTestDatabase
+import com.beltezo.sx_dictionary.features.study.domain.usecase.utility.WordProgressCalculator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Today's task of a plan: the words due for review first, then new words up to the day's quota (words a day less
+ * the new words already learned today); a word whose review is not due yet is left out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TodayTaskTest {
+    private val db = openTestDatabase()
+    private val stats = StudentLearningStatsRepositoryImpl(db.studentLearningStatsDao())
+    private val plans = LearningPlanRepositoryImpl(
+        db, db.vocabularyPlanDao(), db.wordLastStatusDao(), db.wordVersionDao(), db.statisticsDao(), db.unitWordDao(),
+        CoroutineScope(Dispatchers.IO), WordProgressCalculator(), stats
+    )
+
+    @After
+    fun close() = db.close()
+
+    @Test
+    fun dueReviewsComeFirstThenNewWordsUpToWhatIsLeftOfTheDaysQuota() = runBlocking {
+        db.execSql(
+            "INSERT INTO users (user_id, username, password, email, gender, level, experience, create_time, update_time, is_employee, role_id) VALUES (1, 'u', '', '', 0, 0, 0, 0, 0, 0, 0)",
+            "INSERT INTO sub_users (sub_user_id, parent_user_id, sub_user_nickname, status, create_time, update_time) VALUES (101, 1, '小明', 'ACTIVE', 0, 0)",
+            "INSERT INTO word_version (version_id, version_name, sort_order, created_at, updated_at) VALUES (1, '示例版', 1, 0, 0)",
+            "INSERT INTO grade (grade_id, version_id, grade_name, sort_order, price, created_at, updated_at) VALUES (7, 1, '七年级上', 1, 0, 0, 0)",
+            "INSERT INTO lesson (id, grade_id, lesson_name, unit_number, sort_order, created_at, updated_at) VALUES (10, 7, 'Unit 1', 1, 1, 0, 0)"
+        )
+        for (id in 1..5) {
+            db.execSql(
+                "INSERT INTO vocabulary_all (w_id, english, chinese, created_at, updated_at) VALUES ($id, 'w$id', '词$id', 0, 0)",
+                "INSERT INTO unit_word_mapping (id, word_id, lesson_id, sort_order, created_at, updated_at) VALUES ($id, $id, 10, $id, 0, 0)"
+            )
+        }
+        assertTrue(plans.createNewPlanAndInitWords(101, 7, "七年级上", 1))
+        val now = System.currentTimeMillis()
+        db.execSql(
+            "UPDATE word_last_status SET nextReviewTime = ${now - 60_000} WHERE word_id = 5",
+            "UPDATE word_last_status SET nextReviewTime = ${now + 86_400_000} WHERE word_id = 4",
+            "UPDATE vocabulary_plan SET words_per_day = 2"
+        )
+
+        val firstTask = plans.getTodayWordIdsTask(101, 7, 2)
+        assertEquals(5, firstTask.first())
+        assertEquals(3, firstTask.size)
+        assertFalse(4 in firstTask)
+
+        // one new word learned today leaves room for one more
+        db.execSql("UPDATE vocabulary_plan SET new_words_learned_today = 1")
+        val laterTask = plans.getTodayWordIdsTask(101, 7, 2)
+        assertEquals(2, laterTask.size)
+        assertEquals(5, laterTask.first())
+        assertEquals(2, plans.getExistingPlan(101, 7)!!.dailyTaskTotalCount)
+    }
+}
