@@ -44,9 +44,12 @@ class VocabularyTestTest {
         compose.waitForText("第 1 / 30 题 · 读")
         compose.onNodeWithText("跳过").performClick()
         compose.waitForText("第 2 / 30 题 · 选")
-        // the question's word, and its first meaning among the options
+        compose.waitForText("请选择正确的释义")
+        // the question's word (shown once its details have loaded), and its first meaning among the options
         val words = column("SELECT english FROM vocabulary_all")
-        val word = words.single { compose.onAllNodes(hasText(it!!)).fetchSemanticsNodes().isNotEmpty() }
+        fun shownWords() = words.filter { compose.onAllNodes(hasText(it!!)).fetchSemanticsNodes().isNotEmpty() }
+        compose.runUntil("the question's word") { shownWords().size == 1 }
+        val word = shownWords().single()
         val meaning = column("SELECT chinese FROM vocabulary_all WHERE english = ?", word).single()!!
             .split(';', '；').first().substringAfter(". ")
         compose.onNode(hasText(meaning, substring = true) and hasClickAction()).performClick()
