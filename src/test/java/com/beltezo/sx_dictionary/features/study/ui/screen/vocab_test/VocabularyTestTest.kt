@@ -13,8 +13,8 @@ import com.beltezo.sx_dictionary.features.auth.ui.waitForText
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCourse
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.column
 import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
+import com.beltezo.sx_dictionary.features.sync.runUntil
 import com.beltezo.sx_dictionary.features.sync.signedIn
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,9 +44,12 @@ class VocabularyTestTest {
         compose.waitForText("第 1 / 30 题 · 读")
         compose.onNodeWithText("跳过").performClick()
         compose.waitForText("第 2 / 30 题 · 选")
-        // the question's word, and its first meaning among the options
+        compose.waitForText("请选择正确的释义")
+        // the question's word (shown once its details have loaded), and its first meaning among the options
         val words = column("SELECT english FROM vocabulary_all")
-        val word = words.single { compose.onAllNodes(hasText(it!!)).fetchSemanticsNodes().isNotEmpty() }
+        fun shownWords() = words.filter { compose.onAllNodes(hasText(it!!)).fetchSemanticsNodes().isNotEmpty() }
+        compose.runUntil("the question's word") { shownWords().size == 1 }
+        val word = shownWords().single()
         val meaning = column("SELECT chinese FROM vocabulary_all WHERE english = ?", word).single()!!
             .split(';', '；').first().substringAfter(". ")
         compose.onNode(hasText(meaning, substring = true) and hasClickAction()).performClick()
@@ -59,6 +62,9 @@ class VocabularyTestTest {
         compose.onNodeWithText("得分: 3").assertExists()
         compose.onNodeWithText("答对 1 个，答错 29 个").assertExists()
         val learner = user.subAccounts.single().id
-        assertEquals(listOf("30|1.0"), column("SELECT COUNT(*) || '|' || SUM(score) FROM student_learning_stats WHERE sub_user_id = ?", learner))
+        // each answer is logged in a coroutine of its own
+        compose.runUntil("every answer logged") {
+            column("SELECT COUNT(*) || '|' || SUM(score) FROM student_learning_stats WHERE sub_user_id = ?", learner) == listOf("30|1.0")
+        }
     }
 }
