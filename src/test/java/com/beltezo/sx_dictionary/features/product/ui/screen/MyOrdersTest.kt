@@ -53,7 +53,7 @@ class MyOrdersTest {
         compose.scrollTo("删除")
         compose.onNodeWithText("删除").performClick()
         compose.waitUntilTrue { compose.onAllNodesWithText("订单号：${pending.id}").fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("订单号：${paid.id}").assertExists()
+        compose.waitForText("订单号：${paid.id}")
         assertTrue(pending.deleted)
         assertFalse(paid.deleted)
     }
@@ -69,6 +69,6 @@ class MyOrdersTest {
         compose.onNode(hasText("待支付") and hasClickAction()).performClick()
 
         compose.waitUntilTrue { compose.onAllNodesWithText("订单号：${paid.id}").fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("订单号：${pending.id}").assertExists()
+        compose.waitForText("订单号：${pending.id}")
     }
 }
