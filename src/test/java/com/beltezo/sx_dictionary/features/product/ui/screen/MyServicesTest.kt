@@ -39,6 +39,8 @@ class MyServicesTest {
         compose.onNodeWithText("可分配: 1/1").assertExists()
         compose.onNodeWithText("分配").performClick()
         compose.waitForText("分配给学习账号")
+        // the dialog lists the learner accounts once they have loaded
+        compose.waitForText("妹妹")
         compose.onNodeWithText("妹妹").performClick()
 
         compose.waitForText("已分配给：妹妹")
