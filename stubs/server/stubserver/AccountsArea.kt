@@ -211,7 +211,7 @@ class AccountsArea(private val server: ReplacementServer) {
         }
 
         server.route("POST", "/api/user/sub-accounts/switch") { call ->
-            val user = userFor(call) ?: return@route unauthorized()
+            val user = userFor(call) ?: return@route Reply.unauthorized()
             val target = user.subAccounts.firstOrNull { it.id == call.int("targetSubUserId") }
             val type = call.string("verificationType")
             val refused = when {
@@ -226,7 +226,7 @@ class AccountsArea(private val server: ReplacementServer) {
         }
 
         server.route("POST", "/api/user/sub-accounts") { call ->
-            val user = userFor(call) ?: return@route unauthorized()
+            val user = userFor(call) ?: return@route Reply.unauthorized()
             val nickname = call.string("nickname").trim()
             when {
                 call.long("parentUserId") != user.id -> bad("无权为该账号添加子账号")
@@ -243,18 +243,18 @@ class AccountsArea(private val server: ReplacementServer) {
         }
 
         server.route("GET", "/api/user/profile") { call ->
-            val user = userFor(call) ?: return@route unauthorized()
+            val user = userFor(call) ?: return@route Reply.unauthorized()
             Reply.json(mapOf("userId" to user.id, "nickname" to user.nickname, "avatarUrl" to "", "phone" to user.phone))
         }
 
         server.route("POST", "/api/user/profile/send-deletion-code") { call ->
-            val user = userFor(call) ?: return@route unauthorized()
+            val user = userFor(call) ?: return@route Reply.unauthorized()
             sendSms(user.phone, AUTH)
             Reply.json(mapOf("success" to true, "message" to "验证码已发送"))
         }
 
         server.route("POST", "/api/user/profile/delete-account") { call ->
-            val user = userFor(call) ?: return@route unauthorized()
+            val user = userFor(call) ?: return@route Reply.unauthorized()
             useSmsCode(user.phone, call.string("code"))?.let { return@route bad(it) }
             users.remove(user.id)
             endSessions(user)
@@ -262,7 +262,7 @@ class AccountsArea(private val server: ReplacementServer) {
         }
 
         server.route("GET", "/api/users/{userId}/membership") { call ->
-            val user = userFor(call) ?: return@route unauthorized()
+            val user = userFor(call) ?: return@route Reply.unauthorized()
             if (call.path["userId"] != user.id.toString()) return@route Reply.error(404, "用户不存在")
             val today = LocalDate.ofInstant(Instant.ofEpochMilli(clock()), ZoneId.systemDefault())
             val valid = user.memberships.filter { !it.expiresOn.isBefore(today) }
@@ -330,8 +330,6 @@ class AccountsArea(private val server: ReplacementServer) {
     private fun isPhone(phone: String) = phone.length == 11 && phone.all { it.isDigit() }
 
     private fun bad(message: String) = Reply.error(400, message)
-
-    private fun unauthorized() = Reply.error(401, "未登录或登录已过期")
 
     private fun Call.string(name: String): String = body[name]?.toString() ?: ""
     private fun Call.optString(name: String): String? = body[name]?.toString()?.takeIf { it.isNotBlank() }

@@ -232,7 +232,7 @@ class ProductArea(private val server: ReplacementServer) {
     }
 
     private fun submitReview(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val body = call.body
         val productId = body.long("productId") ?: return Reply.error(400, "缺少商品ID")
         if (products.none { it.id == productId }) return Reply.error(404, "商品不存在")
@@ -258,7 +258,7 @@ class ProductArea(private val server: ReplacementServer) {
     }
 
     private fun access(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val id = call.path["courseId"]?.toLongOrNull() ?: return Reply.error(400, "课程ID无效")
         val subUserId = call.path["subUserId"]?.toIntOrNull() ?: return Reply.error(400, "子账号ID无效")
         return Reply.json(mapOf("hasAccess" to holds(user.id, subUserId, id)))
@@ -278,7 +278,7 @@ class ProductArea(private val server: ReplacementServer) {
         val (courseId, lesson) = (if (chapterId != null && lessonId != null) findLesson(chapterId, lessonId) else null)
             ?: return Reply.error(404, "课时不存在")
         if (lesson["isFreePreview"] != true) {
-            val user = server.accounts.userFor(call) ?: return unauthorized()
+            val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
             if (!holds(user.id, call.query["subUserId"]?.toIntOrNull(), courseId)) return Reply.error(400, "尚未购买该课程")
         }
         return Reply.json(linkedMapOf(
@@ -288,7 +288,7 @@ class ProductArea(private val server: ReplacementServer) {
     }
 
     private fun heartbeat(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val b = call.body
         val videoId = b.long("videoId") ?: return Reply.error(400, "缺少videoId")
         val pos = (b["currentPos"] as? Number)?.toDouble() ?: 0.0
@@ -306,7 +306,7 @@ class ProductArea(private val server: ReplacementServer) {
     }
 
     private fun videoProgress(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val videoId = call.path["videoId"]?.toLongOrNull() ?: return Reply.error(400, "videoId无效")
         val p = progress[user.id to videoId] ?: Progress()
         return Reply.json(result(linkedMapOf(
@@ -315,14 +315,14 @@ class ProductArea(private val server: ReplacementServer) {
     }
 
     private fun lessonDetails(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val videoId = call.path["videoId"]?.toLongOrNull() ?: return Reply.error(400, "videoId无效")
         val p = progress[user.id to videoId] ?: Progress()
         return Reply.json(result(mapOf("totalTime" to p.maxPos.toInt(), "timeline" to p.events.toList())))
     }
 
     private fun courseProgress(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val ids = (ReplacementServer.moshi.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, Any::class.java))
             .fromJson(call.bodyText.ifBlank { "[]" }) ?: emptyList()).mapNotNull { (it as? Number)?.toLong() }
         return Reply.json(result(ids.associate { it.toString() to (progress[user.id to it]?.pct ?: 0) }))
@@ -338,7 +338,7 @@ class ProductArea(private val server: ReplacementServer) {
     private fun orderableProduct(id: Long?): Product? = products.find { it.id == id && it.status == "ACTIVE" }
 
     private fun prepareOrder(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val product = orderableProduct(call.body.long("productId")) ?: return Reply.error(404, "商品不存在或已下架")
         if (product.price.signum() <= 0) return Reply.error(400, "免费商品无需下单")
         if (call.body["couponCode"] != null) return Reply.error(400, "优惠券无效")
@@ -347,7 +347,7 @@ class ProductArea(private val server: ReplacementServer) {
     }
 
     private fun initiatePayment(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val b = call.body
         val order = (b["orderId"] as String?)?.let { orders[it] }?.takeIf { it.userId == user.id && !it.deleted }
             ?: return Reply.error(404, "订单不存在")
@@ -379,7 +379,7 @@ class ProductArea(private val server: ReplacementServer) {
     }
 
     private fun prepareRegistered(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val product = orderableProduct(call.body.long("product_id")) ?: return Reply.error(404, "商品不存在或已下架")
         return Reply.json(paymentParams(newOrder(user.id, user.phone, product)))
     }
@@ -405,7 +405,7 @@ class ProductArea(private val server: ReplacementServer) {
     )
 
     private fun myOrders(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val status = call.query["paymentStatus"]?.takeIf { it.isNotBlank() }
         val list = orders.values.filter { it.userId == user.id && !it.deleted && (status == null || it.paymentStatus == status) }
             .sortedByDescending { it.id }
@@ -413,7 +413,7 @@ class ProductArea(private val server: ReplacementServer) {
     }
 
     private fun deleteOrder(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val order = orders[call.path["orderId"]]?.takeIf { it.userId == user.id && !it.deleted } ?: return Reply.error(404, "订单不存在")
         if (order.paymentStatus != "PENDING") return Reply.error(400, "只能删除待支付的订单")
         order.deleted = true
@@ -421,7 +421,7 @@ class ProductArea(private val server: ReplacementServer) {
     }
 
     private fun activate(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val code = (call.body["activationCode"] as String?)?.trim().orEmpty()
         val product = redeem(user, code) ?: return Reply.json(mapOf("success" to false, "message" to "激活码无效或已被使用"), 400)
         return Reply.json(mapOf("success" to true, "message" to "激活成功：${product.name}"))
@@ -466,12 +466,12 @@ class ProductArea(private val server: ReplacementServer) {
     )
 
     private fun myAllocations(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         return Reply.json(onePage(allocations.filter { it.userId == user.id }.sortedByDescending { it.id }.map { allocationDto(it) }, call.query))
     }
 
     private fun assign(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val a = allocations.find { it.id == call.body.long("master_allocation_id") && it.userId == user.id }
             ?: return Reply.error(404, "权益不存在")
         val subUserId = call.body.long("sub_user_id")?.toInt() ?: return Reply.error(400, "缺少子账号")
@@ -494,7 +494,7 @@ class ProductArea(private val server: ReplacementServer) {
     }
 
     private fun subUserCourses(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return unauthorized()
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val subUserId = call.path["subUserId"]?.toIntOrNull() ?: return Reply.error(400, "子账号ID无效")
         val status = call.query["status"] ?: "ACTIVE"
         val list = allocations.filter { a ->
@@ -512,8 +512,6 @@ class ProductArea(private val server: ReplacementServer) {
     }
 
     // ---- helpers ----
-
-    private fun unauthorized() = Reply.error(401, "未登录或登录已过期")
 
     private fun result(data: Any?) = mapOf("success" to true, "message" to "ok", "data" to data)
 

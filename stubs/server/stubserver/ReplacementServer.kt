@@ -130,5 +130,8 @@ class Reply(val status: Int, val body: ByteArray, val contentType: String) {
         fun bytes(data: ByteArray, contentType: String = "application/octet-stream") = Reply(200, data, contentType)
 
         fun error(status: Int, message: String) = json(mapOf("success" to false, "message" to message), status)
+
+        /** A missing or unknown bearer token; the app's UnauthorizedInterceptor then ends its session. */
+        fun unauthorized() = error(401, "未登录或登录已过期")
     }
 }
