@@ -56,8 +56,11 @@ class AccountSettingsTest {
     }
 
     @Test
-    fun anAddedLearnerAccountIsListedAndHeldByTheServer() {
-        val user = accounts.addUser("13700002222", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
+    fun anAddedLearnerAccountIsListedAtOnceAndTheThirdLeavesNoRoomForMore() {
+        val user = accounts.addUser("13700002222", "pass1234").also {
+            accounts.addSubAccount(it, "哥哥")
+            accounts.addSubAccount(it, "妹妹")
+        }
         compose.signInAndOpenProfile("13700002222", "pass1234", "哥哥")
         compose.onNodeWithText("管理学习账号").performClick()
         compose.waitFor(hasContentDescription("添加新的子账号"))
@@ -67,15 +70,10 @@ class AccountSettingsTest {
         compose.onNode(hasSetTextAction() and hasText("年级 (选填)")).performTextInput("二年级")
         compose.onNodeWithText("提交").performScrollTo().performClick()
 
-        compose.waitFor(hasContentDescription("添加新的子账号"))
-        // The list is read again on a fresh visit: after the first-run full-database merge Room's live queries no
-        // longer see changes (its invalidation log is gone with the connection that ATTACH reopened).
-        compose.onNodeWithContentDescription("返回").performClick()
-        compose.waitForText("主账号：用户2222")
-        compose.onNodeWithText("管理学习账号").performClick()
-        compose.waitFor(hasText("弟弟"))
+        compose.waitFor(hasText("弟弟") and !hasSetTextAction())
         compose.onNodeWithText("哥哥").assertExists()
-        assertEquals(listOf("哥哥" to null, "弟弟" to "二年级"), user.subAccounts.map { it.nickname to it.grade })
+        compose.onNodeWithContentDescription("添加新的子账号").assertDoesNotExist()
+        assertEquals(listOf("哥哥" to null, "妹妹" to null, "弟弟" to "二年级"), user.subAccounts.map { it.nickname to it.grade })
     }
 
     @Test
