@@ -68,7 +68,7 @@ internal suspend fun LearningPlanRepositoryImpl.createOrUpdatePlanRows(
                         nextReviewTime = 0L,
                         consecutiveIncorrectCount = 0,
                         isDeleted = false,
-                        updatedAt = 0L
+                        updatedAt = System.currentTimeMillis()
                     )
                 }
             )

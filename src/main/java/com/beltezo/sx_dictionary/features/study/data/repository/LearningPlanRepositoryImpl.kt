@@ -125,7 +125,7 @@ class LearningPlanRepositoryImpl @Inject constructor(
                             nextReviewTime = 0L,
                             consecutiveIncorrectCount = 0,
                             isDeleted = false,
-                            updatedAt = 0L // 初始化时为0
+                            updatedAt = System.currentTimeMillis()
                         )
                     }
                     wordLastStatusDao.upsertStatuses(initialStatuses)

@@ -1,9 +1,11 @@
 package com.beltezo.sx_dictionary.features.study.ui.screen.study_main
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
+import com.beltezo.sx_dictionary.features.sync.runUntil
 import com.beltezo.sx_dictionary.features.sync.signedIn
 import com.beltezo.sx_dictionary.features.sync.shows
 import org.junit.Assert.assertEquals
@@ -12,6 +14,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The study tab: a learner chooses a textbook version and a course and gets a study plan. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +45,9 @@ class StudyPlanTest {
             (1..10).map { "$it|0" },
             column("SELECT word_id || '|' || last_completion_status FROM word_last_status WHERE sub_user_id = ? AND course_id = 1 ORDER BY word_id", learner)
         )
+        // the next round of the personal sync takes the plan and its words to the user's other devices
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        compose.runUntil("the plan's words on the server") { server.server.sync.personalData(user).getValue("word_last_status").size == 10 }
+        assertEquals(listOf("三年级上册"), server.server.sync.personalData(user).getValue("vocabulary_plan").values.map { it["vocabularyName"] })
     }
 }
