@@ -47,9 +47,9 @@ fun ReplacementServer.smsCodeSentTo(phone: String): String =
 private fun SemanticsNode.printTree(indent: String = ""): String =
     indent + config.toString() + "\n" + children.joinToString("") { it.printTree("$indent  ") }
 
-/** Signs in on the login screen by password (choosing the learner account when asked) and opens the profile. */
-fun AndroidComposeTestRule<*, *>.signInAndOpenProfile(phone: String, password: String, learner: String) {
-    openLoginScreen()
+/** Signs in on the login screen (opened from the start unless told how) by password, choosing the learner account when asked, and opens the profile. */
+fun AndroidComposeTestRule<*, *>.signInAndOpenProfile(phone: String, password: String, learner: String, openLogin: () -> Unit = { openLoginScreen() }) {
+    openLogin()
     onNode(hasSetTextAction() and hasText("用户名/手机号")).performTextInput(phone)
     onNode(hasSetTextAction() and hasText("密码")).performTextInput(password)
     onNode(isToggleable()).performScrollTo().performClick()

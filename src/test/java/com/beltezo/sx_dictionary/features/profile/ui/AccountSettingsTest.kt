@@ -77,9 +77,18 @@ class AccountSettingsTest {
     }
 
     @Test
-    fun changingThePasswordBySmsCodeLetsTheNewPasswordSignIn() {
+    fun changingThePasswordBySmsCodeAfterSwitchingAccountLetsTheNewPasswordSignIn() {
+        accounts.addUser("13700003330", "pass1234").also { accounts.addSubAccount(it, "姐姐") }
         val user = accounts.addUser("13700003333", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
-        compose.signInAndOpenProfile("13700003333", "pass1234", "哥哥")
+        compose.signInAndOpenProfile("13700003330", "pass1234", "姐姐")
+        compose.onNodeWithText("切换账号").performClick()
+        compose.waitForText("登录 / 注册")
+        compose.signInAndOpenProfile("13700003333", "pass1234", "哥哥") {
+            compose.onNodeWithContentDescription("返回").performClick()
+            compose.onNodeWithText("我的").performClick()
+            compose.waitForText("密码登录")
+        }
+        compose.waitForText("主账号：用户3333")
         compose.onNodeWithText("修改密码").performScrollTo().performClick()
         compose.waitFor(hasContentDescription("点击刷新"))
         compose.onNode(hasSetTextAction() and hasText("新密码")).performTextInput("newpass99")

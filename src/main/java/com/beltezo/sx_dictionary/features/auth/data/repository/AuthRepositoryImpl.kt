@@ -212,7 +212,7 @@ class AuthRepositoryImpl @Inject constructor(
                         userId = accountToSync.userId!!,
                         username = accountToSync.phone ?: "",
                         password = "",
-                        email = "",
+                        email = accountToSync.userId.toString(),
                         avatar = accountToSync.avatarUrl,
                         nickname = accountToSync.nickname,
                         phone = accountToSync.phone,
