@@ -208,9 +208,7 @@ class AndroidTextToSpeechManager @Inject constructor(
         }
 
         if (tts?.language != params.locale) {
-            // Only an exact LANG_AVAILABLE result passes here. Country or variant level results
-            // count as unavailable.
-            if (tts?.isLanguageAvailable(params.locale) == TextToSpeech.LANG_AVAILABLE) {
+            if (tts?.isLanguageAvailable(params.locale) in TextToSpeech.LANG_AVAILABLE..TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) {
                 val result = tts?.setLanguage(params.locale)
                 lastSetLocale = params.locale
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {

@@ -1,0 +1,68 @@
+package com.beltezo.sx_dictionary.features.study.ui.screen.unit_review_select
+
+import android.speech.tts.TextToSpeech
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.beltezo.sx_dictionary.MainActivity
+import com.beltezo.sx_dictionary.ReplacementServerRule
+import com.beltezo.sx_dictionary.di.DatabaseModule
+import com.beltezo.sx_dictionary.features.auth.ui.waitForText
+import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.becomeMember
+import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCourse
+import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
+import com.beltezo.sx_dictionary.features.sync.runUntil
+import com.beltezo.sx_dictionary.features.sync.signedIn
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
+
+/** Unit review from the study tab: a unit's words due for review, and a review word's example read aloud. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h914dp")
+class UnitReviewTest {
+    @get:Rule(order = 0)
+    val server = ReplacementServerRule()
+
+    @get:Rule(order = 1)
+    val dictionary = DictionaryDownloadedRule(server)
+
+    @get:Rule(order = 2)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun aDueWordsExampleIsSpokenByAnEngineWithTheUsVoiceAtCountryLevel() {
+        val user = compose.signedIn(server.server)
+        user.becomeMember()
+        compose.chooseCourse("示例版", "三年级上册")
+        // apple's review fell due a minute ago
+        val room = DatabaseModule.provideAppDatabase(compose.activity)
+        room.openHelper.writableDatabase.execSQL(
+            "UPDATE word_last_status SET nextReviewTime = ? WHERE sub_user_id = ? AND word_id = 1",
+            arrayOf(System.currentTimeMillis() - 60_000, user.subAccounts.single().id)
+        )
+        room.close()
+        // the engine has English for the US with a variant: Locale.US is available at country level
+        ShadowTextToSpeech.addLanguageAvailability(Locale("en", "US", "POSIX"))
+
+        compose.onNodeWithText("单元学").performClick()
+        compose.onNodeWithText("单元复习").performScrollTo().performClick()
+        compose.waitForText("开始复习（1）")
+        compose.onNodeWithText("开始复习（1）").performClick()
+        compose.waitForText("I eat an apple every day.")
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        compose.runOnUiThread { engine.onInitListener.onInit(TextToSpeech.SUCCESS) }
+        compose.onAllNodes(hasContentDescription("Play Example")).onFirst().performScrollTo().performClick()
+
+        compose.runUntil("the example spoken") { engine.lastSpokenText == "I eat an apple every day." }
+        compose.onNodeWithText("当前朗读语言不可用。").assertDoesNotExist()
+    }
+}
