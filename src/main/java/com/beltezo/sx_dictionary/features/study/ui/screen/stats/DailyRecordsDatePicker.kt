@@ -31,8 +31,8 @@ internal class DailyRecordsDatePicker(
             // Null means no day is picked yet, so nothing loads; the effect restarts on each new
             // selection.
             datePickerState.selectedDateMillis?.let { newDate ->
-                // 只有当日期确实发生变化时才调用 ViewModel
-                if (newDate != uiState.value.selectedDate) {
+                // 只有当日期确实发生变化时才调用 ViewModel；选择器报告的是当天的 UTC 零点，故按天比较
+                if (newDate / 86_400_000 != uiState.value.selectedDate / 86_400_000) {
                     viewModel.loadRecordsForDate(newDate)
                 }
             }

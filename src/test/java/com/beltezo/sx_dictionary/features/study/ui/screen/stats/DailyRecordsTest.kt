@@ -1,8 +1,12 @@
 package com.beltezo.sx_dictionary.features.study.ui.screen.stats
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -13,6 +17,7 @@ import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCours
 import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
 import com.beltezo.sx_dictionary.features.sync.signedIn
 import com.beltezo.sx_dictionary.features.sync.runUntil
+import com.beltezo.sx_dictionary.features.sync.shows
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.column
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Daily records ("学习记录" on the plan card): the words studied today with their right and wrong answers per step. */
+/** Daily records ("学习记录" on the plan card): the words studied today with their right and wrong answers per step; the calendar picks another day. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp")
 class DailyRecordsTest {
@@ -52,5 +57,13 @@ class DailyRecordsTest {
         compose.onNodeWithText("1个").assertExists()
         compose.onNodeWithText("选").assertExists()
         compose.onNodeWithText("banana").assertDoesNotExist()
+
+        // the calendar opens on today and stays open until another day is picked, whose records then load
+        compose.onAllNodes(hasContentDescription("选择日期") and hasClickAction()).onFirst().performClick()
+        compose.waitForIdle()
+        compose.onNode(isSelected()).assertExists()
+        compose.onAllNodes(isSelectable() and !isSelected()).onFirst().performClick()
+        compose.runUntil("the picked day's records") { !compose.shows("apple") }
+        compose.onNode(isSelectable()).assertDoesNotExist()
     }
 }
