@@ -241,7 +241,7 @@ fun VersionScreen(
                                         plan = plan,
                                         onClick = {
                                             viewModel.onPlanSelected(plan, "personal_universe")
-                                            onRequestTabChange("study")
+                                            onRequestTabChange("study_tab")
                                         }
                                     )
                                 }
@@ -279,7 +279,7 @@ fun VersionScreen(
                                 course = course,
                                 onClick = { grade ->
                                     viewModel.onGradeSelected(grade, "popular_universe")
-                                    onRequestTabChange("study")
+                                    onRequestTabChange("study_tab")
                                 }
                             )
                         }
