@@ -16,6 +16,7 @@ import androidx.compose.material.icons.filled.Policy
 import androidx.compose.material.icons.filled.School
 import androidx.compose.material.icons.filled.SupervisorAccount
 import androidx.compose.material.icons.filled.SystemUpdate
+import com.beltezo.sx_dictionary.core.navigation.AppRoutes
 import com.beltezo.sx_dictionary.features.profile.domain.model.ActionItemData
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -61,13 +62,13 @@ class GetProfileActionsUseCase @Inject constructor() {
     }
     /**
      * The guest list holds only four items and has no account, order or legal entries. Its help
-     * item uses id "help" and the route "help_screen", unlike the logged-in "use_help" webview
-     * entry.
+     * item uses id "help" and the webview route itself, since the guest list navigates to its
+     * routes as they stand; it opens the same help page as the logged-in "use_help" entry.
      */
     fun getGuestActions(isDbDownloaded: Boolean = true): List<ActionItemData> {
         return listOf(
             ActionItemData("activate", "激活码", Icons.Default.Key, "activation_code_screen"),
-            ActionItemData("help", "使用帮助", Icons.AutoMirrored.Filled.HelpOutline, "help_screen"),
+            ActionItemData("help", "使用帮助", Icons.AutoMirrored.Filled.HelpOutline, AppRoutes.General.webview("https://www.study-app.example/legal/help")),
             ActionItemData("sync_data", if (isDbDownloaded) "检查词库更新" else "数据准备中...", Icons.Default.CloudDownload, "action_sync_data"),
             ActionItemData("check_update", "版本更新", Icons.Default.SystemUpdate, "action_check_update")
         )
