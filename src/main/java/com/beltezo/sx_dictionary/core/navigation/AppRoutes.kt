@@ -1,5 +1,6 @@
 package com.beltezo.sx_dictionary.core.navigation
 
+import android.net.Uri
 import com.beltezo.sx_dictionary.features.study.domain.model.LearningStep
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -190,7 +191,7 @@ object AppRoutes {
             // The ids are comma-joined, so [3, 7, 12] becomes "3,7,12". Here an empty list gives
             // an empty path segment, whereas drill and planStudy return "".
             val idsString = wordIds.joinToString(",")
-            val encodedSessionName = URLEncoder.encode(sessionName, StandardCharsets.UTF_8.name())
+            val encodedSessionName = Uri.encode(sessionName)
             var route = "$FULL_STUDY_SCREEN_BASE/$idsString?$ARG_SESSION_NAME=$encodedSessionName"
             // null becomes the sentinel -1, so receivers must treat -1 as "not given". The keys
             // come in a different order than in the pattern because query arguments are matched by
@@ -206,7 +207,7 @@ object AppRoutes {
             // navigating.
             if (wordIds.isEmpty()) return ""
             val idsString = wordIds.joinToString(",")
-            val encodedSessionName = URLEncoder.encode(sessionName, StandardCharsets.UTF_8.name())
+            val encodedSessionName = Uri.encode(sessionName)
             var route = "$DRILL_SCREEN_BASE/$idsString/${drillActivity.name}"
             route += "?$ARG_START_WORD_ID=${startWordId ?: -1}"
             route += "&$ARG_SESSION_NAME=$encodedSessionName"
@@ -218,7 +219,7 @@ object AppRoutes {
         fun planStudy(wordIds: List<Int>, sessionName: String, courseId: Int?, unitId: Long? = null, startWordId: Int? = null): String {
             if (wordIds.isEmpty()) return ""
             val idsString = wordIds.joinToString(",")
-            val encodedSessionName = URLEncoder.encode(sessionName, StandardCharsets.UTF_8.name())
+            val encodedSessionName = Uri.encode(sessionName)
             var route = "$PLAN_STUDY_SCREEN_BASE/$idsString?$ARG_SESSION_NAME=$encodedSessionName"
             route += "&$ARG_START_WORD_ID=${startWordId ?: -1}"
             route += "&$ARG_COURSE_ID=${courseId ?: -1}"

@@ -8,7 +8,6 @@ import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import com.beltezo.sx_dictionary.features.auth.ui.waitFor
 import com.beltezo.sx_dictionary.features.auth.ui.waitForText
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCourse
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.column
@@ -41,7 +40,7 @@ class DrillTest {
         compose.chooseCourse("示例版", "三年级上册")
         compose.onNodeWithText("听选训练").performScrollTo().performClick()
 
-        compose.waitFor(hasText("选训练 · 选", substring = true))
+        compose.waitForText("三年级上册 - 选训练 · 选")
         compose.waitForText("请选择正确的释义")
         compose.onNode(hasText("苹果", substring = true) and hasClickAction()).performClick()
         // the drawer lists every word; the word asked about shows a second time

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
-import com.beltezo.sx_dictionary.features.auth.ui.waitFor
 import com.beltezo.sx_dictionary.features.auth.ui.waitForText
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.becomeMember
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCourse
@@ -74,6 +73,6 @@ class UnitWordListTest {
         compose.onNodeWithText("开始学习").performClick()
         compose.waitForText("We had fish for dinner.")
         compose.onNodeWithText("n. 鱼").assertExists()
-        compose.waitFor(hasText("(1/5)", substring = true))
+        compose.waitForText("Unit 2 Animals (1/5)")
     }
 }
