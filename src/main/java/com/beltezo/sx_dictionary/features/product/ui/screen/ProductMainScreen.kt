@@ -8,8 +8,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
@@ -38,8 +42,11 @@ fun ProductMainScreen(
     Scaffold(
             topBar = {
                 Column {
+                    IconButton(onClick = { onNavigateToSearch("") }, modifier = Modifier.align(Alignment.End)) {
+                        Icon(Icons.Default.Search, contentDescription = "搜索单词")
+                    }
                     // The tab row appears only once loading has finished without an error and at
-                    // least one tab exists. Otherwise the top bar is an empty Column.
+                    // least one tab exists. Otherwise the top bar holds only the search action.
                     if (!uiState.value.isLoading &&
                                     uiState.value.error == null &&
                                     uiState.value.availableTabs.isNotEmpty()

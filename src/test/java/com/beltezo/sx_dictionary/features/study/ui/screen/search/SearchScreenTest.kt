@@ -1,44 +1,46 @@
 package com.beltezo.sx_dictionary.features.study.ui.screen.search
 
-import android.os.Looper
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.beltezo.sx_dictionary.MainActivity
-import com.beltezo.sx_dictionary.di.DatabaseModule
+import com.beltezo.sx_dictionary.ReplacementServerRule
+import com.beltezo.sx_dictionary.core.prefs.AppPrefs
+import com.beltezo.sx_dictionary.features.product.ui.screen.openCourseCentre
+import com.beltezo.sx_dictionary.features.product.ui.screen.waitForText
+import com.beltezo.sx_dictionary.features.product.ui.screen.waitUntilTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** Word search: the search_results_screen route's SearchScreen, its view model from the app's Hilt graph. */
+/** Word search: the course tab's search action opens the search_results_screen route's SearchScreen over the dictionary. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val server = ReplacementServerRule()
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
     fun typingTheStartOfAWordListsTheWordsThatBeginWithItAndTheirMeanings() {
-        val db = DatabaseModule.provideAppDatabase(compose.activity)
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO vocabulary_all (english, chinese, created_at, updated_at) VALUES " +
-                "('apple', 'n. 苹果', 0, 0), ('application', 'n. 申请', 0, 0), ('banana', 'n. 香蕉', 0, 0)"
-        )
-        compose.runOnUiThread { compose.activity.setContent { SearchScreen() } }
-        compose.onNodeWithText("输入英文单词开始搜索").assertExists()
+        compose.openCourseCentre()
+        // the first run's full dictionary has been merged
+        compose.waitUntilTrue { AppPrefs(compose.activity).isFullDatabaseDownloadedPref() }
+        compose.onNodeWithContentDescription("搜索单词").performClick()
+        compose.waitForText("输入英文单词开始搜索")
 
-        compose.onNode(hasSetTextAction()).performTextInput("app")
+        compose.onNode(hasSetTextAction()).performTextInput("fa")
         // the view model waits for typing to pause before it queries
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("application").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText("father")
 
-        compose.onNodeWithText("apple").assertExists()
-        compose.onNodeWithText("n. 苹果").assertExists()
-        compose.onNodeWithText("banana").assertDoesNotExist()
+        compose.onNodeWithText("family").assertExists()
+        compose.onNodeWithText("n. 家；家庭").assertExists()
+        compose.onNodeWithText("n. 父亲；爸爸").assertExists()
+        compose.onNodeWithText("fish").assertDoesNotExist()
     }
 }
