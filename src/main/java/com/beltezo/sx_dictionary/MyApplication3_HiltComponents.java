@@ -1,6 +1,7 @@
 package com.beltezo.sx_dictionary;
 
 import com.beltezo.sx_dictionary.core.di.AudioModule;
+import com.beltezo.sx_dictionary.core.di.CoroutineScopesModule;
 import com.beltezo.sx_dictionary.core.di.DataStoreModule;
 import com.beltezo.sx_dictionary.core.di.NetworkModule;
 import com.beltezo.sx_dictionary.core.di.TTSModule;
@@ -190,8 +191,8 @@ public final class MyApplication3_HiltComponents {
   }
 
   /**
-   * Two modules share the simple name NetworkModule, so one of the pair is written fully
-   * qualified. Both modules of the pair install into this one component.
+   * Two modules share the simple name CoroutineScopesModule and two share NetworkModule, so one of
+   * each pair is written fully qualified. Both modules of a pair install into this one component.
    * A binding key provided by both would be a duplicate-binding error at build time. Module order
    * in this list has no effect.
    */
@@ -203,6 +204,7 @@ public final class MyApplication3_HiltComponents {
           AuthNetworkMoudle.class,
           AuthRepositoryModule.class,
           ConcurrencyModule.class,
+          CoroutineScopesModule.class,
           com.beltezo.sx_dictionary.di.CoroutineScopesModule.class,
           CourseNetworkModule.class,
           DataStoreModule.class,

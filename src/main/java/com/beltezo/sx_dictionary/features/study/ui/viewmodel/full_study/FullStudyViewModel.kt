@@ -25,11 +25,6 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/**
- * File-private, so it cannot clash with the same-named constant in this package.
- */
-private const val COMPLETION_TRANSITION_DELAY_MS = 400L
-
 @HiltViewModel
 class FullStudyViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
@@ -181,7 +176,7 @@ class FullStudyViewModel @Inject constructor(
         }
         viewModelScope.launch {
             // 短暂延迟后再推进流程
-            delay(COMPLETION_TRANSITION_DELAY_MS)
+            delay(400)
             // State is read after the delay, so any step or word change made during those 400 ms
             // decides what happens next.
             val currentState = _uiState.value

@@ -15,11 +15,6 @@ import kotlinx.coroutines.flow.update
 
 import javax.inject.Inject
 
-/**
- * Milliseconds. Private to this file, separate from the 400 ms value.
- */
-private const val COMPLETION_TRANSITION_DELAY_MS = 1200L
-
 @HiltViewModel
 class UnitFullStudyViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
