@@ -248,6 +248,10 @@ private fun NavGraphBuilder.studySubFlow(navController: NavController) {
         AdjustPlanScreen(navController)
     }
 
+    composable("screen/plan_study/{wordIds}?sessionName={sessionName}&startWordId={startWordId}&courseId={courseId}&unitId={unitId}") {
+        PlanStudyScreen(navController)
+    }
+
     composable(
         route = "unit_review_selection_screen/{courseId}",
         arguments = listOf(navArgument("courseId") { type = NavType.IntType })
