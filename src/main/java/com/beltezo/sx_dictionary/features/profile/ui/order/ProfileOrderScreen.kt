@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
@@ -98,10 +97,7 @@ fun ProfileOrderScreen(
                 }
                 uiState.error != null -> {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                            Text("加载失败: ${uiState.error}")
-                            Button(onClick = { model.onEvent(ProfileOrderEvent.Refresh) }) { Text("重试") }
-                        }
+                        Text("加载失败: ${uiState.error}")
                     }
                 }
                 uiState.orders.isEmpty() -> {

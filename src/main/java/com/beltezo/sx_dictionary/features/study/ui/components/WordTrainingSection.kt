@@ -10,7 +10,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.beltezo.sx_dictionary.R
 import com.beltezo.sx_dictionary.features.study.domain.model.LearningStep
@@ -68,9 +67,3 @@ fun getSampleTrainingItems(): List<TrainingAction> = listOf(
     TrainingAction.FeatureAction(R.drawable.ic_training_games, "单词游戏"),
     TrainingAction.FeatureAction(R.drawable.ic_training_export_pdf, "导出PDF")
 )
-
-@Preview(showBackground = true)
-@Composable
-private fun WordTrainingSectionPreview() {
-    ComposableSingletonsWordTrainingSection.`lambda$_1408595217`()
-}

@@ -2,7 +2,6 @@ package com.beltezo.sx_dictionary.features.study.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Query
-import kotlinx.coroutines.flow.Flow
 
 /**
  * 统计数据访问对象 (DAO)。
@@ -56,16 +55,4 @@ interface StatisticsDao {
      * fixed, and a grade with no words gives an empty list.
      */
     suspend fun getWordIdsByGrade(gradeId: Int): List<Int>
-
-    /**
-     * Flow twin of getTotalWordsByGrade: emits the count again whenever unit_word_mapping or
-     * lesson changes.
-     */
-    @Query("""
-        SELECT COUNT(DISTINCT v.word_id)
-        FROM unit_word_mapping AS v
-        INNER JOIN lesson AS l ON v.lesson_id = l.id
-        WHERE l.grade_id = :gradeId
-    """)
-    fun getTotalWordsByGradeFlow(gradeId: Int): Flow<Int?>
 }

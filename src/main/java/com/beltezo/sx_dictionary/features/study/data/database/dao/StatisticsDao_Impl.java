@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StatisticsDao_Impl implements StatisticsDao {
@@ -87,41 +86,6 @@ public final class StatisticsDao_Impl implements StatisticsDao {
         }
       }
     }, $completion);
-  }
-
-  @Override
-  public Flow<Integer> getTotalWordsByGradeFlow(final int gradeId) {
-    final String _sql = "SELECT COUNT(DISTINCT v.word_id) FROM unit_word_mapping AS v INNER JOIN lesson AS l ON v.lesson_id = l.id WHERE l.grade_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, gradeId);
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"unit_word_mapping", "lesson"}, new Callable<Integer>() {
-      @Override
-      @Nullable
-      public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final Integer _result;
-          if (_cursor.moveToFirst()) {
-            if (_cursor.isNull(0)) {
-              _result = null;
-            } else {
-              _result = _cursor.getInt(0);
-            }
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
   }
 
   @NonNull
