@@ -255,8 +255,6 @@ fun LoggedInUserProfile(
     val membershipUiState by viewModel.membershipUiState.collectAsState()
     val userStats by viewModel.userStats.collectAsState()
 
-    // The view model's events are collected once, by ProfileScreen: a second collector here would
-    // navigate twice for each event.
     Column(
         modifier = Modifier
             .fillMaxSize()

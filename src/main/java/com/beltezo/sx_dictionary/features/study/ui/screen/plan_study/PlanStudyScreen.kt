@@ -115,7 +115,7 @@ fun PlanStudyScreen(navController: NavController) {
         }
     }
 
-    // [三步指令反馈] 监听规划器的指令：只收集一次，每个周期只结算一次
+    // [三步指令反馈] 监听规划器的指令
     LaunchedEffect(planViewModel) {
         planViewModel.requestCycleSummaryEvent.collect { wasSuccessful ->
             Log.d("CALL_CHAIN", ">>> [STEP 5] PlanStudyScreen received request for summary. Calling executor.onFinishWordCycle with success=$wasSuccessful")
