@@ -103,7 +103,7 @@ class AccountSettingsTest {
         compose.signInAndOpenProfile("13700004444", "pass1234", "哥哥")
         compose.onNodeWithText("注销账户").performScrollTo().performClick()
         compose.waitFor(hasContentDescription("点击刷新"))
-        compose.onNodeWithText("绑定手机号：137****4444").assertExists()
+        compose.waitForText("绑定手机号：137****4444")
         compose.onNode(hasSetTextAction() and hasText("图形验证码")).performTextInput(accounts.lastCaptchaCode!!)
         compose.onNodeWithText("获取验证码").performClick()
         compose.waitForText("60s")
