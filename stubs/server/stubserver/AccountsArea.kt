@@ -22,7 +22,7 @@ class AccountsArea(private val server: ReplacementServer) {
         var twoFactor = false
         val subAccounts: MutableList<SubAccount> = java.util.concurrent.CopyOnWriteArrayList()
 
-        /** Membership services held by the user; a new user has none. */
+        /** Membership services held by the user; a new user has none, and only test code gives one. */
         val memberships: MutableList<Membership> = java.util.concurrent.CopyOnWriteArrayList()
     }
 

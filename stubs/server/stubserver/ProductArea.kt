@@ -1,10 +1,10 @@
 // Replacement server (see ReplacementServer): products, courses, lessons, orders, payments, memberships and service allocations.
-// Membership status (api/users/{id}/membership) and the purchase SMS code are AccountsArea's; a membership bought or
-// activated here is added to the account's memberships.
-// Catalogue data (product types, app tabs, products, course chapters and lessons, reviews, activation codes) comes
-// from stubs/server/data/products.json; orders, allocations, reviews written by users and study progress are held in
-// memory. The server never marks an order paid on its own: payment goes through the
-// WeChat/Alipay SDKs, so only tests call markPaid.
+// Membership status (api/users/{id}/membership) and the purchase SMS code are AccountsArea's.
+// Catalogue data (product types, app tabs, products, course chapters and lessons, reviews) comes
+// from stubs/server/data/products.json; orders, allocations, activation codes, reviews written by users and study
+// progress are held in memory. The server never marks an order paid, issues an activation code or hands out a product
+// on its own: payment goes through the WeChat/Alipay SDKs, whose stand-ins answer unpaid. Only test code does
+// (src/test: PaidOrders.kt).
 package stubserver
 
 import com.squareup.moshi.Types
@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 
-class ProductArea(private val server: ReplacementServer) {
+class ProductArea(val server: ReplacementServer) {
 
     class Product(val row: Map<String, Any?>) {
         val id: Long = row.long("productId")!!
@@ -43,7 +43,7 @@ class ProductArea(private val server: ReplacementServer) {
         val id: String, val userId: Long, val product: Product, val amount: BigDecimal,
         val createTime: Instant, val phone: String?
     ) {
-        /** PENDING until paid (markPaid, or an activation code); PAID then. */
+        /** PENDING until test code marks it paid; PAID then. */
         @Volatile var paymentStatus = "PENDING"
         @Volatile var deleted = false
     }
@@ -74,22 +74,17 @@ class ProductArea(private val server: ReplacementServer) {
     val orders: MutableMap<String, Order> = ConcurrentHashMap()
     private val nextOrderNo = AtomicLong(1)
     val allocations: MutableList<Allocation> = CopyOnWriteArrayList()
-    private val nextAllocationId = AtomicLong(1)
+    val nextAllocationId = AtomicLong(1)
 
-    /** Activation code to product id; a code is removed once used. */
-    val activationCodes: MutableMap<String, Long> = ConcurrentHashMap<String, Long>().apply {
-        data.rows("activationCodes").forEach { put(it["code"] as String, it.long("productId")!!) }
-    }
+    /** Activation codes that tests issued, each with what it hands the user who uses it; a code is removed once used. */
+    val activationCodes: MutableMap<String, (AccountsArea.User) -> Product> = ConcurrentHashMap()
 
     /** Study progress by user id and video (lesson) id. */
     private val progress = ConcurrentHashMap<Pair<Long, Long>, Progress>()
 
     init {
         server.route("GET", "/api/product-types/appTabs/main") { Reply.json(subjects.filter { it["showInAppTabs"] == true }.map { it.subjectDto() }) }
-        server.route("GET", "/api/product-types/for-selection") { Reply.json(productTypes) }
         server.route("GET", "/api/products") { call -> productsPage(call) }
-        server.route("GET", "/api/products/by-education-stage") { call -> productsPage(call) }
-        server.route("GET", "/api/products/membership") { Reply.json(activeMemberships()) }
         server.route("GET", "/api/products/memberships/active") { Reply.json(activeMemberships()) }
         server.route("GET", "/api/products/{productId}") { call ->
             val product = call.path["productId"]?.toLongOrNull()?.let { id -> products.find { it.id == id } }
@@ -110,8 +105,6 @@ class ProductArea(private val server: ReplacementServer) {
         server.route("POST", "/api/v1/video-study/course-progress") { call -> courseProgress(call) }
         server.route("POST", "/api/v1/orders/app/prepare-payment") { call -> prepareOrder(call) }
         server.route("POST", "/api/payments/initiate") { call -> initiatePayment(call) }
-        server.route("POST", "/api/payment/prepare/registered") { call -> prepareRegistered(call) }
-        server.route("POST", "/api/payment/prepare/guest") { call -> prepareGuest(call) }
         server.route("GET", "/api/v1/orders/my") { call -> myOrders(call) }
         server.route("DELETE", "/api/v1/orders/my/{orderId}") { call -> deleteOrder(call) }
         server.route("POST", "/api/v1/orders/activate") { call -> activate(call) }
@@ -122,28 +115,12 @@ class ProductArea(private val server: ReplacementServer) {
 
     // ---- what tests may do to the state ----
 
-    /** Marks a pending order paid, as the payment provider's notice would, and hands the user its product. */
-    fun markPaid(orderId: String) {
-        val order = orders[orderId] ?: error("no order $orderId")
-        check(order.paymentStatus == "PENDING") { "order $orderId is ${order.paymentStatus}" }
-        order.paymentStatus = "PAID"
-        grant(order.userId, order.product)
-    }
-
     /** Places a pending order for the user, as prepare-payment does. */
     fun placeOrder(user: AccountsArea.User, productId: Long): Order =
         newOrder(user.id, user.phone, orderableProduct(productId) ?: error("no product $productId on sale"))
 
     /** What the user's player reported for a video (api/v1/video-study/heartbeat), oldest first. */
     fun studyEvents(userId: Long, videoId: Long): List<Map<String, Any?>> = progress[userId to videoId]?.events?.toList().orEmpty()
-
-    /** Issues a new activation code for a product and returns it. */
-    fun issueActivationCode(productId: Long): String {
-        require(products.any { it.id == productId }) { "no product $productId" }
-        val code = "SX-" + UUID.randomUUID().toString().take(8).uppercase()
-        activationCodes[code] = productId
-        return code
-    }
 
     // ---- catalogue ----
 
@@ -330,9 +307,10 @@ class ProductArea(private val server: ReplacementServer) {
 
     // ---- orders and payments ----
 
-    private fun newOrder(userId: Long, phone: String?, product: Product): Order {
-        val id = "SX%s%06d".format("20261216", nextOrderNo.getAndIncrement())
-        return Order(id, userId, product, product.price.setScale(2, RoundingMode.HALF_UP), Instant.now(), phone).also { orders[id] = it }
+    /** A pending order of the product for the user, numbered by today's date. */
+    fun newOrder(userId: Long, phone: String?, product: Product, amount: BigDecimal = product.price): Order {
+        val id = "SX%s%06d".format(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), nextOrderNo.getAndIncrement())
+        return Order(id, userId, product, amount.setScale(2, RoundingMode.HALF_UP), Instant.now(), phone).also { orders[id] = it }
     }
 
     private fun orderableProduct(id: Long?): Product? = products.find { it.id == id && it.status == "ACTIVE" }
@@ -367,32 +345,6 @@ class ProductArea(private val server: ReplacementServer) {
         }
         server.log("payment initiated for order ${order.id} by ${b["paymentMethod"]}, amount ${order.amount.toPlainString()}")
         return Reply.json(mapOf("status" to "SUCCESS", "message" to null, "data" to data))
-    }
-
-    private fun paymentParams(order: Order): Map<String, Any?> {
-        val nonce = UUID.randomUUID().toString().replace("-", "").take(16)
-        return linkedMapOf(
-            "prepay_id" to "wx_prepay_${order.id}", "partner_id" to WECHAT_PARTNER_ID, "nonce_str" to nonce,
-            "timestamp" to Instant.now().epochSecond.toString(), "package" to "Sign=WXPay", "sign_type" to "RSA",
-            "pay_sign" to "SIGN$nonce", "order_id" to order.id, "app_id" to WECHAT_APP_ID
-        )
-    }
-
-    private fun prepareRegistered(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
-        val product = orderableProduct(call.body.long("product_id")) ?: return Reply.error(404, "商品不存在或已下架")
-        return Reply.json(paymentParams(newOrder(user.id, user.phone, product)))
-    }
-
-    private fun prepareGuest(call: Call): Reply {
-        val b = call.body
-        val phone = b["phone_number"] as String? ?: return Reply.error(400, "缺少手机号")
-        // the code that api/auth/sms/purchase-code sent (AccountsArea)
-        server.accounts.useSmsCode(phone, b["sms_code"] as String? ?: "", AccountsArea.PURCHASE)?.let { return Reply.error(400, it) }
-        val product = orderableProduct(b.long("product_id")) ?: return Reply.error(404, "商品不存在或已下架")
-        // A guest's order belongs to the account with that phone, or to a new one made for it.
-        val user = server.accounts.userByPhone(phone) ?: server.accounts.addUser(phone, null)
-        return Reply.json(paymentParams(newOrder(user.id, phone, product)))
     }
 
     private fun orderDto(o: Order): Map<String, Any?> = linkedMapOf(
@@ -430,30 +382,10 @@ class ProductArea(private val server: ReplacementServer) {
     /** Whether the code is one this server issued and nobody has used yet. */
     fun holdsActivationCode(code: String): Boolean = code in activationCodes
 
-    /** Uses an activation code for the user: a paid order of its product, which the user then has; null for an unknown or used code. */
-    fun redeem(user: AccountsArea.User, code: String): Product? {
-        val productId = activationCodes.remove(code) ?: return null
-        val product = products.first { it.id == productId }
-        val order = Order("SX%s%06d".format("20261216", nextOrderNo.getAndIncrement()), user.id, product, BigDecimal("0.00"), Instant.now(), user.phone)
-        order.paymentStatus = "PAID"
-        orders[order.id] = order
-        grant(user.id, product)
-        return product
-    }
+    /** Uses an activation code for the user and returns the product that it handed them; null for an unknown or used code. */
+    fun redeem(user: AccountsArea.User, code: String): Product? = activationCodes.remove(code)?.invoke(user)
 
     // ---- allocations ----
-
-    /** Hands the user a paid or activated product; a membership also counts on the account (api/users/{id}/membership). */
-    private fun grant(userId: Long, product: Product) {
-        val end = product.durationDays?.let { Instant.now().plus(it, ChronoUnit.DAYS) }
-        val allocation = Allocation(nextAllocationId.getAndIncrement(), userId, product, end)
-        allocations += allocation
-        if (product.isMembership && end != null) {
-            server.accounts.users[userId]?.memberships?.add(
-                AccountsArea.Membership(allocation.id, product.name, LocalDate.ofInstant(end, ZoneId.systemDefault()), canRenew = true)
-            )
-        }
-    }
 
     private fun allocationDto(a: Allocation): Map<String, Any?> = linkedMapOf(
         "masterAllocationId" to a.id, "productName" to a.product.name, "productCoverImageUrl" to a.product.row["coverImageUrl"],

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
+import com.beltezo.sx_dictionary.issueActivationCode
 import com.beltezo.sx_dictionary.features.auth.ui.signInAndOpenProfile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
+import com.beltezo.sx_dictionary.markPaid
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
+import com.beltezo.sx_dictionary.markPaid
 import com.beltezo.sx_dictionary.features.auth.ui.signInAndOpenProfile
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
