@@ -30,10 +30,6 @@ class SyncArea(private val server: ReplacementServer) {
         SampleData.reference[table].orEmpty().map { it.toMutableMap() }.toMutableList()
     }
 
-    /** Time of the reference data that the database files hold: the newest change in the sample data. */
-    val baselineTimestamp: Long =
-        rows.values.flatten().mapNotNull { (it["updated_at"] as? Number)?.toLong() }.maxOrNull() ?: System.currentTimeMillis()
-
     /** The latest release of the app; the check answers it to every caller. */
     class AppVersion(val versionCode: Int, val versionName: String, val apkUrl: String?, val updateLog: String, val forceUpdate: Boolean)
 
@@ -58,7 +54,7 @@ class SyncArea(private val server: ReplacementServer) {
     private var lastStamp = 0L
 
     init {
-        server.route("GET", "/api/sync/baseline_timestamp") { Reply.json(mapOf("globalBaselineTimestamp" to baselineTimestamp)) }
+        server.route("GET", "/api/sync/baseline_timestamp") { Reply.json(mapOf("globalBaselineTimestamp" to server.databases.baselineTimestamp)) }
         for (table in referenceTables.values) {
             server.route("GET", "/api/sync/${table.name}/updates") { call -> updates(table, call) }
         }
@@ -115,7 +111,7 @@ class SyncArea(private val server: ReplacementServer) {
     }
 
     private fun personalSync(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return Reply.error(401, "请先登录")
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val since = (call.body["last_sync_timestamp"] as? Number)?.toLong() ?: return Reply.error(400, "缺少 last_sync_timestamp")
         val changes = call.body["changes"] as? Map<*, *> ?: return Reply.error(400, "缺少 changes")
         return synchronized(this) {
@@ -156,7 +152,7 @@ class SyncArea(private val server: ReplacementServer) {
     }
 
     private fun temporaryCredentials(call: Call): Reply {
-        val user = server.accounts.userFor(call) ?: return Reply.error(401, "请先登录")
+        val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val token = UUID.randomUUID().toString().replace("-", "")
         val issued = TaiCredentials(
             user.id, "AKID" + UUID.randomUUID().toString().replace("-", "").take(32),
