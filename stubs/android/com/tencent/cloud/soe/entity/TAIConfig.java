@@ -8,10 +8,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TAIConfig {
-    private final int appID;
-    private final String secretID;
-    private final String secretKey;
-    private final String token;
     private final Map<String, Object> apiParams;
     private final boolean enableVAD;
     private final int vadInterval;
@@ -20,10 +16,6 @@ public class TAIConfig {
     private final TAIDataSource dataSource;
 
     private TAIConfig(Builder b) {
-        appID = b.appID;
-        secretID = b.secretID;
-        secretKey = b.secretKey;
-        token = b.token;
         apiParams = b.apiParams;
         enableVAD = b.enableVAD;
         vadInterval = b.vadInterval;
@@ -32,10 +24,6 @@ public class TAIConfig {
         dataSource = b.dataSource;
     }
 
-    public int getAppID() { return appID; }
-    public String getSecretID() { return secretID; }
-    public String getSecretKey() { return secretKey; }
-    public String getToken() { return token; }
     public Map<String, Object> getApiParams() { return apiParams; }
     public boolean isEnableVAD() { return enableVAD; }
     public int getVadInterval() { return vadInterval; }
@@ -44,10 +32,6 @@ public class TAIConfig {
     public TAIDataSource getDataSource() { return dataSource; }
 
     public static class Builder {
-        private int appID;
-        private String secretID = "";
-        private String secretKey = "";
-        private String token;
         private Map<String, Object> apiParams = new HashMap<>();
         private boolean enableVAD;
         private int vadInterval = 3000;
@@ -55,10 +39,11 @@ public class TAIConfig {
         private boolean stopOnVadDetected;
         private TAIDataSource dataSource;
 
-        public Builder appID(int appID) { this.appID = appID; return this; }
-        public Builder secretID(String secretID) { this.secretID = secretID; return this; }
-        public Builder secretKey(String secretKey) { this.secretKey = secretKey; return this; }
-        public Builder token(String token) { this.token = token; return this; }
+        // the credentials: no service is reached, so none is kept
+        public Builder appID(int appID) { return this; }
+        public Builder secretID(String secretID) { return this; }
+        public Builder secretKey(String secretKey) { return this; }
+        public Builder token(String token) { return this; }
         public Builder apiParams(Map<String, Object> apiParams) { this.apiParams = apiParams; return this; }
         public Builder enableVAD(boolean enableVAD) { this.enableVAD = enableVAD; return this; }
         public Builder vadInterval(int vadInterval) { this.vadInterval = vadInterval; return this; }
