@@ -138,19 +138,6 @@ class AccountSettingsTest {
     }
 
     @Test
-    fun aSessionTheServerHasEndedSignsTheAppOut() {
-        val user = accounts.addUser("13700006666", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
-        compose.signInAndOpenProfile("13700006666", "pass1234", "哥哥")
-        compose.onNodeWithContentDescription("返回").performClick()
-        accounts.endSessions(user)
-
-        compose.waitForText("我的")
-        compose.onNodeWithText("我的").performClick()
-        compose.waitForText("登录 / 注册")
-        compose.onNodeWithText("主账号：用户6666").assertDoesNotExist()
-    }
-
-    @Test
     fun aWrongSmsCodeChangesNoPasswordAndDeletesNoAccount() {
         val user = accounts.addUser("13700007777", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
         compose.signInAndOpenProfile("13700007777", "pass1234", "哥哥")

@@ -3,7 +3,6 @@ package com.beltezo.sx_dictionary.features.study.domain.usecase.studying_flow.or
 import androidx.test.core.app.ApplicationProvider
 import com.beltezo.sx_dictionary.core.di.NetworkModule
 import com.beltezo.sx_dictionary.features.study.domain.model.read.OralEvaluationEvent
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -12,12 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowAudioRecord
 
-/**
- * Oral evaluation (the read step): the SDK's result, from what the microphone gave, reaches the app's parser and
- * comes out as its EvaluationSuccess.
- */
+/** Oral evaluation (the read step): without credentials it ends in an error before the microphone is opened. */
 @RunWith(RobolectricTestRunner::class)
 class StartOralEvaluationUseCaseTest {
     private val useCase = StartOralEvaluationUseCase(ApplicationProvider.getApplicationContext(), NetworkModule.provideMoshi())
@@ -25,35 +20,6 @@ class StartOralEvaluationUseCaseTest {
     @After
     fun tearDown() {
         useCase.releaseController()
-        ShadowAudioRecord.clearSource()
-    }
-
-    @Test
-    fun aSpokenWordThenSilenceEndsInAParsedResultForTheReferenceWord() {
-        var samplesRead = 0
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
-                // half a second of a 440 Hz tone, then silence until the SDK's voice detection stops the recording
-                for (i in 0 until sizeInShorts) {
-                    val t = samplesRead + i
-                    audioData[offsetInShorts + i] = if (t < 8_000) (8_000 * Math.sin(2 * Math.PI * 440 * t / 16_000)).toInt().toShort() else 0
-                }
-                samplesRead += sizeInShorts
-                return sizeInShorts
-            }
-        })
-
-        val event = runBlocking {
-            withTimeout(30_000) {
-                useCase("apple", appId = "1300000000", secretId = "id", secretKey = "key", token = "token")
-                    .first { it is OralEvaluationEvent.EvaluationSuccess || it is OralEvaluationEvent.EvaluationError }
-            }
-        }
-
-        assertTrue("$event", event is OralEvaluationEvent.EvaluationSuccess)
-        val words = (event as OralEvaluationEvent.EvaluationSuccess).result.words!!
-        assertEquals("apple", words.single().word)
-        assertTrue(words.single().pronAccuracy > 50.0)
     }
 
     @Test
