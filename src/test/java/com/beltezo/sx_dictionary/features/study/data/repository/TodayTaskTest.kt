@@ -1,6 +1,7 @@
 package com.beltezo.sx_dictionary.features.study.data.repository
 
 import com.beltezo.sx_dictionary.features.study.data.database.dao.execSql
+import com.beltezo.sx_dictionary.features.study.data.database.dao.execSqlWithArgs
 import com.beltezo.sx_dictionary.features.study.data.database.dao.openTestDatabase
 import com.beltezo.sx_dictionary.features.study.domain.usecase.utility.WordProgressCalculator
 import kotlinx.coroutines.CoroutineScope
@@ -40,18 +41,14 @@ class TodayTaskTest {
             "INSERT INTO lesson (id, grade_id, lesson_name, unit_number, sort_order, created_at, updated_at) VALUES (10, 7, 'Unit 1', 1, 1, 0, 0)"
         )
         for (id in 1..5) {
-            db.execSql(
-                "INSERT INTO vocabulary_all (w_id, english, chinese, created_at, updated_at) VALUES ($id, 'w$id', '词$id', 0, 0)",
-                "INSERT INTO unit_word_mapping (id, word_id, lesson_id, sort_order, created_at, updated_at) VALUES ($id, $id, 10, $id, 0, 0)"
-            )
+            db.execSqlWithArgs("INSERT INTO vocabulary_all (w_id, english, chinese, created_at, updated_at) VALUES (?, ?, ?, 0, 0)", id, "w$id", "词$id")
+            db.execSqlWithArgs("INSERT INTO unit_word_mapping (id, word_id, lesson_id, sort_order, created_at, updated_at) VALUES (?, ?, 10, ?, 0, 0)", id, id, id)
         }
         assertTrue(plans.createNewPlanAndInitWords(101, 7, "七年级上", 1))
         val now = System.currentTimeMillis()
-        db.execSql(
-            "UPDATE word_last_status SET nextReviewTime = ${now - 60_000} WHERE word_id = 5",
-            "UPDATE word_last_status SET nextReviewTime = ${now + 86_400_000} WHERE word_id = 4",
-            "UPDATE vocabulary_plan SET words_per_day = 2"
-        )
+        db.execSqlWithArgs("UPDATE word_last_status SET nextReviewTime = ? WHERE word_id = 5", now - 60_000)
+        db.execSqlWithArgs("UPDATE word_last_status SET nextReviewTime = ? WHERE word_id = 4", now + 86_400_000)
+        db.execSql("UPDATE vocabulary_plan SET words_per_day = 2")
 
         val firstTask = plans.getTodayWordIdsTask(101, 7, 2)
         assertEquals(5, firstTask.first())

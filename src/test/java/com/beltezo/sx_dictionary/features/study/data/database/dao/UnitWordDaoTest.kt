@@ -77,3 +77,6 @@ internal fun AppDatabase.execSql(vararg statements: String) {
     val sqlite = openHelper.writableDatabase
     statements.forEach { sqlite.execSQL(it) }
 }
+
+/** One statement, its values bound as parameters. */
+internal fun AppDatabase.execSqlWithArgs(sql: String, vararg args: Any?) = openHelper.writableDatabase.execSQL(sql, args)

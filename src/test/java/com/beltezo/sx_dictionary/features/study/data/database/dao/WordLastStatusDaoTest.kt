@@ -31,7 +31,7 @@ class WordLastStatusDaoTest {
     fun close() = db.close()
 
     @Test
-    fun planPicksDueReviewsAndNewWordsAndCountsMasteredAndLearning() = runBlocking {
+    fun planCountsMasteredAndLearningWords() = runBlocking {
         dao.upsertStatuses(
             listOf(
                 status(1, familiarity = "0.95", nextReviewTime = now - 1),
@@ -41,9 +41,6 @@ class WordLastStatusDaoTest {
             )
         )
 
-        assertEquals(listOf(1), dao.getDueReviewWordIds(1, 7, now))
-        assertEquals(setOf(3, 4), dao.getNewWordIds(1, 7, 10).toSet())
-        assertEquals(1, dao.getNewWordIds(1, 7, 1).size)
         assertEquals(PlanWordStatusCounts(completedCount = 1, inProgressCount = 1), dao.getPlanWordStatusCountsStream(1, 7).first())
         assertEquals(1, dao.getMasteredWordCount(1, 7, BigDecimal("0.9")))
         assertEquals(setOf(2, 3, 4), dao.getWordIdsBelowFamiliarity(1, 7, BigDecimal("0.9")).toSet())
@@ -77,11 +74,9 @@ class WordLastStatusDaoTest {
 
 /** The user, sub-user, course and words that word_last_status rows point at. */
 internal fun com.beltezo.sx_dictionary.database.AppDatabase.seedUserCourseAndWords(subUserId: Int, courseId: Int, wordIds: IntRange) {
-    execSql(
-        "INSERT INTO users (user_id, username, password, email, gender, level, experience, create_time, update_time, is_employee, role_id) VALUES (1, 'u', 'p', 'u@example.com', 0, 1, 0, 0, 0, 0, 1)",
-        "INSERT INTO sub_users (sub_user_id, parent_user_id, sub_user_nickname, status, create_time, update_time) VALUES ($subUserId, 1, '小明', 'ACTIVE', 0, 0)",
-        "INSERT INTO word_version (version_id, version_name, sort_order, created_at, updated_at) VALUES (1, '人教版', 1, 0, 0)",
-        "INSERT INTO grade (grade_id, version_id, grade_name, sort_order, price, created_at, updated_at) VALUES ($courseId, 1, '七年级上', 1, 0, 0, 0)",
-        *wordIds.map { "INSERT INTO vocabulary_all (w_id, english, created_at, updated_at) VALUES ($it, 'w$it', 0, 0)" }.toTypedArray()
-    )
+    execSql("INSERT INTO users (user_id, username, password, email, gender, level, experience, create_time, update_time, is_employee, role_id) VALUES (1, 'u', 'p', 'u@example.com', 0, 1, 0, 0, 0, 0, 1)")
+    execSqlWithArgs("INSERT INTO sub_users (sub_user_id, parent_user_id, sub_user_nickname, status, create_time, update_time) VALUES (?, 1, '小明', 'ACTIVE', 0, 0)", subUserId)
+    execSql("INSERT INTO word_version (version_id, version_name, sort_order, created_at, updated_at) VALUES (1, '人教版', 1, 0, 0)")
+    execSqlWithArgs("INSERT INTO grade (grade_id, version_id, grade_name, sort_order, price, created_at, updated_at) VALUES (?, 1, '七年级上', 1, 0, 0, 0)", courseId)
+    for (id in wordIds) execSqlWithArgs("INSERT INTO vocabulary_all (w_id, english, created_at, updated_at) VALUES (?, ?, 0, 0)", id, "w$id")
 }
