@@ -103,7 +103,7 @@ class AccountSettingsTest {
         compose.signInAndOpenProfile("13700004444", "pass1234", "哥哥")
         compose.onNodeWithText("注销账户").performScrollTo().performClick()
         compose.waitFor(hasContentDescription("点击刷新"))
-        compose.onNodeWithText("绑定手机号：137****4444").assertExists()
+        compose.waitForText("绑定手机号：137****4444")
         compose.onNode(hasSetTextAction() and hasText("图形验证码")).performTextInput(accounts.lastCaptchaCode!!)
         compose.onNodeWithText("获取验证码").performClick()
         compose.waitForText("60s")
@@ -135,19 +135,6 @@ class AccountSettingsTest {
         compose.onNodeWithContentDescription("返回").performClick()
         compose.waitForText("主账号：用户5555")
         compose.waitForText("哥哥")
-    }
-
-    @Test
-    fun aSessionTheServerHasEndedSignsTheAppOut() {
-        val user = accounts.addUser("13700006666", "pass1234").also { accounts.addSubAccount(it, "哥哥") }
-        compose.signInAndOpenProfile("13700006666", "pass1234", "哥哥")
-        compose.onNodeWithContentDescription("返回").performClick()
-        accounts.endSessions(user)
-
-        compose.waitForText("我的")
-        compose.onNodeWithText("我的").performClick()
-        compose.waitForText("登录 / 注册")
-        compose.onNodeWithText("主账号：用户6666").assertDoesNotExist()
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.beltezo.sx_dictionary.features.study.ui.screen.unit_review_select
 
 import android.speech.tts.TextToSpeech
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.performScrollTo
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import com.beltezo.sx_dictionary.di.DatabaseModule
+import com.beltezo.sx_dictionary.features.auth.ui.waitFor
 import com.beltezo.sx_dictionary.features.auth.ui.waitForText
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.becomeMember
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCourse
@@ -25,7 +27,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 
-/** Unit review from the study tab: a unit's words due for review, and a review word's example read aloud. */
+/**
+ * Unit review from the study tab: the first unit's words due for review, reviewed under the unit's name, and an
+ * example read aloud by an engine that has the US voice.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp")
 class UnitReviewTest {
@@ -39,15 +44,15 @@ class UnitReviewTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun aDueWordsExampleIsSpokenByAnEngineWithTheUsVoiceAtCountryLevel() {
+    fun theDueWordsOfAUnitAreReviewedUnderTheUnitsNameAndAnExampleIsSpoken() {
         val user = compose.signedIn(server.server)
         user.becomeMember()
         compose.chooseCourse("示例版", "三年级上册")
-        // apple's review fell due a minute ago
+        // the words of Unit 1 Fruit were due for review yesterday
         val room = DatabaseModule.provideAppDatabase(compose.activity)
         room.openHelper.writableDatabase.execSQL(
-            "UPDATE word_last_status SET nextReviewTime = ? WHERE sub_user_id = ? AND word_id = 1",
-            arrayOf(System.currentTimeMillis() - 60_000, user.subAccounts.single().id)
+            "UPDATE word_last_status SET nextReviewTime = ? WHERE sub_user_id = ? AND word_id <= 5",
+            arrayOf(System.currentTimeMillis() - 86_400_000, user.subAccounts.single().id)
         )
         room.close()
         // the engine has English for the US with a variant: Locale.US is available at country level
@@ -55,13 +60,16 @@ class UnitReviewTest {
 
         compose.onNodeWithText("单元学").performClick()
         compose.onNodeWithText("单元复习").performScrollTo().performClick()
-        compose.waitForText("开始复习（1）")
-        compose.onNodeWithText("开始复习（1）").performClick()
+        compose.waitForText("开始复习（5）")
+        compose.onNodeWithText("开始复习（5）").performClick()
+
+        compose.waitFor(hasText("Unit 1 Fruit (", substring = true))
+        compose.onNodeWithText("n. 苹果").assertExists()
+
         compose.waitForText("I eat an apple every day.")
         val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         compose.runOnUiThread { engine.onInitListener.onInit(TextToSpeech.SUCCESS) }
         compose.onAllNodes(hasContentDescription("Play Example")).onFirst().performScrollTo().performClick()
-
         compose.runUntil("the example spoken") { engine.lastSpokenText == "I eat an apple every day." }
         compose.onNodeWithText("当前朗读语言不可用。").assertDoesNotExist()
     }
