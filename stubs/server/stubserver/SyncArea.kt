@@ -6,6 +6,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 
 class SyncArea(private val server: ReplacementServer) {
 
@@ -45,6 +46,9 @@ class SyncArea(private val server: ReplacementServer) {
         "word_last_status" to "wordLastStatusUuid",
     )
     private val personal = ConcurrentHashMap<Long, Map<String, MutableMap<String, Held>>>()
+
+    /** How many personal syncs of a signed-in user the server has answered. */
+    val personalSyncs = AtomicInteger()
 
     /** Temporary oral-evaluation credentials issued, by their token. */
     class TaiCredentials(val userId: Long, val secretId: String, val secretKey: String, val expiresAt: Instant)
@@ -114,6 +118,7 @@ class SyncArea(private val server: ReplacementServer) {
         val user = server.accounts.userFor(call) ?: return Reply.unauthorized()
         val since = (call.body["last_sync_timestamp"] as? Number)?.toLong() ?: return Reply.error(400, "缺少 last_sync_timestamp")
         val changes = call.body["changes"] as? Map<*, *> ?: return Reply.error(400, "缺少 changes")
+        personalSyncs.incrementAndGet()
         return synchronized(this) {
             val held = personalFor(user)
             val answer = personalLists.mapValues { (list, uuidKey) ->

@@ -204,6 +204,7 @@ class DatabaseInitializer @Inject constructor(
                 Log.i("DB_UPDATE", "New database version found ($remoteDbVersion > $localDbVersion). Starting background update...")
                 Log.d("DB_INIT_PERF", "7.New DB version found. About to call downloadAndApplyFullDb()...")
                 downloadAndApplyFullDb(config.fullDbUrl, config.latestDbVersion, config.baselineTimestamp)
+                _initState.value = if (appPrefs.getDatabaseVersion() >= remoteDbVersion) InitState.Success else InitState.Error("词库更新失败")
             } else {
                 Log.i("DB_UPDATE", "Database is up to date.")
                 _initState.value = InitState.AlreadyInitialized
