@@ -7,7 +7,7 @@ import androidx.compose.ui.test.performClick
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import com.beltezo.sx_dictionary.core.prefs.AppPrefs
-import com.beltezo.sx_dictionary.di.DatabaseModule
+import com.beltezo.sx_dictionary.theAppsDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -79,22 +79,17 @@ class FirstRunTest {
 
     /** Each reference table holds the sample's rows; one word is read back in full. */
     private fun assertTheDatabaseHoldsTheSampleData() {
-        val room = DatabaseModule.provideAppDatabase(compose.activity)
-        try {
-            val db = room.openHelper.readableDatabase
-            for ((table, rows) in SampleData.reference) {
-                db.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); assertEquals(table, rows.size, it.getInt(0)) }
-            }
-            db.query(
-                "SELECT v.chinese, v.split_word, v.british_phonetic_split, m.example_indexes, l.lesson_name " +
-                    "FROM vocabulary_all v JOIN unit_word_mapping m ON m.word_id = v.w_id JOIN lesson l ON l.id = m.lesson_id " +
-                    "WHERE v.english = ?", arrayOf("orange")
-            ).use {
-                it.moveToFirst()
-                assertEquals(listOf("n. 橙子；橙色", "or-ange", "ɒr-ɪndʒ", "3,4", "Unit 1 Fruit"), (0..4).map(it::getString))
-            }
-        } finally {
-            room.close()
+        val db = theAppsDatabase().openHelper.readableDatabase
+        for ((table, rows) in SampleData.reference) {
+            db.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); assertEquals(table, rows.size, it.getInt(0)) }
+        }
+        db.query(
+            "SELECT v.chinese, v.split_word, v.british_phonetic_split, m.example_indexes, l.lesson_name " +
+                "FROM vocabulary_all v JOIN unit_word_mapping m ON m.word_id = v.w_id JOIN lesson l ON l.id = m.lesson_id " +
+                "WHERE v.english = ?", arrayOf("orange")
+        ).use {
+            it.moveToFirst()
+            assertEquals(listOf("n. 橙子；橙色", "or-ange", "ɒr-ɪndʒ", "3,4", "Unit 1 Fruit"), (0..4).map(it::getString))
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
-import com.beltezo.sx_dictionary.di.DatabaseModule
+import com.beltezo.sx_dictionary.theAppsDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,7 +26,7 @@ class ReferenceDataSyncTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private val db by lazy { DatabaseModule.provideAppDatabase(compose.activity).openHelper.writableDatabase }
+    private val db by lazy { theAppsDatabase().openHelper.writableDatabase }
 
     private fun openProfileAfterTheAutomaticSync() {
         compose.signedIn(server.server)

@@ -6,7 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
-import com.beltezo.sx_dictionary.di.DatabaseModule
+import com.beltezo.sx_dictionary.theAppsDatabase
 import com.beltezo.sx_dictionary.features.auth.ui.smsCodeSentTo
 import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
 import com.beltezo.sx_dictionary.features.sync.signedInOnProfile
@@ -37,7 +37,7 @@ class LogoutSyncTest {
     fun switchingAccountSendsWhatWasStudiedSinceTheLastSyncAndShowsTheGuestProfile() {
         val user = compose.signedInOnProfile(server.server)
         compose.runUntil("the first personal sync") { compose.activity.personalSyncTimestamp(user) > 0 }
-        DatabaseModule.provideAppDatabase(compose.activity).studied("stat-before-logout", System.currentTimeMillis() + 1)
+        theAppsDatabase().studied("stat-before-logout", System.currentTimeMillis() + 1)
 
         compose.onNodeWithText("切换账号").performClick()
         compose.runUntil("the guest profile") { compose.shows("登录 / 注册") }

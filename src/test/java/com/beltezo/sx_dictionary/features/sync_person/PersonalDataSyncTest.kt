@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
-import com.beltezo.sx_dictionary.di.DatabaseModule
+import com.beltezo.sx_dictionary.theAppsDatabase
 import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
 import com.beltezo.sx_dictionary.features.sync.signedInOnProfile
 import com.beltezo.sx_dictionary.features.sync.runUntil
@@ -29,7 +29,7 @@ class PersonalDataSyncTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private val db by lazy { DatabaseModule.provideAppDatabase(compose.activity) }
+    private val db by lazy { theAppsDatabase() }
     private val held get() = server.server.sync.personalData(user)
     private lateinit var user: AccountsArea.User
 

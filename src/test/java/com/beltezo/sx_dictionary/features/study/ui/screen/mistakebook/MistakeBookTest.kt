@@ -6,7 +6,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
-import com.beltezo.sx_dictionary.di.DatabaseModule
+import com.beltezo.sx_dictionary.theAppsDatabase
 import com.beltezo.sx_dictionary.features.auth.ui.waitForText
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCourse
 import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
@@ -35,12 +35,10 @@ class MistakeBookTest {
         val user = compose.signedIn(server.server)
         compose.chooseCourse("示例版", "三年级上册")
         // apple mastered earlier
-        val room = DatabaseModule.provideAppDatabase(compose.activity)
-        room.openHelper.writableDatabase.execSQL(
+        theAppsDatabase().openHelper.writableDatabase.execSQL(
             "UPDATE word_last_status SET last_completion_status = '0.9000' WHERE sub_user_id = ? AND word_id = 1",
             arrayOf(user.subAccounts.single().id)
         )
-        room.close()
 
         compose.onNodeWithText("错题本").performScrollTo().performClick()
 

@@ -3,8 +3,7 @@ package com.beltezo.sx_dictionary.features.study.ui.screen.study_main
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import com.beltezo.sx_dictionary.di.DatabaseModule
+import com.beltezo.sx_dictionary.theAppsDatabase
 import com.beltezo.sx_dictionary.features.sync.runUntil
 import com.beltezo.sx_dictionary.features.sync.shows
 import stubserver.AccountsArea
@@ -32,12 +31,7 @@ fun ComposeTestRule.chooseCourse(version: String, course: String) {
 
 /** The first column of each row the query gives, as text. */
 fun column(sql: String, vararg args: Any?): List<String?> {
-    val room = DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext())
-    try {
-        return room.openHelper.readableDatabase.query(sql, args).use { c ->
-            buildList { while (c.moveToNext()) add(c.getString(0)) }
-        }
-    } finally {
-        room.close()
+    return theAppsDatabase().openHelper.readableDatabase.query(sql, args).use { c ->
+        buildList { while (c.moveToNext()) add(c.getString(0)) }
     }
 }

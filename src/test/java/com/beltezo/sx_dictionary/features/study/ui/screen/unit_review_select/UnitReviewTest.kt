@@ -10,7 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
-import com.beltezo.sx_dictionary.di.DatabaseModule
+import com.beltezo.sx_dictionary.theAppsDatabase
 import com.beltezo.sx_dictionary.features.auth.ui.waitFor
 import com.beltezo.sx_dictionary.features.auth.ui.waitForText
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.becomeMember
@@ -49,12 +49,10 @@ class UnitReviewTest {
         user.becomeMember()
         compose.chooseCourse("示例版", "三年级上册")
         // the words of Unit 1 Fruit were due for review yesterday
-        val room = DatabaseModule.provideAppDatabase(compose.activity)
-        room.openHelper.writableDatabase.execSQL(
+        theAppsDatabase().openHelper.writableDatabase.execSQL(
             "UPDATE word_last_status SET nextReviewTime = ? WHERE sub_user_id = ? AND word_id <= 5",
             arrayOf(System.currentTimeMillis() - 86_400_000, user.subAccounts.single().id)
         )
-        room.close()
         // the engine has English for the US with a variant: Locale.US is available at country level
         ShadowTextToSpeech.addLanguageAvailability(Locale("en", "US", "POSIX"))
 
