@@ -52,8 +52,6 @@ import com.beltezo.sx_dictionary.features.sync.ui.HandleUpdateCheck
 import com.beltezo.sx_dictionary.features.sync.ui.UpdateViewModel
 import com.beltezo.sx_dictionary.features.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
 
 @AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
@@ -221,11 +219,11 @@ private fun NavGraphBuilder.studySubFlow(navController: NavController) {
     }
 
     composable("screen/version_selection") {
-        // Scope both ViewModels to the main_app_flow graph so they are shared with the main screen.
-        val mainViewModel = hiltViewModel<MainViewModel>(navController.getScopedBackStackEntry("main_app_flow"))
+        // MainViewModel comes from the activity, the same instance main_screen uses; StudyViewModel
+        // is scoped to the main_app_flow graph.
+        val mainViewModel = hiltViewModel<MainViewModel>(LocalContext.current as ComponentActivity)
         // This lookup cannot throw here because studySubFlow is declared inside main_app_flow, so
-        // that graph's entry is always below this destination. Both ViewModels are then the same
-        // instances that main_screen sees.
+        // that graph's entry is always below this destination.
         val studyViewModel = hiltViewModel<StudyViewModel>(navController.getScopedBackStackEntry("main_app_flow"))
 
         // The tab is requested on the shared MainViewModel before popping, so main_screen already
@@ -404,11 +402,9 @@ private fun NavGraphBuilder.productFlow(navController: NavController) {
 
     // 视频播放页面
     composable("player_screen/{videoUrl}") { backStackEntry ->
-        // The URL arrives URL-encoded, so decode it.
-        val encodedVideoUrl = backStackEntry.arguments?.getString("videoUrl") ?: ""
-        // An absent argument becomes "" and decodes to "". URLDecoder also turns '+' into a space
-        // and throws IllegalArgumentException on a malformed %-escape.
-        val videoUrl = URLDecoder.decode(encodedVideoUrl, StandardCharsets.UTF_8.name())
+        // Navigation already decodes the argument, so it is used as given. An absent argument
+        // becomes "".
+        val videoUrl = backStackEntry.arguments?.getString("videoUrl") ?: ""
 
         PlayerScreen(
             videoUrl = videoUrl,
