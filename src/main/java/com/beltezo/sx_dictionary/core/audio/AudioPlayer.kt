@@ -12,6 +12,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.reflect.KMutableProperty0
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AudioPlayer @Inject constructor(
@@ -21,6 +22,7 @@ class AudioPlayer @Inject constructor(
 
     private var waitingMediaPlayer: MediaPlayer? = null
     private var nonWaitingMediaPlayer: MediaPlayer? = null
+    private var waitingContinuation: CancellableContinuation<Boolean>? = null
 
     private val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
@@ -120,6 +122,7 @@ class AudioPlayer @Inject constructor(
 
         // Stored after prepareAsync, so the cancellation handler can release it through the field.
         waitingMediaPlayer = mediaPlayer
+        waitingContinuation = continuation
 
         // On cancellation, releases the current waiting player and gives up focus; no value is
         // resumed.
@@ -149,6 +152,9 @@ class AudioPlayer @Inject constructor(
 
         try {
             val mediaPlayer = MediaPlayer()
+            // Stored as soon as it is created, so if setup throws, the catch releases it through
+            // the field.
+            nonWaitingMediaPlayer = mediaPlayer
             mediaPlayer.setAudioAttributes(
                 AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -162,20 +168,18 @@ class AudioPlayer @Inject constructor(
             mediaPlayer.setOnCompletionListener { mp ->
                 Log.d(TAG, "non-WAITING MediaPlayer URL playback completed.")
                 releaseMediaPlayer(mediaPlayer, ::nonWaitingMediaPlayer)
+                abandonAudioFocus()
             }
             mediaPlayer.setOnErrorListener { mp, what, extra ->
                 Log.e(TAG, "non-WAITING MediaPlayer error during URL playback: what=$what, extra=$extra")
                 releaseMediaPlayer(mediaPlayer, ::nonWaitingMediaPlayer)
+                abandonAudioFocus()
                 true
             }
 
             setupMediaPlayerDataSource(mediaPlayer, urlOrPath)
             mediaPlayer.prepareAsync()
             Log.d(TAG, "Preparing non-WAITING MediaPlayer asynchronously for $urlOrPath")
-
-            // Stored only once setup succeeds. If setup throws, the catch releases whatever the
-            // field still holds.
-            nonWaitingMediaPlayer = mediaPlayer
         } catch (e: Exception) {
             Log.e(TAG, "Error initializing non-WAITING MediaPlayer for URL", e)
             releaseMediaPlayer(nonWaitingMediaPlayer, ::nonWaitingMediaPlayer)
@@ -265,6 +269,8 @@ class AudioPlayer @Inject constructor(
             if (waitingMediaPlayer?.isPlaying == true) {
                 Log.d(TAG, "Stopping waitingMediaPlayer.")
                 waitingMediaPlayer?.stop()
+                waitingContinuation?.let { if (it.isActive) it.resume(false) }
+                waitingContinuation = null
             }
         } catch (e: IllegalStateException) {
             Log.w(TAG, "Error stopping waitingMediaPlayer (likely already stopped or released)", e)
