@@ -395,13 +395,14 @@ class AuthRepositoryImpl @Inject constructor(
     }
 
     override suspend fun saveNewSubAccountLocally(subUserEntity: SubUserEntity) {
-        // Insert errors are logged and swallowed, so the caller cannot detect a failed save.
+        // Insert errors are logged and rethrown, so the caller can detect a failed save.
         withContext(Dispatchers.IO) {
             try {
                 subUserDao.insertSubUser(subUserEntity)
                 Log.d(TAG, "New sub-account ${subUserEntity.subUserId} saved locally.")
             } catch (e: Exception) {
                 Log.e(TAG, "Error saving new sub-account locally", e)
+                throw e
             }
         }
     }
