@@ -102,6 +102,8 @@ class LoginViewModel @Inject constructor(
                             userEnteredCaptcha = "" // 清空之前输入的验证码
                         )
                     }
+                } else {
+                    _uiState.update { it.copy(isCaptchaLoading = false, errorMessage = "加载验证码失败") }
                 }
             } catch (e: Exception) {
                 _uiState.update { it.copy(isCaptchaLoading = false, errorMessage = "加载验证码失败") }
@@ -251,6 +253,10 @@ class LoginViewModel @Inject constructor(
 
     fun sendLoginCode() {
         val state = _uiState.value
+        // 防止重复点击或在倒计时中点击
+        if (state.isSendingLoginSms || state.loginSmsCountdown > 0) {
+            return
+        }
         // 1. 本地校验
         if (_identifier.value.trim().length != 11) {
             _uiState.update { it.copy(errorMessage = "请输入有效的11位手机号码") }
@@ -393,6 +399,7 @@ class LoginViewModel @Inject constructor(
             }
 
             // --- 分析场景并决定下一步 ---
+            _uiState.update { it.copy(twoFactorAuthChallenge = null) }
             when (entitiesToInsert.size) {
                 0 -> {
                     _uiState.update {
