@@ -114,6 +114,8 @@ class RegisterViewModel @Inject constructor(
                             userEnteredCaptcha = "" // Clear previous input
                         )
                     }
+                } else {
+                    _uiState.update { it.copy(errorMessage = "验证码加载失败", isCaptchaLoading = false) }
                 }
             } catch (e: Exception) {
                 _uiState.update { it.copy(errorMessage = "验证码加载失败", isCaptchaLoading = false) }
