@@ -105,7 +105,7 @@ class DatabaseInitializer @Inject constructor(
                         is DatabaseDownloader.DownloadState.Success -> {
                             emit(InitState.Processing("正在解压数据..."))
                             val decryptedDb = File(context.cacheDir, "base_decrypted_temp.db")
-                            val decryptSuccess = decryptAndUnzip(tempDownloadFile, decryptedDb, getBaseKey())
+                            val decryptSuccess = decryptAndUnzip(tempDownloadFile, decryptedDb, try { getBaseKey() } catch (e: UnsatisfiedLinkError) { throw IOException("Native key unavailable", e) })
                             // The zip is deleted whether or not decryption succeeded, so a retry
                             // has to download it again.
                             tempDownloadFile.delete()
@@ -267,7 +267,7 @@ class DatabaseInitializer @Inject constructor(
                             is DatabaseDownloader.DownloadState.Success -> {
                                 Log.i("DB_INIT_BG", "Silent full DB download complete. Decrypting...")
                                 val decryptedDb = File(context.cacheDir, "full_decrypted_temp.db")
-                                val decryptSuccess = decryptAndUnzip(tempDownloadFile, decryptedDb, getFullKey())
+                                val decryptSuccess = decryptAndUnzip(tempDownloadFile, decryptedDb, try { getFullKey() } catch (e: UnsatisfiedLinkError) { throw IOException("Native key unavailable", e) })
 
                                 if (!decryptSuccess) {
                                     Log.e("DB_INIT_BG", "Failed to decrypt or unzip the full DB in background.")
@@ -288,7 +288,7 @@ class DatabaseInitializer @Inject constructor(
                                 // merge keeps the old version, so the next check retries.
                                 appPrefs.setFullDatabaseDownloaded(true)
                                 appPrefs.setDatabaseVersion(newVersion)
-                                dataSyncRepository.onFullDbReplaced(1748217600000L)
+                                dataSyncRepository.onFullDbReplaced(baselineTimestamp)
                                 Log.i("DB_INIT_BG", "Successfully merged full DB in background. New version: $newVersion")
 
                                 decryptedDb.delete()
