@@ -56,11 +56,6 @@ fun SplashScreen(
         if (initState is InitState.Success || initState is InitState.AlreadyInitialized) {
             // 调用 UpdateViewModel 来检查更新
             updateViewModel.checkForUpdate()
-            // 延迟后导航
-            delay(500)
-            // The inclusive popUpTo removes splash_screen from the back stack, so Back from the
-            // main flow does not return here.
-            navController.navigate("main_app_flow") { popUpTo("splash_screen") { inclusive = true } }
         }
     }
 
@@ -78,8 +73,8 @@ fun SplashScreen(
                     updateViewModel.checkForDbUpdateAndTriggerPersonalSync()
                     delay(500)
                 } else {
-                    // Leaving here skips both the DB check and this block's navigate call.
-                    return@LaunchedEffect // App需要更新，不进行DB检查
+                    // App需要更新，不进行DB检查. The update dialog is shown over every screen, so the
+                    // main screen still opens behind it.
                 }
             }
             is AppUpdateScreenState.Error -> {
