@@ -348,6 +348,7 @@ class MainViewModel @Inject constructor(
                 } else {
                     Log.w(TAG, "checkSessionOnResume: Session is INVALID (non-2xx response: ${response.code()}). Forcing logout.")
                     handleSessionExpired()
+                    return@launch
                 }
                 Log.i(TAG, "checkSessionStatus: Session is valid.")
                 // 如果当前还不是 Success 状态，则更新为已登录的 Success 状态
