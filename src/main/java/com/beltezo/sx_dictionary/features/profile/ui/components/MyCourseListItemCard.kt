@@ -47,12 +47,18 @@ fun MyCourseListItemCard(
     onCourseClick: (Long) -> Unit,
     baseUrl: String = "https://admin.example",
 ) {
-    // A null expiry counts as never expiring. The value is keyed only on expiresAt, so it is
+    // A null, empty or unparsable expiry counts as never expiring, matching the permanent label
+    // that formatDate shows for it. The value is keyed only on expiresAt, so it is
     // checked against the clock once and is not rechecked while the card stays composed with the
     // same expiry.
     val isCourseActive =
         remember(course.expiresAt) {
-            course.expiresAt == null || Instant.parse(course.expiresAt).isAfter(Instant.now())
+            course.expiresAt.isNullOrEmpty() ||
+                try {
+                    Instant.parse(course.expiresAt).isAfter(Instant.now())
+                } catch (e: Exception) {
+                    true
+                }
         }
 
     // Cover paths may contain backslashes; normalize them before joining with the base URL.
