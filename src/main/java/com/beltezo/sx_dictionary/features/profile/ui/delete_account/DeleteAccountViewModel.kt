@@ -99,6 +99,8 @@ class DeleteAccountViewModel @Inject constructor(
                             )
                         }
                     }
+                } else {
+                    _uiState.update { it.copy(errorMessage = "验证码加载失败", isCaptchaLoading = false) }
                 }
             } catch (e: Exception) {
                 // 如果获取验证码失败，提供一个错误提示
