@@ -69,6 +69,8 @@ class ChangePasswordViewModel @Inject constructor(
                             userEnteredCaptcha = ""
                         )
                     }
+                } else {
+                    _uiState.update { it.copy(isCaptchaLoading = false, error = "验证码加载失败") }
                 }
             } catch (e: Exception) {
                 _uiState.update { it.copy(isCaptchaLoading = false, error = "验证码加载失败") }
