@@ -52,9 +52,9 @@ class ServiceAllocationViewModel @Inject constructor(
     }
 
     private fun loadAllocations(isRefresh: Boolean) {
-        // A next-page request is dropped while a page load is running, but a refresh still goes
-        // ahead.
-        if (_uiState.value.isLoading && !isRefresh) return
+        // A next-page request is dropped while a page load or a refresh is running, but a refresh
+        // still goes ahead.
+        if ((_uiState.value.isLoading || _uiState.value.isFullScreenLoading) && !isRefresh) return
         if (!canLoadMore && !isRefresh) return
 
         viewModelScope.launch {
