@@ -57,10 +57,9 @@ class ManageSubAccountsViewModel @Inject constructor(
                 // --- 切换到监听本地数据库中子账号列表的Flow ---
                 authRepository.getLocalSubUsersForParentFlow(mainAccountId).map { subAccounts ->
                     val canAdd = checkCanAddSubAccountUseCase(mainAccountId, subAccounts.size)
-                    // The state is rebuilt on every emission, so every field not passed here
-                    // (error text, captcha, entered code, SMS countdown) falls back to its
-                    // default. Only the pending verification target is carried over, so an open
-                    // dialog survives a list update.
+                    // Only the list fields of this state are copied into the current UI state by
+                    // the collector below, so error text, captcha, entered code and SMS countdown
+                    // are kept and an open dialog survives a list update.
                     ManageSubAccountsUiState(
                         subAccounts = subAccounts,
                         currentSelectedSubUserId = currentSubId,
@@ -76,8 +75,15 @@ class ManageSubAccountsViewModel @Inject constructor(
                 // UI state.
                 _uiState.update { it.copy(isLoading = false, error = "加载子账号信息失败") }
             }.collectLatest { stateFromData ->
-                // 将数据流中的所有状态更新到UI
-                _uiState.value = stateFromData
+                // 将数据流中的子账号列表状态更新到UI
+                _uiState.update {
+                    it.copy(
+                        subAccounts = stateFromData.subAccounts,
+                        currentSelectedSubUserId = stateFromData.currentSelectedSubUserId,
+                        canAddMore = stateFromData.canAddMore,
+                        isLoading = it.isLoading && it.pendingSwitchVerificationFor != null
+                    )
+                }
             }
         }
     }
@@ -125,6 +131,8 @@ class ManageSubAccountsViewModel @Inject constructor(
                             isCaptchaLoading = false
                         )
                     }
+                } else {
+                    _uiState.update { it.copy(isCaptchaLoading = false, error = "验证码加载失败") }
                 }
             } catch (e: Exception) {
                 _uiState.update { it.copy(isCaptchaLoading = false, error = "验证码加载失败") }
