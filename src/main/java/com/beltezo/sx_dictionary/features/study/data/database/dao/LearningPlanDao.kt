@@ -151,7 +151,7 @@ interface LearningPlanDao {
      * Returns null if no plan is currently active.
      * @param subUserId The user's unique identifier.
      */
-    @Query("SELECT * FROM vocabulary_plans WHERE sub_user_id = :subUserId AND is_active = 1 LIMIT 1")
+    @Query("SELECT * FROM vocabulary_plans WHERE sub_user_id = :subUserId AND course_id = :courseId AND is_active = 1 LIMIT 1")
     suspend fun findActivePlanByUserAndCourse(subUserId: Int, courseId: Int): VocabularyPlanEntity?
 
     /**
