@@ -125,11 +125,11 @@ interface StudentLearningStatsDao {
         SELECT COUNT(DISTINCT word_id) FROM student_learning_stats
         WHERE sub_user_id = :subUserId
         AND timestamp BETWEEN :startOfDay AND :endOfDay
-        AND SUBSTR(type, 1, 10) <> 'REVIEW'
+        AND SUBSTR(type, 1, 6) <> 'REVIEW'
     """)
     /**
-     * A row is excluded only when the first 10 characters of type equal 'REVIEW', which means type
-     * is exactly 'REVIEW'. 'REVIEW_WORD' truncates to 'REVIEW_WOR' and is still counted. A NULL
+     * A row is excluded when the first 6 characters of type equal 'REVIEW', so 'REVIEW' and any
+     * longer type starting with it, such as 'REVIEW_WORD', are not counted. A NULL
      * type makes the comparison NULL, so that row is dropped too.
      */
     fun getNewWordsCountOnDayStream(subUserId: Int, startOfDay: Long, endOfDay: Long): Flow<Int>
