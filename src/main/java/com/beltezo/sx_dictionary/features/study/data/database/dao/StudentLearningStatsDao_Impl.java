@@ -870,7 +870,7 @@ public final class StudentLearningStatsDao_Impl implements StudentLearningStatsD
             + "        INNER JOIN activity_type AS t ON t.id = s.activity_type_id\n"
             + "        WHERE s.sub_user_id = ?\n"
             + "        AND s.activity_time BETWEEN ? AND ?\n"
-            + "        AND SUBSTR(t.type_name, 1, 10) <> 'REVIEW'\n"
+            + "        AND SUBSTR(t.type_name, 1, 6) <> 'REVIEW'\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
