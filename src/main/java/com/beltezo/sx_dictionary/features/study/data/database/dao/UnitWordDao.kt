@@ -348,7 +348,14 @@ interface UnitWordDao {
      */
     suspend fun findFirstLessonIdForWord(wordId: Int): Long?
 
-    @Query("SELECT lesson_id FROM unit_word WHERE word_index = :wordId LIMIT 1")
+    @Query("""
+        SELECT uw.lesson_id 
+        FROM unit_word uw 
+        JOIN lesson l ON uw.lesson_id = l.index_id 
+        JOIN source_list_lesson_map slm ON l.index_id = slm.lesson_index_id
+        WHERE uw.word_index = :wordId AND slm.source_list_id = :courseId 
+        LIMIT 1
+    """)
     suspend fun getLessonIdForWordInCourse(wordId: Int, courseId: Int): Long?
 
     /**

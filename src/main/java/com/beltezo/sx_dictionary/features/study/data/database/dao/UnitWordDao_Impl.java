@@ -2030,11 +2030,19 @@ public final class UnitWordDao_Impl implements UnitWordDao {
 
   @Override
   public Object getLessonIdForWordInCourse(final int wordId, final int courseId, final Continuation<? super Long> $completion) {
-    // As in UnitWordDao.kt, courseId is not used by the query.
-    final String _sql = "SELECT lesson_id FROM unit_word_mapping WHERE word_id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    // A course is a grade, so the lesson's grade_id stands for the course link of UnitWordDao.kt.
+    final String _sql = "\n"
+            + "        SELECT uw.lesson_id\n"
+            + "        FROM unit_word_mapping uw\n"
+            + "        JOIN lesson l ON uw.lesson_id = l.id\n"
+            + "        WHERE uw.word_id = ? AND l.grade_id = ?\n"
+            + "        LIMIT 1\n"
+            + "    ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, wordId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, courseId);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
