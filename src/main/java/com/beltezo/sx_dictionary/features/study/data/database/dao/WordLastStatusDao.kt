@@ -161,12 +161,12 @@ interface WordLastStatusDao {
     suspend fun getLearnedWordCountForSubUser(subUserId: Int): Int
 
     @Query("""
-        SELECT COUNT(*) FROM word_last_status
+        SELECT COUNT(DISTINCT word_id) FROM word_last_status
         WHERE sub_user_id = :subUserId AND familiarity_degree >= :masteryThreshold
     """)
     /**
-     * Counts rows across all courses, so a word mastered in two courses counts twice.
-     * getLearnedWordCountForSubUser counts distinct word_id instead.
+     * Counts distinct word_id across all courses, so a word mastered in two courses counts once,
+     * as in getLearnedWordCountForSubUser.
      */
     suspend fun getMasteredWordCountForSubUser(subUserId: Int, masteryThreshold: BigDecimal): Int
 

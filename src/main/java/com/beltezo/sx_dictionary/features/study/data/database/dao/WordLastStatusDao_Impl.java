@@ -932,7 +932,7 @@ public final class WordLastStatusDao_Impl implements WordLastStatusDao {
   @Override
   public Object getMasteredWordCountForSubUser(final int subUserId, final BigDecimal masteryThreshold, final Continuation<? super Integer> $completion) {
     final String _sql = "\n"
-            + "        SELECT COUNT(*) FROM word_last_status\n"
+            + "        SELECT COUNT(DISTINCT word_id) FROM word_last_status\n"
             + "        WHERE sub_user_id = ? AND CAST(last_completion_status AS REAL) >= ?\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
