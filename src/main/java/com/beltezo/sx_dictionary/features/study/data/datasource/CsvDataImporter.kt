@@ -247,7 +247,7 @@ class CsvDataImporter @Inject constructor(
         VocabularyPlanEntity(
             planId = UuidCreator.getTimeOrdered().toString(), userId = fields.getOrNull(0)?.toLongOrNull() ?: 0L,
             type = fields.getOrNull(1)?.toIntOrNull() ?: 0, lessonId = fields.getOrNull(4)?.toIntOrNull() ?: 0,
-            unitId = fields.getOrNull(5).toString(),
+            unitId = fields.getOrNull(5) ?: "",
             planName = fields.getOrNull(2) ?: "Default Plan Name",
             isSystemPlan = fields.getOrNull(3)?.toIntOrNull() == 1,
             createdAt = ParsingUtils.fromString(fields.getOrNull(6))?.time ?: System.currentTimeMillis(),
