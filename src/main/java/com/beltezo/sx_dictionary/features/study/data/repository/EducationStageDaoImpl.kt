@@ -12,13 +12,14 @@ class EducationStageDaoImpl(
      * Insert a list of EducationStage.
      */
     suspend fun insertAllStages(stages: List<EducationStageEntity>) {
-        // Failures are only logged and never rethrown, so callers cannot tell whether the stages
+        // Failures are logged and rethrown, so callers can tell whether the stages
         // were inserted.
         try {
             Log.d("EducationStageDaoImpl", "Inserting ${stages.size} stages: $stages")
             dao.insertAll(stages)
         } catch (e: Exception) {
             Log.e("EducationStageDao", "Failed to insert stages", e)
+            throw e
         }
     }
 }
