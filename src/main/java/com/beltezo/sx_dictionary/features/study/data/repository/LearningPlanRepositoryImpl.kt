@@ -112,7 +112,7 @@ class LearningPlanRepositoryImpl @Inject constructor(
                 // A course with no words still gets a plan, but no status rows are seeded for it.
                 if (allWordIdsInCourse.isNotEmpty()) {
                     // Seeded rows use lastActivityTime 0. updateWordState treats that value as
-                    // "not yet studied in this plan".
+                    // "not yet passed in this plan".
                     val initialStatuses = allWordIdsInCourse.map { wordId ->
                         WordLastStatusEntity(
                             subUserId = subUserId,
@@ -392,13 +392,16 @@ class LearningPlanRepositoryImpl @Inject constructor(
         withContext(Dispatchers.IO) {
             val existingStatus = wordLastStatusDao.getStatus(subUserId, courseId, wordId)
             // This must be decided before the upsert below overwrites lastActivityTime. A missing
-            // row or a seeded row (time 0) counts as first contact.
+            // row or a row with time 0 (seeded, or only failed answers so far) has not been passed.
             val isFirstTimeLearningThisPlan = existingStatus == null || existingStatus.lastActivityTime == 0L
+            // A word keeps activity time 0 until its first passed answer, so that pass is still
+            // counted as a new word learned.
+            val activityTimeToSave = if (isFirstTimeLearningThisPlan && !isPassed) 0L else newLastActivityTime
 
             val statusToSave = if (existingStatus != null) {
                 existingStatus.copy(
                     lastCompletionStatus = newFamiliarity,
-                    lastActivityTime = newLastActivityTime,
+                    lastActivityTime = activityTimeToSave,
                     isFavorite = isFavorite,
                     reviewCount = newReviewCount,
                     nextReviewTime = newNextReviewTime,
@@ -412,7 +415,7 @@ class LearningPlanRepositoryImpl @Inject constructor(
                     courseId = courseId,
                     wordId = wordId,
                     lastCompletionStatus = newFamiliarity,
-                    lastActivityTime = newLastActivityTime,
+                    lastActivityTime = activityTimeToSave,
                     isFavorite = isFavorite,
                     reviewCount = newReviewCount,
                     nextReviewTime = newNextReviewTime,
