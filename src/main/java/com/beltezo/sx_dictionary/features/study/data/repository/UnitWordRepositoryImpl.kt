@@ -73,10 +73,10 @@ class UnitWordRepositoryImpl @Inject constructor(
                 result
             }
             .flowOn(Dispatchers.IO)
-            .catch {
-                // A failure comes out as null, the same value as a word with no row in this
-                // lesson.
-                emit(null)
+            .catch { e ->
+                Log.e("UnitWordRepo", "Error fetching DTO for wordId $wordId, lessonId $lessonId", e)
+                // Rethrown, so a failure is not taken for a word with no row in this lesson.
+                throw e
             }
     }
 
