@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Every method runs the DAO on Dispatchers.IO and only logs exceptions, so callers get null, an
- * empty list or nothing instead of an error.
+ * Every method runs the DAO on Dispatchers.IO. getStatus and upsertStatus log and rethrow
+ * exceptions; the other methods only log them, so callers get null or an empty list instead of an error.
  */
 class WordLastStatusRepositoryImpl @Inject constructor(
     private val wordStatusDao: WordLastStatusDao
@@ -24,14 +24,14 @@ class WordLastStatusRepositoryImpl @Inject constructor(
                 wordStatusDao.getStatus(subUserId, courseId, wordId)
             } catch (e: Exception) {
                 Log.e(TAG, "Error getting word status for user=$subUserId, word=$wordId", e)
-                // Null here looks the same as a missing row.
-                null
+                // Rethrown so an error is not mistaken for a missing row.
+                throw e
             }
         }
     }
 
     /**
-     * A failed write is only logged, so the caller cannot tell that nothing was saved.
+     * A failed write is logged and rethrown, so the caller can tell that nothing was saved.
      */
     override suspend fun upsertStatus(status: WordLastStatusEntity) {
         withContext(Dispatchers.IO) {
@@ -40,6 +40,7 @@ class WordLastStatusRepositoryImpl @Inject constructor(
                 Log.d(TAG, "Upserted word status for user=${status.subUserId}, word=${status.wordId}")
             } catch (e: Exception) {
                 Log.e(TAG, "Error upserting word status for user=${status.subUserId}, word=${status.wordId}", e)
+                throw e
             }
         }
     }
