@@ -148,12 +148,11 @@ class AndroidTextToSpeechManager @Inject constructor(
     override suspend operator fun invoke(params: TTSParams) {
         Log.d(TAG, "invoke called. Text: '${params.text.take(20)}...', Speed: ${params.speed}, Locale: ${params.locale}, Status: ${ttsStatus.value}")
 
-        // Focus is requested before the status is checked. A refused request sets ERROR, and the
-        // ERROR branch below then rejects every later call until another path sets a different
-        // status.
+        // Focus is requested before the status is checked. A refused or delayed request is
+        // released and the call returns without changing the status.
         if (requestAudioFocus() != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             Log.w(TAG, "TTS Audio focus not granted. Cannot speak.")
-            _ttsStatus.value = TTSStatus.ERROR
+            abandonAudioFocus()
             return
         }
 
@@ -164,10 +163,12 @@ class AndroidTextToSpeechManager @Inject constructor(
                 // one.
                 pendingSpeakParams = params
                 lastSetLocale = params.locale
+                abandonAudioFocus()
                 return
             }
             TTSStatus.ERROR -> {
                 Log.e(TAG, "TTS is in an error state. Cannot speak.")
+                abandonAudioFocus()
                 return
             }
             TTSStatus.LANGUAGE_UNAVAILABLE -> {
@@ -181,6 +182,7 @@ class AndroidTextToSpeechManager @Inject constructor(
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e(TAG, "New language ${params.locale} still not supported.")
                         _ttsStatus.value = TTSStatus.LANGUAGE_UNAVAILABLE
+                        abandonAudioFocus()
                         return
                     }
                     // Only the three available results lead to READY; any other result keeps
@@ -194,9 +196,11 @@ class AndroidTextToSpeechManager @Inject constructor(
                     } else {
                         Log.w(TAG, "setLanguage for ${params.locale} returned $result")
                         _ttsStatus.value = TTSStatus.LANGUAGE_UNAVAILABLE
+                        abandonAudioFocus()
                         return
                     }
                 } else {
+                    abandonAudioFocus()
                     return
                 }
             }
@@ -214,12 +218,14 @@ class AndroidTextToSpeechManager @Inject constructor(
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     Log.e(TAG, "Failed to set language to ${params.locale} even if reported available.")
                     _ttsStatus.value = TTSStatus.LANGUAGE_UNAVAILABLE
+                    abandonAudioFocus()
                     return
                 }
                 Log.d(TAG, "TTS Language set to ${params.locale}")
             } else {
                 Log.w(TAG, "Target language ${params.locale} is not available for speaking.")
                 _ttsStatus.value = TTSStatus.LANGUAGE_UNAVAILABLE
+                abandonAudioFocus()
                 return
             }
         }
@@ -247,6 +253,7 @@ class AndroidTextToSpeechManager @Inject constructor(
             Log.e(TAG, "TTS speak call failed for utteranceId: $utteranceId")
             _ttsStatus.value = TTSStatus.ERROR
             _currentTTSInfo.value = CurrentTTSInfo()
+            abandonAudioFocus()
         } else {
             Log.d(TAG, "TTS speak call successful for utteranceId: $utteranceId. Waiting for onStart.")
         }
@@ -255,13 +262,12 @@ class AndroidTextToSpeechManager @Inject constructor(
     override fun stop() {
         coroutineScope.launch {
             Log.d(TAG, "stopTTS called.")
-            // The engine is stopped only while SPEAKING. ERROR, INITIALIZING and
+            // The engine is always stopped. ERROR, INITIALIZING and
             // LANGUAGE_UNAVAILABLE are kept so that stop does not hide a state that blocks
             // speaking.
-            if (ttsStatus.value == TTSStatus.SPEAKING) {
-                tts?.stop()
-            }
+            tts?.stop()
             _currentTTSInfo.value = CurrentTTSInfo()
+            abandonAudioFocus()
             if (ttsStatus.value != TTSStatus.ERROR &&
                 ttsStatus.value != TTSStatus.INITIALIZING &&
                 ttsStatus.value != TTSStatus.LANGUAGE_UNAVAILABLE
@@ -332,10 +338,14 @@ class AndroidTextToSpeechManager @Inject constructor(
                     _currentTTSInfo.value = CurrentTTSInfo()
                     abandonAudioFocus()
                 }
-                // Only the engine is stopped here; status and info are left as they are.
+                // The engine is stopped here, the speech is cleared and focus is released, leaving
+                // the manager IDLE; the speech does not resume when focus comes back.
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                     Log.w(TAG, "TTS AudioFocus: Loss Transient. Pausing (or stopping).")
                     tts?.stop()
+                    _ttsStatus.value = TTSStatus.IDLE
+                    _currentTTSInfo.value = CurrentTTSInfo()
+                    abandonAudioFocus()
                 }
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                     Log.i(TAG, "TTS AudioFocus: Loss Transient Can Duck. Lowering volume (TTS usually doesn't support this directly).")
