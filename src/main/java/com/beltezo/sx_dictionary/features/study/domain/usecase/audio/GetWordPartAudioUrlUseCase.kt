@@ -110,7 +110,7 @@ class GetWordPartAudioUrlUseCase @Inject constructor(
         val cleanedFileName = audioFileName.replace("/", "")
         // Slashes are stripped so the name cannot add path segments. Speed comes before type: the
         // name "a/b" ends in "/uploads/mp3/ab_2_0.mp3".
-        val audioUrl = "https://static.sample-dict.example/$MP3_PATH${cleanedFileName}_${VIDEO_SPEED}_$VIDEO_TYPE.mp3"
+        val audioUrl = "https://static.sample-dict.example$MP3_PATH${cleanedFileName}_${VIDEO_SPEED}_$VIDEO_TYPE.mp3"
         Log.d("GetWordPartAudioUC", "Constructed URL for phonetic symbol '$phoneticPart': $audioUrl")
         return audioUrl
     }
