@@ -5,6 +5,7 @@ import android.util.Log
 import com.beltezo.sx_dictionary.features.study.data.database.entities.GradeEntity
 import com.beltezo.sx_dictionary.features.study.domain.repository.LearningPlanRepository
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * UseCase responsible for handling the core logic when a user selects a grade/course.
@@ -73,6 +74,8 @@ class HandleCourseSelectionUseCase @Inject constructor(
                 // Both the newly activated case and the already active case report Success.
                 HandleCourseSelectionResult.Success // Return success
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "Error handling course selection for courseId: $courseId", e)
             // Any exception from the lookup, creation or activation ends up here. A null exception
