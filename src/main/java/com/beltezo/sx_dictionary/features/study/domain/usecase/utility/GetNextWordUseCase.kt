@@ -4,6 +4,7 @@ import android.util.Log
 import com.beltezo.sx_dictionary.features.study.domain.repository.LearningPlanRepository
 import com.beltezo.sx_dictionary.features.study.domain.repository.StudyRepository
 import java.math.BigDecimal
+import kotlin.coroutines.cancellation.CancellationException
 import javax.inject.Inject
 
 /**
@@ -68,6 +69,8 @@ class GetNextWordUseCase @Inject constructor(
             Log.d(TAG, "All words in unit $currentUnitId seem to be mastered for user $subUserId.")
             return null // 当前单元所有单词已掌握
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "Error during GetNextWordUseCase execution for unit $currentUnitId", e)
             // Errors return the same null as an empty or fully mastered unit.
