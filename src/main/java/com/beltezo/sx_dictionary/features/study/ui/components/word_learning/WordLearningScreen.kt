@@ -48,6 +48,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -103,6 +104,7 @@ fun WordLearningScreen(
     val uiState by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
     val offsetX = remember { mutableFloatStateOf(0f) }
+    val density = LocalDensity.current
     // Step prompts, favourite feedback and errors that arrive while a word is shown appear as a
     // snackbar; an error without a word replaces the content instead.
     val snackbarHostState = remember { SnackbarHostState() }
@@ -197,11 +199,10 @@ fun WordLearningScreen(
                         orientation = Orientation.Horizontal,
                         onDragStopped = { velocity ->
                             scope.launch {
-                                // 75.dp.value is the plain number 75, compared straight with the
-                                // summed drag deltas. A drag right past 75 goes back one step, a
-                                // drag left past 75 goes forward one step, and anything shorter
-                                // only snaps back.
-                                val SWIPE_THRESHOLD = 75.dp.value
+                                // 75.dp is converted to pixels, matching the summed drag deltas.
+                                // A drag right past it goes back one step, a drag left past it
+                                // goes forward one step, and anything shorter only snaps back.
+                                val SWIPE_THRESHOLD = with(density) { 75.dp.toPx() }
                                 if (offsetX.floatValue > SWIPE_THRESHOLD) {
                                     onPreviousStep()
                                 } else if (offsetX.floatValue < -SWIPE_THRESHOLD) {
