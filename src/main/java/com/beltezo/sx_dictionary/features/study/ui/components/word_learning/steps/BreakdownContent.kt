@@ -28,7 +28,9 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -67,8 +69,8 @@ fun BreakdownContent(
     }
     val partsCount = data.splitWordParts.size
     // Sizes are recomputed only when the part count changes. Eight or more parts get 48dp, six or
-    // seven get 56dp, and up to five get 64dp. The slots sit in a Row that doesn't wrap, so 8
-    // slots take 8×48 + 7×4 = 412dp.
+    // seven get 56dp, and up to five get 64dp. The slots sit in a Row that doesn't wrap, so they
+    // shrink to an equal share of its width when they don't fit.
     val (partWidth, partHeight, partFontSize) = remember(partsCount) {
         when {
             partsCount > 7 -> Triple(48.dp, 36.dp, 12.sp)
@@ -168,6 +170,7 @@ private fun ArrangementArea(
             OutlinedButton(
                 onClick = { if (!isPlaceholder) onPartClick(part, index) },
                 modifier = Modifier
+                    .weight(1f, fill = false)
                     .height(partHeight)
                     .width(partWidth),
                 enabled = !isPlaceholder, // Buttons for parts are only enabled if not placeholder
@@ -222,15 +225,17 @@ private fun FeedbackIcon(
     feedbackState: FeedbackState,
     modifier: Modifier = Modifier
 ) {
+    var lastShownState by remember { mutableStateOf(feedbackState) }
+    if (feedbackState != FeedbackState.None) lastShownState = feedbackState
     AnimatedVisibility(
         visible = feedbackState != FeedbackState.None,
         modifier = modifier,
         enter = fadeIn(tween(200)),
         exit = fadeOut(tween(200))
     ) {
-        // Returning null here for None draws nothing. That covers the fade-out too, because the
-        // state has already gone back to None by the time the exit runs.
-        val painter: Painter = when (feedbackState) {
+        // Returning null here for None draws nothing. The last shown state is used so the icon
+        // stays drawn while it fades out after the state has gone back to None.
+        val painter: Painter = when (lastShownState) {
             FeedbackState.Correct -> painterResource(id = R.drawable.great)
             FeedbackState.Incorrect -> painterResource(id = R.drawable.come_on)
             else -> null
