@@ -113,7 +113,7 @@ fun SpellContent(
              }
              Spacer(Modifier.height(24.dp))
              Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.Top) {
-                 // The flag picks the action: false clears all parts, true removes one.
+                 // The flag picks the action: true clears all parts, false removes one.
                  OutlinedButton(onClick = { vm.onSpellClearOrBackspace(true) }) { Text("清空") } // 清空
                  Button(onClick = { vm.onSpellClearOrBackspace(false) }) { Text("退格") } // 退格
                  Button(onClick = { vm.onSpellConfirm() }) { Text("预留") } // 预留
