@@ -74,8 +74,8 @@ fun EnglishWritingPaperBackground(
       val line3 = line2 + gap + strokeWidthPx
       val line4 = line3 + gap + strokeWidthPx
       drawLineWithinBounds(line1, height, width, lineColor, strokeWidthPx)
-      drawLineWithinBounds(line2, height, width, marginLineColor, strokeWidthPx)
-      drawLineWithinBounds(line3, height, width, marginLineColor, strokeWidthPx)
+      drawLineWithinBounds(line2, height, width, marginLineColor, strokeWidthPx, dottedEffect)
+      drawLineWithinBounds(line3, height, width, marginLineColor, strokeWidthPx, dottedEffect)
       drawLineWithinBounds(line4, height, width, lineColor, strokeWidthPx)
     }
   }
