@@ -140,7 +140,7 @@ fun SharedWordDisplaySection(
         ) {
             // Parts are read from wordData each time the string is rebuilt, but the cache is keyed
             // only on the listed values.
-            val phoneticText = remember(wordData.splitUkPhoneticParts, primaryColor, secondaryColor, neutralColor) {
+            val phoneticText = remember(wordData.splitUkPhoneticParts, wordData.pronunciation, primaryColor, secondaryColor, neutralColor) {
                 buildAnnotatedString {
                     append("/")
                     if (wordData.splitUkPhoneticParts.isNotEmpty()) {
