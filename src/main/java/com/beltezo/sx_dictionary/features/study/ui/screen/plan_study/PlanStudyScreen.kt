@@ -55,9 +55,9 @@ fun PlanStudyScreen(navController: NavController) {
         if (currentItem != null && allWords.isNotEmpty()) {
             val currentWord = allWords.find { it.id == currentItem.wordId }
             if (currentWord != null) {
-                // Without a positive daily total from the plan, the goal falls back to the current
-                // queue length, so the counter starts at zero.
-                val dailyTaskGoal = uiState.currentPlan?.dailyTaskTotalCount?.takeIf { it > 0 } ?: uiState.learningQueue.size
+                // Without a positive daily total from the plan, the goal falls back to the number of
+                // words the session started with, so the counter starts at zero and the total stays.
+                val dailyTaskGoal = uiState.currentPlan?.dailyTaskTotalCount?.takeIf { it > 0 } ?: uiState.initialTotalWords
                 val distinctUndone = uiState.learningQueue.distinctBy { it.wordId }.size
                 // Progress counts each word once, however many steps it has queued: a goal of 20
                 // with 7 distinct words left shows 13 of 20, and it stays at 0 if more words
