@@ -18,6 +18,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlin.math.ceil
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -69,6 +70,8 @@ class AdjustPlanViewModel @Inject constructor(
     // 倒计时秒数
     private val _countdown = MutableStateFlow(0)
     val countdown: StateFlow<Int> = _countdown.asStateFlow()
+
+    private var countdownJob: Job? = null
 
     private val _verificationError = MutableStateFlow<String?>(null)
     val verificationError: StateFlow<String?> = _verificationError.asStateFlow()
@@ -170,7 +173,7 @@ class AdjustPlanViewModel @Inject constructor(
     }
 
     private fun startSmsCountdown() {
-        viewModelScope.launch {
+        countdownJob = viewModelScope.launch {
             for (i in 60 downTo 1) {
                 _countdown.value = i
                 delay(1000)
@@ -187,6 +190,7 @@ class AdjustPlanViewModel @Inject constructor(
         _userEnteredCaptcha.value = ""
         _verificationCode.value = ""
         _verificationError.value = null
+        countdownJob?.cancel()
         _countdown.value = 0
     }
 
