@@ -14,6 +14,8 @@ import java.util.Calendar
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,6 +32,8 @@ class DailyRecordsViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(DailyRecordsUiState())
     val uiState: StateFlow<DailyRecordsUiState> = _uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     init {
         // The first load starts at construction and sets isCalendarVisible to false, so the
         // calendar starts hidden despite its true default.
@@ -37,7 +41,8 @@ class DailyRecordsViewModel @Inject constructor(
     }
 
     fun loadRecordsForDate(dateMillis: Long) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // 开始加载，并在加载期间自动隐藏日历
             _uiState.update {
                 it.copy(
@@ -64,6 +69,7 @@ class DailyRecordsViewModel @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // On failure only isLoading and error change; records and summary keep their
                 // previous values.
                 _uiState.update {
