@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -56,6 +58,7 @@ class UnitReviewSelectionViewModel @Inject constructor(
     val uiState: StateFlow<UnitReviewUiState> = _uiState.asStateFlow()
 
     private val _selectedUnitIdInternal = MutableStateFlow<Long?>(null)
+    private var reviewWordsJob: Job? = null
 
     init {
         Log.i(TAG, "Init for courseId: $courseId")
@@ -77,7 +80,7 @@ class UnitReviewSelectionViewModel @Inject constructor(
             _selectedUnitIdInternal
                 .filterNotNull()
                 .distinctUntilChanged()
-                .collectLatest { unitId -> // Use collectLatest to cancel previous load if unit changes rapidly
+                .collectLatest { unitId -> // the previous unit's load is cancelled through reviewWordsJob
                     _uiState.update { it.copy(selectedUnitId = unitId) }
                     loadReviewWordsForUnit(unitId)
                 }
@@ -125,7 +128,8 @@ class UnitReviewSelectionViewModel @Inject constructor(
             return
         }
 
-        viewModelScope.launch {
+        reviewWordsJob?.cancel()
+        reviewWordsJob = viewModelScope.launch {
             Log.d(TAG, "Loading review words for unit $unitId")
             // Clears the previous unit's words so they are not shown while the new unit loads.
             _uiState.update { it.copy(isLoadingWords = true, error = null, reviewWords = emptyList()) } // Reset words
@@ -145,6 +149,7 @@ class UnitReviewSelectionViewModel @Inject constructor(
                 Log.d(TAG, "Loaded ${orderedWords.size} review word objects for unit $unitId.")
                 _uiState.update { it.copy(isLoadingWords = false, reviewWords = orderedWords) }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(TAG, "Error loading review words for unit $unitId", e)
                 _uiState.update { it.copy(isLoadingWords = false, error = context.getString(R.string.error_loading_review_words)) }
             }
