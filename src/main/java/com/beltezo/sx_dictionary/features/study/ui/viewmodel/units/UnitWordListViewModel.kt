@@ -20,8 +20,10 @@ import com.beltezo.sx_dictionary.features.study.domain.usecase.audio.tts.SpeakTe
 import com.beltezo.sx_dictionary.features.study.domain.usecase.content.LoadCourseAndUnitsUseCase
 import com.beltezo.sx_dictionary.features.study.domain.usecase.content.LoadUnitWordListUseCase
 import com.beltezo.sx_dictionary.features.study.domain.usecase.utility.FilterAndSortWordsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -35,6 +37,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class UnitWordListViewModel @Inject constructor(
     private val loadCourseAndUnitsUseCase: LoadCourseAndUnitsUseCase,
     private val loadUnitWordListUseCase: LoadUnitWordListUseCase,
@@ -222,8 +225,8 @@ class UnitWordListViewModel @Inject constructor(
         Log.i("UnitWordVM", "loadWordsForUnit called for unitId: $unitId, forceReload: $forceReload")
         val currentState = _uiState.value
 
-        // 防止不必要的加载：如果已经在加载，或者ID未变且不强制刷新，且已有数据，则跳过
-        if (currentState.isWordsLoading && !forceReload) return
+        // 防止不必要的加载：如果同一单元已经在加载，或者ID未变且不强制刷新，且已有数据，则跳过
+        if (currentState.isWordsLoading && !forceReload && currentState.selectedUnitId == unitId) return
         // Same unit with cached raw words: only the filter and sort run again, with no reload.
         if (!forceReload && currentState.selectedUnitId == unitId && _unitWordsList.value.isNotEmpty()) {
             Log.d("UnitWordVM", "Unit $unitId words already loaded. Applying current filters.")
@@ -249,6 +252,8 @@ class UnitWordListViewModel @Inject constructor(
                 _unitWordsList.value = wordListResult.words
                 // applyFiltersAndSort also sets isWordsLoading to false and clears error.
                 applyFiltersAndSort() // 加载完成后应用过滤和排序，isWordsLoading 也在其中清除
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("UnitWordVM", "Error loading words for unit $unitId", e)
                 _unitWordsList.value = emptyList()
