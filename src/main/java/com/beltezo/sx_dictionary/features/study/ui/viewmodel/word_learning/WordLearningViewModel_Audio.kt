@@ -219,10 +219,11 @@ private fun WordLearningViewModel.handleOralEvaluationEvent(event: OralEvaluatio
         // 只有当学习项可被跟踪且配置存在时才处理数据
         if (learningItem != null && learningItem.isTrackable && config != null) {
             // 评测成功且策略允许时才记录
-            if (event is OralEvaluationEvent.EvaluationSuccess && progressUpdatePolicy != ProgressUpdatePolicy.NONE) {
-                // A null cycle id returns from the whole handler, so for this event neither the
-                // stat nor the completion report below is produced.
-                val safeCycleId = currentWordCycleId ?: return // 防御
+            val cycleIdSnapshot = currentWordCycleId
+            if (event is OralEvaluationEvent.EvaluationSuccess && progressUpdatePolicy != ProgressUpdatePolicy.NONE && cycleIdSnapshot != null) {
+                // A null cycle id skips the stat and progress update, but the completion report
+                // below is still produced.
+                val safeCycleId = cycleIdSnapshot // 防御
                 // Scales accuracy to 0–1, e.g. 85.0 becomes 0.85; the same value is logged and
                 // passed as the progress score.
                 val recallScore = event.result.pronAccuracy / 100.0
@@ -513,7 +514,9 @@ internal fun WordLearningViewModel.createOralEvaluationStateListener(): OralEval
                 val bytesToWrite = audioData.copyOf(readBufferLen)
                 // 在后台线程执行文件写入
                 recordingExecutor.execute {
-                    WavCache.savePcmData(recordingDataOutputStream, bytesToWrite, bytesToWrite.size)
+                    recordingDataOutputStream?.let { stream ->
+                        WavCache.savePcmData(stream, bytesToWrite, bytesToWrite.size)
+                    }
                 }
             }
         }
@@ -535,6 +538,8 @@ internal fun WordLearningViewModel.startSavingRecording(wordId: Int) {
     try {
         recordingDataOutputStream = WavCache.creatPmcFileByPath(recordingsDir.absolutePath, fileName)
     } catch (e: Exception) {
+        Log.e("WordLearningVM", "Failed to create recording file", e)
+        currentRecordingFilePath = null
     }
 }
 
