@@ -157,6 +157,7 @@ class WordLearningViewModel @Inject constructor(
 
     internal var isAudioSequenceRunning: Boolean = false
     internal var wordLoadingJob: Job? = null
+    internal var spellConfirmJob: Job? = null // onSpellConfirm's check, until its feedback delay ends
     companion object {
         const val TAG = "WordLearningVM"
     }

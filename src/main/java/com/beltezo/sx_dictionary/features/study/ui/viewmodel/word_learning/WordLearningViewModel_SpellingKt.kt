@@ -347,8 +347,8 @@ internal fun WordLearningViewModel.onSpellClear() {
         // matches the shape resetSpellInputAndFeedback builds.
         val newFillState = currentFillState.map { char -> if (char != null && char.isWhitespace()) char else null }
         Log.d("WordLearningVM", "Cleared spell fill state. New state: $newFillState")
-        // Unlike typing and backspace, clearing also hides the feedback state, so Confirm is
-        // accepted again afterwards.
+        // Unlike typing and backspace, clearing also hides the feedback state, so typing resumes
+        // and Confirm is accepted again once the previous check has finished.
         _uiState.update { latest ->
             latest.copy(
                 spellInputFillState = newFillState,
@@ -377,7 +377,7 @@ internal fun WordLearningViewModel.onSpellConfirm() {
     // incomplete.
     val durationSecOnConfirm = stopAndGetDuration() // Capture duration at the start
 
-    if (itemOnConfirm == null || wordDataOnConfirm == null || stateOnConfirm.isLoading || stateOnConfirm.currentStep != LearningStep.SPELL || stateOnConfirm.spellFeedbackState != FeedbackState.None) {
+    if (itemOnConfirm == null || wordDataOnConfirm == null || stateOnConfirm.isLoading || stateOnConfirm.currentStep != LearningStep.SPELL || stateOnConfirm.spellFeedbackState != FeedbackState.None || spellConfirmJob?.isActive == true) {
         Log.w("WordLearningVM", "Ignoring onSpellConfirm: Invalid state, loading, or showing feedback.")
         return
     }
@@ -432,7 +432,7 @@ internal fun WordLearningViewModel.onSpellConfirm() {
     }
 
 
-    viewModelScope.launch {
+    spellConfirmJob = viewModelScope.launch {
         try {
             // Only letter case is ignored; every other character must match exactly.
             val isOverallCorrect = userFullAttemptStr.equals(wordDataOnConfirm.word, ignoreCase = true)
@@ -491,8 +491,8 @@ internal fun WordLearningViewModel.onSpellConfirm() {
             Log.i("WordLearningVM", "Spelling activity completed for word ${itemOnConfirm.wordId}. Emitted event with success=$isOverallCorrect.")
             Log.i("StudyFlowLog", "Spelling activity completed for word ${itemOnConfirm.wordId}. Emitted event with success=$isOverallCorrect.")
             // A wrong spelling still emits a completion event with success=false, and the input is
-            // reset only after that.
-            if (!isOverallCorrect) {
+            // reset only after that, unless the user has already cleared it.
+            if (!isOverallCorrect && _uiState.value.spellFeedbackState == FeedbackState.Incorrect) {
                 // Reset input after feedback for incorrect answers
                 resetSpellInputAndFeedback()
             }
