@@ -6,6 +6,7 @@ import com.beltezo.sx_dictionary.features.sync.data.remote.UpdateApiService
 import com.beltezo.sx_dictionary.features.sync.data.remote.dto.AppVersionDTO
 import com.beltezo.sx_dictionary.features.sync.domain.repository.UpdateRepository
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdateRepositoryImpl @Inject constructor(
     private val apiService: UpdateApiService
@@ -14,7 +15,7 @@ class UpdateRepositoryImpl @Inject constructor(
         Log.d("UpdateCheck_DI", ">>>>>>>>>> UpdateRepositoryImpl instance CREATED! <<<<<<<<<<")
     }
     /**
-     * Never throws: network and parsing exceptions are caught and returned as Resource.Error.
+     * Network and parsing exceptions are caught and returned as Resource.Error; cancellation is rethrown.
      */
     override suspend fun getLatestUpdateInfo(): Resource<AppVersionDTO> {
         return try {
@@ -43,6 +44,8 @@ class UpdateRepositoryImpl @Inject constructor(
                 Log.e("UpdateDebug", "Repository: Request FAILED. Code=${response.code()}, Error body: ${response.errorBody()?.string()}")
                 Resource.Error("请求失败: ${response.code()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // 捕获任何可能的异常
             Log.e("UpdateDebug", "Repository: EXCEPTION caught in getLatestUpdateInfo.", e)

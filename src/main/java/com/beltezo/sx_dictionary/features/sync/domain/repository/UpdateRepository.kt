@@ -4,7 +4,7 @@ import com.beltezo.sx_dictionary.core.utils.Resource
 import com.beltezo.sx_dictionary.features.sync.data.remote.dto.AppVersionDTO
 
 /**
- * The bound implementation never throws; failures come back as Resource.Error.
+ * Failures come back as Resource.Error; only cancellation of the calling coroutine is rethrown.
  */
 interface UpdateRepository {
 
