@@ -14,6 +14,7 @@ import com.beltezo.sx_dictionary.features.sync_person.data.remote.dto.PersonalSy
 import com.beltezo.sx_dictionary.features.sync_person.data.remote.dto.SyncChangesDto
 import com.beltezo.sx_dictionary.features.sync_person.domain.repository.PersonalDataSyncRepository
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Two-way sync of one user's learning stats, plans and word statuses: sends rows changed since the
@@ -97,10 +98,12 @@ class PersonalDataSyncRepositoryImpl @Inject constructor(
             Log.i(TAG, "Successfully updated personal sync timestamp for main user to ${responseBody.newSyncTimestamp}")
 
             Resource.Success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // 记录异常并返回 Error
             Log.e(TAG, "EXCEPTION caught in performPersonalDataSync.", e)
-            // Every exception becomes an Error, so callers never see a throw; localizedMessage may
+            // Every exception other than cancellation becomes an Error; localizedMessage may
             // be null, hence the fallback text.
             Resource.Error(e.localizedMessage ?: "未知同步错误")
         }

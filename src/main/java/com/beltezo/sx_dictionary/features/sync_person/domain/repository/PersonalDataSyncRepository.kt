@@ -7,7 +7,7 @@ import com.beltezo.sx_dictionary.core.utils.Resource
  */
 interface PersonalDataSyncRepository {
     /**
-     * 上传本地变更并写入服务器返回的变更；不抛异常，失败时返回 Resource.Error。
+     * 上传本地变更并写入服务器返回的变更；失败时返回 Resource.Error，协程取消时抛出 CancellationException。
      */
     suspend fun performPersonalDataSync(): Resource<Unit>
 }
