@@ -27,6 +27,7 @@ import java.math.BigDecimal
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -134,6 +135,8 @@ class LearningPlanRepositoryImpl @Inject constructor(
             // Any exception rolls back the whole transaction, so the plan and its seeded rows are
             // written together or not at all.
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "Error creating new plan", e)
             false
