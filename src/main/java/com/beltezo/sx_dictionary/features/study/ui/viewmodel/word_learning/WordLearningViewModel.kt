@@ -58,6 +58,7 @@ import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -398,6 +399,7 @@ class WordLearningViewModel @Inject constructor(
                 // 在状态设置好之后，再调用它来准备音频等数据
                 prepareDataForStep(onCompleteGoToStep)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(TAG, "Error loading word details for word ID $wordId", e)
                 _uiState.update {
                     it.copy(
