@@ -120,6 +120,8 @@ class AdjustPlanViewModel @Inject constructor(
                     _captchaUuid.value = body.uuid
                     // 💡 获取新验证码后清空旧输入
                     _userEnteredCaptcha.value = ""
+                } else {
+                    _verificationError.value = "验证码加载失败"
                 }
             } catch (e: Exception) {
                 _verificationError.value = "验证码加载失败"
