@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performClick
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import com.beltezo.sx_dictionary.core.prefs.AppPrefs
+import com.beltezo.sx_dictionary.features.sync.data.datasource.SyncTimestampManager
 import com.beltezo.sx_dictionary.theAppsDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,9 @@ class FirstRunTest {
         assertEquals(listOf(DatabaseArea.BASE_FILE, DatabaseArea.FULL_FILE), server.server.databases.downloads)
         assertEquals(2, prefs.getDatabaseVersion())
         assertTheDatabaseHoldsTheSampleData()
+        // the reference data syncs from the baseline that the server's config gives for the merged database
+        val syncTimestamps = SyncTimestampManager(compose.activity)
+        compose.waitUntil(20_000) { syncTimestamps.getLastSyncTimestamp("vocabulary_all_sync_key") == server.server.databases.baselineTimestamp }
     }
 
     @Test

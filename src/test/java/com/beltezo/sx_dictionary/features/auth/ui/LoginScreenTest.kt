@@ -122,6 +122,29 @@ class LoginScreenTest {
     }
 
     @Test
+    fun withTwoStepVerificationAndSeveralLearnerAccountsTheChallengeClosesBeforeTheChoice() {
+        accounts.addUser("13900008888", "pass1234").also {
+            it.twoFactor = true
+            accounts.addSubAccount(it, "哥哥")
+            accounts.addSubAccount(it, "妹妹")
+        }
+        compose.openLoginScreen()
+        compose.onNode(hasSetTextAction() and hasText("用户名/手机号")).performTextInput("13900008888")
+        compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("pass1234")
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNode(hasText("登录") and hasClickAction()).performScrollTo().performClick()
+        compose.waitForText("安全验证")
+        compose.onNodeWithText("密码验证").performClick()
+        compose.onNode(hasSetTextAction() and hasText("密码") and hasAnyAncestor(isDialog())).performTextInput("pass1234")
+        compose.onNodeWithText("确认").performClick()
+
+        compose.waitForText("选择学习账号")
+        compose.onNodeWithText("安全验证").assertDoesNotExist()
+        compose.onNodeWithText("妹妹").performClick()
+        compose.waitForText("我的")
+    }
+
+    @Test
     fun anAccountWithoutLearnerAccountsIsAskedToCreateOneAndStaysOnTheLoginScreen() {
         accounts.addUser("13900007777", "pass1234")
         compose.openLoginScreen()

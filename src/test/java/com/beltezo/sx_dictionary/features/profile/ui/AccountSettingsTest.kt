@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
+import com.beltezo.sx_dictionary.theAppsDatabase
 import com.beltezo.sx_dictionary.features.auth.ui.signInAndOpenProfile
 import com.beltezo.sx_dictionary.features.auth.ui.smsCodeSentTo
 import com.beltezo.sx_dictionary.features.auth.ui.waitFor
@@ -142,6 +143,29 @@ class AccountSettingsTest {
         compose.onNodeWithContentDescription("返回").performClick()
         compose.waitForText("主账号：用户5555")
         compose.waitForText("哥哥")
+    }
+
+    @Test
+    fun theSwitchDialogKeepsItsCaptchaAndCountdownWhenTheLearnerListChanges() {
+        val user = accounts.addUser("13700008888", "pass1234").also {
+            accounts.addSubAccount(it, "哥哥")
+            accounts.addSubAccount(it, "妹妹")
+        }
+        compose.signInAndOpenProfile("13700008888", "pass1234", "哥哥")
+        compose.onNodeWithText("管理学习账号").performClick()
+        compose.waitForText("妹妹")
+        compose.onNodeWithText("妹妹").performClick()
+        compose.waitFor(hasContentDescription("刷新"))
+        sendCode()
+
+        // the learner list changes behind the open dialog, as a sync that renames a learner makes it
+        theAppsDatabase().openHelper.writableDatabase.execSQL(
+            "UPDATE sub_users SET sub_user_nickname = ? WHERE sub_user_id = ?",
+            arrayOf("大哥", user.subAccounts.first { it.nickname == "哥哥" }.id)
+        )
+        compose.waitForText("大哥")
+        compose.onNode(hasContentDescription("刷新")).assertExists()
+        compose.onNodeWithText("获取验证码").assertDoesNotExist()
     }
 
     @Test

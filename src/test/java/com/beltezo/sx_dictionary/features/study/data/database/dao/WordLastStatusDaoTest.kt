@@ -47,6 +47,10 @@ class WordLastStatusDaoTest {
         assertEquals(BigDecimal("0.95"), dao.getStatus(1, 7, 1)?.lastCompletionStatus)
         // Another plan of the same user is not counted.
         assertEquals(0, dao.countStatusesForPlan(1, 8))
+        // A word mastered in two of the user's courses counts once in the user's mastered total.
+        db.execSqlWithArgs("INSERT INTO grade (grade_id, version_id, grade_name, sort_order, price, created_at, updated_at) VALUES (?, 1, ?, 2, 0, 0, 0)", 8, "七年级下")
+        dao.upsertStatus(status(1, familiarity = "0.95", nextReviewTime = now - 1).copy(courseId = 8))
+        assertEquals(1, dao.getMasteredWordCountForSubUser(1, BigDecimal("0.9")))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.beltezo.sx_dictionary.features.study.ui.screen.unit_review_select
 
+import android.media.AudioManager
 import android.speech.tts.TextToSpeech
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -29,7 +30,7 @@ import java.util.Locale
 
 /**
  * Unit review from the study tab: the first unit's words due for review, reviewed under the unit's name, and an
- * example read aloud by an engine that has the US voice.
+ * example read aloud by an engine that has the US voice, also after the system refused audio focus once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp")
@@ -44,7 +45,7 @@ class UnitReviewTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun theDueWordsOfAUnitAreReviewedUnderTheUnitsNameAndAnExampleIsSpoken() {
+    fun theDueWordsOfAUnitAreReviewedUnderTheUnitsNameAndAnExampleIsSpokenAfterARefusedAudioFocus() {
         val user = compose.signedIn(server.server)
         user.becomeMember()
         compose.chooseCourse("示例版", "三年级上册")
@@ -67,6 +68,13 @@ class UnitReviewTest {
         compose.waitForText("I eat an apple every day.")
         val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         compose.runOnUiThread { engine.onInitListener.onInit(TextToSpeech.SUCCESS) }
+        // the system refuses audio focus once, as during a call: nothing is spoken, and the engine is not put in error
+        val audio = shadowOf(compose.activity.getSystemService(AudioManager::class.java))
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED)
+        compose.onAllNodes(hasContentDescription("Play Example")).onFirst().performScrollTo().performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("朗读引擎错误，请稍后重试。").assertDoesNotExist()
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
         compose.onAllNodes(hasContentDescription("Play Example")).onFirst().performScrollTo().performClick()
         compose.runUntil("the example spoken") { engine.lastSpokenText == "I eat an apple every day." }
         compose.onNodeWithText("当前朗读语言不可用。").assertDoesNotExist()
