@@ -61,59 +61,59 @@ internal fun WebviewScreenContent(navController: NavController, entry: NavBackSt
     )
 }
 
-// --- profile_flow：页面内容由 ProfileFlowRoute1..11 提供 ---
+// --- profile_flow：页面内容由下列各 …Route 类提供 ---
 
 @Composable
 internal fun ProfileScreenContent(navController: NavController, entry: NavBackStackEntry) {
-    remember(navController) { ProfileFlowRoute1(navController) }(entry)
+    remember(navController) { ProfileScreenRoute(navController) }(entry)
 }
 
 @Composable
 internal fun ManageSubAccountsScreenContent(navController: NavController, entry: NavBackStackEntry) {
-    remember(navController) { ProfileFlowRoute2(navController) }(entry)
+    remember(navController) { ManageSubAccountsRoute(navController) }(entry)
 }
 
 @Composable
 internal fun AddSubAccountScreenContent(navController: NavController, entry: NavBackStackEntry) {
-    remember(navController) { ProfileFlowRoute3(navController) }(entry)
+    remember(navController) { AddSubAccountRoute(navController) }(entry)
 }
 
 @Composable
 internal fun ChangePasswordScreenContent(navController: NavController, entry: NavBackStackEntry) {
-    remember(navController) { ProfileFlowRoute4(navController) }(entry)
+    remember(navController) { ChangePasswordRoute(navController) }(entry)
 }
 
 @Composable
 internal fun DeleteAccountScreenContent(navController: NavController, entry: NavBackStackEntry) {
-    remember(navController) { ProfileFlowRoute5(navController) }(entry)
+    remember(navController) { DeleteAccountRoute(navController) }(entry)
 }
 
 @Composable
 internal fun EditProfileScreenContent(navController: NavController, entry: NavBackStackEntry) {
-    remember(navController) { ProfileFlowRoute6(navController) }(entry)
+    remember(navController) { EditProfileRoute(navController) }(entry)
 }
 
 @Composable
 internal fun SettingsScreenContent(navController: NavController, entry: NavBackStackEntry) {
-    remember(navController) { ProfileFlowRoute7(navController) }(entry)
+    remember(navController) { SettingsRoute(navController) }(entry)
 }
 
 @Composable
 internal fun ProfileOrdersScreenContent(navController: NavController, entry: NavBackStackEntry) {
-    remember(navController) { ProfileFlowRoute8(navController) }(entry)
+    remember(navController) { ProfileOrdersRoute(navController) }(entry)
 }
 
 @Composable
 internal fun ProfileServicesScreenContent(navController: NavController, entry: NavBackStackEntry) {
-    remember(navController) { ProfileFlowRoute9(navController) }(entry)
+    remember(navController) { ProfileServicesRoute(navController) }(entry)
 }
 
 @Composable
 internal fun ActivationCodeScreenContent(navController: NavController, entry: NavBackStackEntry) {
-    remember(navController) { ProfileFlowRoute10(navController) }(entry)
+    remember(navController) { ActivationCodeRoute(navController) }(entry)
 }
 
 @Composable
 internal fun ProfileMyCoursesScreenContent(navController: NavController, entry: NavBackStackEntry) {
-    remember(navController) { ProfileFlowRoute11(navController) }(entry)
+    remember(navController) { ProfileMyCoursesRoute(navController) }(entry)
 }

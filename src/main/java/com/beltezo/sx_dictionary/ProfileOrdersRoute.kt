@@ -3,19 +3,19 @@ package com.beltezo.sx_dictionary
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.beltezo.sx_dictionary.features.user.ui.screens.EditUserScreen
+import com.beltezo.sx_dictionary.features.profile.ui.order.ProfileOrderScreen
 
 /**
- * Nav graph entry for editing the profile; the screen navigates itself through the controller.
+ * Nav graph entry for the order screen, which navigates through the passed controller.
  */
-internal class ProfileFlowRoute6(
+internal class ProfileOrdersRoute(
     private val navController: NavController
 ) {
     @Composable
     operator fun invoke(
         it: NavBackStackEntry
     ) {
-        EditUserScreen(
+        ProfileOrderScreen(
             navController = navController
         )
     }

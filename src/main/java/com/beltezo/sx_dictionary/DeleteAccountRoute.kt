@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.beltezo.sx_dictionary.features.profile.ui.DeleteAccountScreen
 
-internal class ProfileFlowRoute5(
+internal class DeleteAccountRoute(
     private val navController: NavController
 ) {
     @Composable

@@ -3,19 +3,19 @@ package com.beltezo.sx_dictionary
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.beltezo.sx_dictionary.features.settings.ui.SettingsScreen
+import com.beltezo.sx_dictionary.features.profile.ui.password.ChangePasswordScreen
 
 /**
- * Nav graph entry for settings; the screen gets the controller and handles its own navigation.
+ * Nav graph entry for changing the password; all navigation is handed to the screen.
  */
-internal class ProfileFlowRoute7(
+internal class ChangePasswordRoute(
     private val navController: NavController
 ) {
     @Composable
     operator fun invoke(
         it: NavBackStackEntry
     ) {
-        SettingsScreen(
+        ChangePasswordScreen(
             navController = navController
         )
     }

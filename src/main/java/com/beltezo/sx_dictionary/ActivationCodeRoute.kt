@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.beltezo.sx_dictionary.profile.ui.activation.ActivationScreen
 
-internal class ProfileFlowRoute10(
+internal class ActivationCodeRoute(
     private val navController: NavController
 ) {
     @Composable

@@ -3,19 +3,19 @@ package com.beltezo.sx_dictionary
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.beltezo.sx_dictionary.features.profile.ui.password.ChangePasswordScreen
+import com.beltezo.sx_dictionary.features.user.ui.screens.EditUserScreen
 
 /**
- * Nav graph entry for changing the password; all navigation is handed to the screen.
+ * Nav graph entry for editing the profile; the screen navigates itself through the controller.
  */
-internal class ProfileFlowRoute4(
+internal class EditProfileRoute(
     private val navController: NavController
 ) {
     @Composable
     operator fun invoke(
         it: NavBackStackEntry
     ) {
-        ChangePasswordScreen(
+        EditUserScreen(
             navController = navController
         )
     }

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import com.beltezo.sx_dictionary.core.navigation.AppRoutes
 import com.beltezo.sx_dictionary.features.profile.ui.myCourse.MyCoursesScreen
 
-internal class ProfileFlowRoute11(
+internal class ProfileMyCoursesRoute(
     private val navController: NavController
 ) {
     @Composable

@@ -3,19 +3,19 @@ package com.beltezo.sx_dictionary
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.beltezo.sx_dictionary.features.profile.ui.order.ProfileOrderScreen
+import com.beltezo.sx_dictionary.features.settings.ui.SettingsScreen
 
 /**
- * Nav graph entry for the order screen, which navigates through the passed controller.
+ * Nav graph entry for settings; the screen gets the controller and handles its own navigation.
  */
-internal class ProfileFlowRoute8(
+internal class SettingsRoute(
     private val navController: NavController
 ) {
     @Composable
     operator fun invoke(
         it: NavBackStackEntry
     ) {
-        ProfileOrderScreen(
+        SettingsScreen(
             navController = navController
         )
     }

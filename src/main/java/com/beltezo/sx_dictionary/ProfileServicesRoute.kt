@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.beltezo.sx_dictionary.features.profile.ui.service.ServiceAllocationScreen
 
-internal class ProfileFlowRoute9(
+internal class ProfileServicesRoute(
     private val navController: NavController
 ) {
     @Composable

@@ -11,7 +11,7 @@ import com.beltezo.sx_dictionary.features.sync.ui.UpdateViewModel
 /**
  * Nav graph entry for the profile screen; both ViewModels are scoped to this destination.
  */
-internal class ProfileFlowRoute1(
+internal class ProfileScreenRoute(
     private val navController: NavController
 ) {
     @Composable

@@ -3,20 +3,20 @@ package com.beltezo.sx_dictionary
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import com.beltezo.sx_dictionary.features.profile.ui.subAccount.ManageSubAccountsScreen
+import com.beltezo.sx_dictionary.features.profile.ui.subAccount.AddSubAccountScreen
 
 /**
- * Nav graph entry for managing sub-accounts; the screen navigates itself through the shared
+ * Nav graph entry for adding a sub-account; the screen drives its own navigation via the
  * controller.
  */
-internal class ProfileFlowRoute2(
+internal class AddSubAccountRoute(
     private val navController: NavController
 ) {
     @Composable
     operator fun invoke(
         it: NavBackStackEntry
     ) {
-        ManageSubAccountsScreen(
+        AddSubAccountScreen(
             navController = navController
         )
     }
