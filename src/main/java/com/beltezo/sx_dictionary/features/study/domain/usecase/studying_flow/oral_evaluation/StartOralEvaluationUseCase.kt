@@ -48,8 +48,8 @@ class StartOralEvaluationUseCase @Inject constructor(
 
         // The command prefix and its trailing space go ahead of the reference text, so "apple"
         // becomes "{::cmd{F_P2L=true}} apple".
-        val bohplice = "{::cmd{F_P2L=true}} "
-        val finalRefText = "$bohplice$refText"
+        val commandPrefix = "{::cmd{F_P2L=true}} "
+        val finalRefText = "$commandPrefix$refText"
 
         // TreeMap keeps the parameters iterated in key order rather than insertion order.
         val params: MutableMap<String, Any> = TreeMap()
