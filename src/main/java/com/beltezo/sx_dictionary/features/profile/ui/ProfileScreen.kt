@@ -104,7 +104,7 @@ fun ProfileScreen(
                 title = { Text("个人档案", fontWeight = FontWeight.SemiBold, fontSize = 16.sp) },
                 navigationIcon = {
                     IconButton(onClick = onNavigateBack) {
-                        ProfileScreenSingletons.lambda2076177127()
+                        ProfileScreenSingletons.backIcon()
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(

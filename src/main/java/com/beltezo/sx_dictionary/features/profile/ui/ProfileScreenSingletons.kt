@@ -12,25 +12,25 @@ internal object ProfileScreenSingletons {
     /**
      * Draws nothing; as an object property, one instance is shared by every caller.
      */
-    val lambda1983271295: @Composable (() -> Unit) = { }
-    val lambda696788990: @Composable (() -> Unit) = { }
+    val emptyContent: @Composable (() -> Unit) = { }
+    val emptyContent2: @Composable (() -> Unit) = { }
     /**
      * The RowScope receiver means this title can only be invoked inside a Row-based slot.
      */
-    val lambda994181341: @Composable (RowScope.() -> Unit) = {
+    val profileTitle: @Composable (RowScope.() -> Unit) = {
         androidx.compose.material3.Text(
             "个人档案",
             fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
             fontSize = 16.sp,
         )
     }
-    val lambda1460734077: @Composable (() -> Unit) = {
+    val emptyContent3: @Composable (() -> Unit) = {
     }
 
     /**
      * Screen readers announce the content description for this back arrow.
      */
-    val lambda2076177127: @Composable
+    val backIcon: @Composable
     (() -> Unit) = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
@@ -38,7 +38,7 @@ internal object ProfileScreenSingletons {
         )
     }
 
-    val lambda284682182: @Composable
+    val backIcon2: @Composable
     (() -> Unit) = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,

@@ -100,7 +100,7 @@ fun CustomKeyboard(
             )
 
             KeyboardButton(
-                icon = KeyboardLambdas.lambda1741026285,
+                icon = KeyboardLambdas.backspaceIcon,
                 modifier = Modifier.weight(1.5f),
                 enabled = true,
                 colors = activeColors,
@@ -118,7 +118,7 @@ fun CustomKeyboard(
                     containerColor = MaterialTheme.colorScheme.primary,
                     contentColor = MaterialTheme.colorScheme.onPrimary
                 ),
-                content = KeyboardLambdas.lambda1458210210
+                content = KeyboardLambdas.confirmIcon
             )
         }
     }

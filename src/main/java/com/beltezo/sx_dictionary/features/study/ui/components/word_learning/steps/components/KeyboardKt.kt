@@ -15,7 +15,7 @@ internal object KeyboardLambdas {
    * The RowScope receiver means this fits only a Row-scoped content slot. The icon is fixed at
    * 28dp.
    */
-  val lambda1458210210: @Composable RowScope.() -> Unit =
+  val confirmIcon: @Composable RowScope.() -> Unit =
     @Composable {
       Icon(
         imageVector = Icons.Default.Check,
@@ -28,7 +28,7 @@ internal object KeyboardLambdas {
    * No receiver and no size modifier, so any content slot accepts it and Icon's default size
    * applies.
    */
-  val lambda1741026285: @Composable () -> Unit =
+  val backspaceIcon: @Composable () -> Unit =
     @Composable {
       Icon(imageVector = Icons.Default.Backspace, contentDescription = "Backspace")
     }

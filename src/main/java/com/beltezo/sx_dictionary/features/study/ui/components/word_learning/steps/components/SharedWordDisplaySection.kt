@@ -177,7 +177,7 @@ fun SharedWordDisplaySection(
                 onClick = { onPlayWordAudio(wordData.wordId) },
                 modifier = Modifier.size(36.dp),
                 colors = IconButtonDefaults.iconButtonColors(contentColor = colorScheme.primary),
-                content = SharedWordDisplaySectionLambdas.lambda1551268412
+                content = SharedWordDisplaySectionLambdas.playPronunciationIcon
             )
         }
     }

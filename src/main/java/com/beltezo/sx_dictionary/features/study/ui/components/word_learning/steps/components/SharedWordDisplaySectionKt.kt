@@ -10,7 +10,7 @@ internal object SharedWordDisplaySectionLambdas {
    * AutoMirrored flips the icon in right-to-left layouts, and screen readers read out the
    * description.
    */
-  val lambda1551268412: @Composable () -> Unit =
+  val playPronunciationIcon: @Composable () -> Unit =
     @Composable {
       Icon(imageVector = Icons.AutoMirrored.Filled.VolumeUp, contentDescription = "Play pronunciation")
     }
