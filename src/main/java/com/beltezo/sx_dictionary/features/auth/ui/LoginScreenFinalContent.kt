@@ -74,7 +74,6 @@ internal data class LoginScreenFinalContent(
         val loginMode = loginMode.value
         val uiState = uiState.value
         val verificationCode = verificationCode.value
-        val viewModel = viewModel
 
         // The Scaffold padding is applied before verticalScroll, so the insets stay fixed while
         // the content scrolls. The 32/24 dp padding is applied after it, so that padding scrolls
@@ -131,7 +130,6 @@ internal data class LoginScreenFinalContent(
                         // VerificationCodeInputRow below is outside this Row, so it still gets the
                         // SMS code from the outer local.
                         val verificationCode = uiState.userEnteredCaptcha
-                        val viewModel = viewModel
                         OutlinedTextField(
                             value = verificationCode,
                             onValueChange = viewModel::onCaptchaEntered,
@@ -143,7 +141,6 @@ internal data class LoginScreenFinalContent(
                         Spacer(modifier = Modifier.width(8.dp))
                         val captchaImgBase64 = uiState.captchaImg
                         val isCaptchaLoading = uiState.isCaptchaLoading
-                        val viewModel2 = viewModel
                         val imageBitmap = rememberCaptchaBitmap(captchaImgBase64)
                         // A null bitmap covers both "not loaded yet" and "failed to decode".
                         // Either way a gray box is shown instead. Tapping the loaded image or the
@@ -156,7 +153,7 @@ internal data class LoginScreenFinalContent(
                                 modifier = Modifier
                                     .height(50.dp)
                                     .width(120.dp)
-                                    .clickable { viewModel2.fetchCaptcha() }
+                                    .clickable { viewModel.fetchCaptcha() }
                             )
                         } else {
                             // Loading or Error state
@@ -175,7 +172,7 @@ internal data class LoginScreenFinalContent(
                                     Text(
                                         text = "点击加载",
                                         fontSize = 12.sp,
-                                        modifier = Modifier.clickable { viewModel2.fetchCaptcha() }
+                                        modifier = Modifier.clickable { viewModel.fetchCaptcha() }
                                     )
                                 }
                             }
@@ -213,11 +210,9 @@ internal data class LoginScreenFinalContent(
             )
             Spacer(modifier = Modifier.height(16.dp))
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                val onNavigateToForgotPassword = onNavigateToForgotPassword
                 TextButton(onClick = onNavigateToForgotPassword) {
                     ForgotPasswordLabel()
                 }
-                val onNavigateToRegister = onNavigateToRegister
                 TextButton(onClick = onNavigateToRegister) {
                     RegisterLabel()
                 }
