@@ -79,7 +79,7 @@ fun ProfileOrderScreen(
         topBar = {
             TopAppBar(
                 title = { profileOrderTitle() },
-                navigationIcon = { profileOrderScreen31(navController) }
+                navigationIcon = { profileOrderBackButton(navController) }
             )
         }
     ) { paddingValues ->

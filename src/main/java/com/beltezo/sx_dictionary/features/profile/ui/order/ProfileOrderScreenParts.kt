@@ -91,7 +91,7 @@ internal fun profileOrderTitle() {
 }
 
 @Composable
-internal fun profileOrderScreen31(navController: NavController) {
+internal fun profileOrderBackButton(navController: NavController) {
     IconButton(onClick = { navController.popBackStack() }) {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
     }
