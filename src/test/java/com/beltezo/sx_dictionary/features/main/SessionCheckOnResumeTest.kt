@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J25: coming back to the app checks the session with the server; one the server has ended signs the app out. */
+/** Coming back to the app checks the session with the server; one the server has ended signs the app out. */
 @RunWith(RobolectricTestRunner::class)
 class SessionCheckOnResumeTest {
     @get:Rule(order = 0)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.SyncArea
 
-/** J20: the app asks the server for its latest release and offers it. */
+/** The app asks the server for its latest release and offers it. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateCheckTest {
     @get:Rule(order = 0)

@@ -30,7 +30,7 @@ import java.time.Duration
 import stubserver.DatabaseArea
 import kotlin.concurrent.thread
 
-/** J21: at start the app merges a newer dictionary that the server offers, then syncs the signed-in user's personal data. */
+/** At start the app merges a newer dictionary that the server offers, then syncs the signed-in user's personal data. */
 @RunWith(RobolectricTestRunner::class)
 class DictionaryUpdateAtStartTest {
     @get:Rule(order = 0)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J21: the dictionary's reference data follows the server's changes. */
+/** The dictionary's reference data follows the server's changes. */
 @RunWith(RobolectricTestRunner::class)
 class ReferenceDataSyncTest {
     @get:Rule(order = 0)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J9: switching account in the profile syncs the personal data first, then signs out; a sync refused for the session signs out too. */
+/** Switching account in the profile syncs the personal data first, then signs out; a sync refused for the session signs out too. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutSyncTest {
     @get:Rule(order = 0)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AccountsArea
 import java.time.Duration
 
-/** J22: while a user is signed in, the app syncs the personal study data with the server every minute. */
+/** While a user is signed in, the app syncs the personal study data with the server every minute. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalDataSyncTest {
     @get:Rule(order = 0)

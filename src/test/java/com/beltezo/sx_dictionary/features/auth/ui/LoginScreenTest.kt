@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3, J4, J7, J8: signing in on login_screen (tab "我的" while signed out). */
+/** Signing in on login_screen (tab "我的" while signed out). */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
     @get:Rule(order = 0)

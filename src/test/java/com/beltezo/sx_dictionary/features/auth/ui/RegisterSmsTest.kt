@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6: sign-up by SMS code on register_sms_screen (login screen -> "注册新账号"). */
+/** Sign-up by SMS code on register_sms_screen (login screen -> "注册新账号"). */
 @RunWith(RobolectricTestRunner::class)
 class RegisterSmsTest {
     @get:Rule(order = 0)

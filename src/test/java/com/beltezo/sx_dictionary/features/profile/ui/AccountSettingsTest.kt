@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J11-J14: the account actions of the signed-in profile (profile_flow). */
+/** The account actions of the signed-in profile (profile_flow). */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
     @get:Rule(order = 0)
