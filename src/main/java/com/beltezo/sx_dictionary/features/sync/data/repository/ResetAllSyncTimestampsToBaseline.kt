@@ -16,16 +16,16 @@ internal fun DataSyncRepositoryImpl.resetAllSyncTimestampsToBaseline(baselineTim
     syncTimestampManager.clearAllSyncTimestamps()
     // Every per-table key gets the same baseline; a new sync key must also be added to this list
     // or it stays cleared.
-    syncTimestampManager.setLastSyncTimestamp("activity_type_sync_key", baselineTimestamp)
-    syncTimestampManager.setLastSyncTimestamp("education_stage_sync_key", baselineTimestamp)
-    syncTimestampManager.setLastSyncTimestamp("word_version_sync_key", baselineTimestamp)
-    syncTimestampManager.setLastSyncTimestamp("grade_sync_key", baselineTimestamp)
-    syncTimestampManager.setLastSyncTimestamp("lesson_sync_key", baselineTimestamp)
-    syncTimestampManager.setLastSyncTimestamp("unit_word_mapping_sync_key", baselineTimestamp)
-    syncTimestampManager.setLastSyncTimestamp("version_stage_mapping_sync_key", baselineTimestamp)
-    syncTimestampManager.setLastSyncTimestamp("vocabulary_all_sync_key", baselineTimestamp)
-    syncTimestampManager.setLastSyncTimestamp("vocabulary_examples_sync_key", baselineTimestamp)
-    syncTimestampManager.setLastSyncTimestamp("pronunciation_resources_sync_key", baselineTimestamp)
+    syncTimestampManager.setLastSyncTimestamp(DataSyncRepositoryImpl.TABLE_ACTIVITY_TYPE, baselineTimestamp)
+    syncTimestampManager.setLastSyncTimestamp(DataSyncRepositoryImpl.TABLE_EDUCATION_STAGE, baselineTimestamp)
+    syncTimestampManager.setLastSyncTimestamp(DataSyncRepositoryImpl.TABLE_WORD_VERSION, baselineTimestamp)
+    syncTimestampManager.setLastSyncTimestamp(DataSyncRepositoryImpl.TABLE_GRADE, baselineTimestamp)
+    syncTimestampManager.setLastSyncTimestamp(DataSyncRepositoryImpl.TABLE_LESSON, baselineTimestamp)
+    syncTimestampManager.setLastSyncTimestamp(DataSyncRepositoryImpl.TABLE_UNIT_WORD_MAPPING, baselineTimestamp)
+    syncTimestampManager.setLastSyncTimestamp(DataSyncRepositoryImpl.TABLE_VERSION_STAGE_MAPPING, baselineTimestamp)
+    syncTimestampManager.setLastSyncTimestamp(DataSyncRepositoryImpl.TABLE_VOCABULARY_ALL, baselineTimestamp)
+    syncTimestampManager.setLastSyncTimestamp(DataSyncRepositoryImpl.TABLE_VOCABULARY_EXAMPLES, baselineTimestamp)
+    syncTimestampManager.setLastSyncTimestamp(DataSyncRepositoryImpl.TABLE_PRONUNCIATION_RESOURCES, baselineTimestamp)
     // Written after all per-table keys, so the full-sync marker is the last value set.
     syncTimestampManager.lastSuccessfulFullSyncTimestamp = baselineTimestamp
     return Log.i("DataSyncRepoImpl", "onFullDbReplaced: All sync timestamps have been successfully reset to the baseline.")
