@@ -190,7 +190,7 @@ class StudyRepositoryImpl @Inject constructor(
     }
 
     private fun mapStatusToProgress(status: WordLastStatusEntity?): Int {
-        val threshold = BigDecimal("0.85")
+        val threshold = BigDecimal(STAT_STABLE_STATUS_THRESHOLD)
         return when {
             status == null || status.reviewCount == 0 -> 0      // New: 0 or No Status
             status.lastCompletionStatus >= threshold -> 2       // Mastered
