@@ -583,12 +583,12 @@ class WordLearningViewModel @Inject constructor(
                 } else {
                     Log.w(TAG, "Failed to toggle favorite status for word ${item.wordId}.")
                     _uiState.update { it.copy(favoriteButtonFeedback = context.getString(R.string.failed_to_toggle_favorite)) }
-                    viewModelScope.launch { resetFavoriteFeedbackFirst() }
+                    viewModelScope.launch { resetFavoriteFeedbackAfterFailure() }
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Error toggling favorite status for word ${item.wordId}", e)
                 _uiState.update { it.copy(favoriteButtonFeedback = context.getString(R.string.error_toggling_favorite)) }
-                viewModelScope.launch { resetFavoriteFeedbackSecond() }
+                viewModelScope.launch { resetFavoriteFeedbackAfterError() }
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  *
  * 3초 후 uiState의 favoriteButtonFeedback을 null로 업데이트합니다.
  */
-internal suspend fun WordLearningViewModel.resetFavoriteFeedbackFirst() {
+internal suspend fun WordLearningViewModel.resetFavoriteFeedbackAfterFailure() {
     // If the coroutine is cancelled during this delay, the clear is skipped and the feedback
     // stays.
     delay(3000)
