@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.beltezo.sx_dictionary.features.auth.domain.repository.AuthRepository
 import com.beltezo.sx_dictionary.features.study.config.StudyConfig
 import com.beltezo.sx_dictionary.features.study.config.StudyIntensity
+import com.beltezo.sx_dictionary.features.study.config.StudyParameterStore
 import com.beltezo.sx_dictionary.features.study.domain.model.LearningItem
 import com.beltezo.sx_dictionary.features.study.domain.model.LearningStep
 import com.beltezo.sx_dictionary.features.study.domain.repository.LearningPlanRepository
@@ -253,7 +254,7 @@ abstract class BaseFullStudyViewModel(
                 // --- 不是最后一个活动 ---
                 // 流程：延迟 -> 切换到下一个步骤
                 viewModelScope.launch {
-                    delay(1000)
+                    delay(StudyParameterStore.TRANSITION_DELAY_MS)
                     _uiState.update { it.copy(currentStep = stepOrder[currentIndex + 1]) }
                 }
             } else {
@@ -291,7 +292,7 @@ abstract class BaseFullStudyViewModel(
             viewModelScope.launch {
                 // The index is captured before the delay, so two quick taps both move to the same
                 // next step.
-                delay(1000) // 在切换前等待 1 秒
+                delay(StudyParameterStore.TRANSITION_DELAY_MS) // 在切换前等待 1 秒
                 _uiState.update { it.copy(currentStep = stepOrder[currentIndex + 1]) }
             }
         } else {
