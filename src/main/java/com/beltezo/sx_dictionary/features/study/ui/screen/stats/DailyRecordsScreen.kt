@@ -171,10 +171,10 @@ fun CurrentDateHeader(selectedDate: Long, isCalendarVisible: Boolean, onToggleCa
     // This day-only key is used only for comparison. Comparing formatted strings instead of raw
     // millis ignores the time of day, so any two timestamps in the same local calendar day count
     // as equal.
-    val dateFormat2 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dayKeyFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
     // 格式化当前日期
-    val todayDate = dateFormat2.format(Date())
+    val todayDate = dayKeyFormat.format(Date())
 
     // selectedDate is taken as milliseconds since the epoch and shown in the device default time
     // zone and locale.
@@ -182,7 +182,7 @@ fun CurrentDateHeader(selectedDate: Long, isCalendarVisible: Boolean, onToggleCa
     // 格式化选中的日期
     val selectedDateStr = dateFormat.format(date)
     // 判断是否是今天
-    val isToday = todayDate == dateFormat2.format(date)
+    val isToday = todayDate == dayKeyFormat.format(date)
 
     // 水平布局，包含日期文本和日历图标
     Row(
