@@ -9,7 +9,7 @@ import com.beltezo.sx_dictionary.features.study.ui.screen.mistakebook.MistakeBoo
 internal object ComposableSingletonsMainActivityKt {
 
     // 错题本页面，点击单词时暂不跳转，只记录日志
-    internal val lambda951676967: @Composable (NavBackStackEntry) -> Unit =
+    internal val mistakeBookDestination: @Composable (NavBackStackEntry) -> Unit =
         {
             MistakeBookScreen(onWordClick = { wordId ->
                 Log.d("Nav", "Clicked on word with ID: $wordId, navigation to detail page is pending.")
@@ -19,12 +19,12 @@ internal object ComposableSingletonsMainActivityKt {
     /**
      * arguments is nullable, so query is null when the entry has no arguments or no "query" key.
      */
-    internal val lambda1455682651: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+    internal val searchResultsDestination: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
         // 读取查询参数
         val query = backStackEntry.arguments?.getString("query")
 
     }
 
-    internal val lambda346807230: @Composable (NavBackStackEntry) -> Unit = {
+    internal val emptyDestination: @Composable (NavBackStackEntry) -> Unit = {
     }
 }

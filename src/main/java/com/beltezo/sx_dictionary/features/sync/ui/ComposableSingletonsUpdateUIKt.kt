@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsUpdateUIKt {
     /** Content of the "update now" Button. */
-    val lambda1672114164: @Composable RowScope.() -> Unit = {
+    val updateNowLabel: @Composable RowScope.() -> Unit = {
         Text("立即更新")
     }
 
     /** Content of the "later" TextButton. */
-    val lambda1732733302: @Composable RowScope.() -> Unit = {
+    val laterLabel: @Composable RowScope.() -> Unit = {
         Text("以后再说")
     }
 }

@@ -66,12 +66,12 @@ fun HandleUpdateCheck(viewModel: UpdateViewModel) {
                     }
                     if (!info.forceUpdate) viewModel.resetStateToIdle()
                 },
-                content = ComposableSingletonsUpdateUIKt.lambda1672114164
+                content = ComposableSingletonsUpdateUIKt.updateNowLabel
             )
         },
         dismissButton = if (info.forceUpdate) null else {
             {
-                TextButton(onClick = onLater, content = ComposableSingletonsUpdateUIKt.lambda1732733302)
+                TextButton(onClick = onLater, content = ComposableSingletonsUpdateUIKt.laterLabel)
             }
         },
         properties = DialogProperties(

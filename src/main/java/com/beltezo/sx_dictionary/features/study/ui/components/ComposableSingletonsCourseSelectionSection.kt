@@ -12,7 +12,7 @@ internal object ComposableSingletonsCourseSelectionSection {
     /**
      * @Composable singleton lambda (e.g.,: `val contentColor = @Composable { Color.Red }`)don't need to initialize every time
      */
-    internal val `lambda$1638049233`: @Composable RowScope.() -> Unit = {
+    internal val browseCoursesLabel: @Composable RowScope.() -> Unit = {
         Text("浏览和选择词库")
     }
 }

@@ -13,28 +13,28 @@ internal object ComposableSingletonsStudyContent {
     /**
      * @Composable singleton lambda (e.g.,: `val contentColor = @Composable { Color.Red }`)don't need to initialize every time
      */
-    internal val `lambda$_1259533440`: @Composable RowScope.() -> Unit = {
+    internal val unitStudyLabel: @Composable RowScope.() -> Unit = {
         Text("单元学习")
     }
 
     /**
      * @Composable singleton lambda (e.g.,: `val contentColor = @Composable { Color.Red }`)don't need to initialize every time
      */
-    internal val `lambda$1590198199`: @Composable RowScope.() -> Unit = {
+    internal val unitReviewLabel: @Composable RowScope.() -> Unit = {
         Text("单元复习")
     }
 
     /**
      * @Composable singleton lambda (e.g.,: `val contentColor = @Composable { Color.Red }`)don't need to initialize every time
      */
-    internal val `lambda$_488262572`: @Composable RowScope.() -> Unit = {
+    internal val todayPlanLabel: @Composable RowScope.() -> Unit = {
         Text("今日计划")
     }
 
     /**
      * @Composable singleton lambda (e.g.,: `val contentColor = @Composable { Color.Red }`)don't need to initialize every time
      */
-    internal val `lambda$1681874237`: @Composable RowScope.() -> Unit = {
+    internal val adjustPlanLabel: @Composable RowScope.() -> Unit = {
         Text("调整计划")
     }
 }

@@ -11,7 +11,7 @@ internal object ComposableSingletonsWordTrainingSection {
     /**
      * @Composable singleton lambda (e.g.,: `val contentColor = @Composable { Color.Red }`)don't need to initialize every time
      */
-    internal val `lambda$_1408595217`: @Composable () -> Unit = {
+    internal val trainingSectionPreview: @Composable () -> Unit = {
         val sampleTrainingItems = getSampleTrainingItems()
         WordTrainingSection(sampleTrainingItems, { item ->
             Log.d("Preview", "Clicked: ${item.title}")

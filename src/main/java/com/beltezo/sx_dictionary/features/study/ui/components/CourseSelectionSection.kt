@@ -42,7 +42,7 @@ fun CourseSelectionSection(
                 onBrowseCoursesClick()
             },
             modifier = Modifier.padding(top = 16.dp),
-            content = ComposableSingletonsCourseSelectionSection.`lambda$1638049233`
+            content = ComposableSingletonsCourseSelectionSection.browseCoursesLabel
         )
     }
 }

@@ -260,12 +260,12 @@ fun StudyActionButtons(
         Button(
             onClick = onUnitStudyClick,
             modifier = Modifier.weight(1f),
-            content = ComposableSingletonsStudyContent.`lambda$_1259533440`
+            content = ComposableSingletonsStudyContent.unitStudyLabel
         )
         Button(
             onClick = onUnitReviewClick,
             modifier = Modifier.weight(1f),
-            content = ComposableSingletonsStudyContent.`lambda$1590198199`
+            content = ComposableSingletonsStudyContent.unitReviewLabel
         )
     }
 }
@@ -289,12 +289,12 @@ fun PlanActionButtons(
         Button(
             onClick = onTodayPlanClick,
             modifier = Modifier.weight(1f),
-            content = ComposableSingletonsStudyContent.`lambda$_488262572`
+            content = ComposableSingletonsStudyContent.todayPlanLabel
         )
         Button(
             onClick = onAdjustPlanClick,
             modifier = Modifier.weight(1f),
-            content = ComposableSingletonsStudyContent.`lambda$1681874237`
+            content = ComposableSingletonsStudyContent.adjustPlanLabel
         )
     }
 }

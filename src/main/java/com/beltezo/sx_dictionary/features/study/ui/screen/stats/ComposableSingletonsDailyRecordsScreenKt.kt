@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * 返回按钮的图标内容，作为共享实例供 DailyRecordsBackIcon 使用。
  */
 internal object ComposableSingletonsDailyRecordsScreenKt {
-    internal val `lambda$1864474081`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
     }
 }

@@ -13,7 +13,7 @@ internal class DailyRecordsBackIcon(
         // popped.
         IconButton(
             onClick = { navController.popBackStack() },
-            content = ComposableSingletonsDailyRecordsScreenKt.`lambda$1864474081`,
+            content = ComposableSingletonsDailyRecordsScreenKt.backIcon,
         )
     }
 }
