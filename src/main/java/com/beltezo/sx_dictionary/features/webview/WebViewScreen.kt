@@ -29,8 +29,7 @@ fun WebViewScreen(
     navController: NavController,
     url: String
 ) {
-    val writerUrl = url
-    val state = rememberWebViewState(url = writerUrl)
+    val state = rememberWebViewState(url = url)
     val webViewNavigator = rememberWebViewNavigator()
     val canGoBack = webViewNavigator.canGoBack
     // Back presses go to the page's own history only while there is one to go back to; once
