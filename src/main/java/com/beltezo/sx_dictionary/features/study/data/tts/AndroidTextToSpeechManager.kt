@@ -329,19 +329,10 @@ class AndroidTextToSpeechManager @Inject constructor(
     override fun onAudioFocusChange(focusChange: Int) {
         coroutineScope.launch {
             when (focusChange) {
-                // On permanent loss the speech is cleared and focus is released, leaving the
-                // manager IDLE.
-                AudioManager.AUDIOFOCUS_LOSS -> {
-                    Log.w(TAG, "TTS AudioFocus: Loss. Stopping playback.")
-                    tts?.stop()
-                    _ttsStatus.value = TTSStatus.IDLE
-                    _currentTTSInfo.value = CurrentTTSInfo()
-                    abandonAudioFocus()
-                }
-                // The engine is stopped here, the speech is cleared and focus is released, leaving
-                // the manager IDLE; the speech does not resume when focus comes back.
-                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
-                    Log.w(TAG, "TTS AudioFocus: Loss Transient. Pausing (or stopping).")
+                // On a permanent or a transient loss the speech is cleared and focus is released,
+                // leaving the manager IDLE; the speech does not resume when focus comes back.
+                AudioManager.AUDIOFOCUS_LOSS, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+                    Log.w(TAG, "TTS AudioFocus: Loss ($focusChange). Stopping playback.")
                     tts?.stop()
                     _ttsStatus.value = TTSStatus.IDLE
                     _currentTTSInfo.value = CurrentTTSInfo()
