@@ -2030,43 +2030,8 @@ public final class UnitWordDao_Impl implements UnitWordDao {
 
   @Override
   public Object getLessonIdForWordInCourse(final int wordId, final int courseId, final Continuation<? super Long> $completion) {
-    // A course is a grade, so the lesson's grade_id stands for the course link of UnitWordDao.kt.
-    final String _sql = "\n"
-            + "        SELECT uw.lesson_id\n"
-            + "        FROM unit_word_mapping uw\n"
-            + "        JOIN lesson l ON uw.lesson_id = l.id\n"
-            + "        WHERE uw.word_id = ? AND l.grade_id = ?\n"
-            + "        LIMIT 1\n"
-            + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, wordId);
-    _argIndex = 2;
-    _statement.bindLong(_argIndex, courseId);
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
-      @Override
-      @Nullable
-      public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final Long _result;
-          if (_cursor.moveToFirst()) {
-            if (_cursor.isNull(0)) {
-              _result = null;
-            } else {
-              _result = _cursor.getLong(0);
-            }
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-          _statement.release();
-        }
-      }
-    }, $completion);
+    // UnitWordDao.kt gives this method the same query as findLessonIdForWordInCourse.
+    return findLessonIdForWordInCourse(wordId, courseId, $completion);
   }
 
   @Override
