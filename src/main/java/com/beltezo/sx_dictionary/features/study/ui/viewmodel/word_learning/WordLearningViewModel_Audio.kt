@@ -219,11 +219,10 @@ private fun WordLearningViewModel.handleOralEvaluationEvent(event: OralEvaluatio
         // 只有当学习项可被跟踪且配置存在时才处理数据
         if (learningItem != null && learningItem.isTrackable && config != null) {
             // 评测成功且策略允许时才记录
-            val cycleIdSnapshot = currentWordCycleId
-            if (event is OralEvaluationEvent.EvaluationSuccess && progressUpdatePolicy != ProgressUpdatePolicy.NONE && cycleIdSnapshot != null) {
-                // A null cycle id skips the stat and progress update, but the completion report
-                // below is still produced.
-                val safeCycleId = cycleIdSnapshot // 防御
+            // A null cycle id skips the stat and progress update, but the completion report below
+            // is still produced.
+            val safeCycleId = currentWordCycleId // 防御
+            if (event is OralEvaluationEvent.EvaluationSuccess && progressUpdatePolicy != ProgressUpdatePolicy.NONE && safeCycleId != null) {
                 // Scales accuracy to 0–1, e.g. 85.0 becomes 0.85; the same value is logged and
                 // passed as the progress score.
                 val recallScore = event.result.pronAccuracy / 100.0
