@@ -63,10 +63,7 @@ class ManageSubAccountsViewModel @Inject constructor(
                     ManageSubAccountsUiState(
                         subAccounts = subAccounts,
                         currentSelectedSubUserId = currentSubId,
-                        canAddMore = canAdd,
-                        isLoading = false,
-                        // 在构建新状态时，保留UI当前的验证弹窗状态
-                        pendingSwitchVerificationFor = _uiState.value.pendingSwitchVerificationFor
+                        canAddMore = canAdd
                     )
                 }
             }.catch { e ->
