@@ -128,15 +128,7 @@ class LoginScreenTest {
             accounts.addSubAccount(it, "哥哥")
             accounts.addSubAccount(it, "妹妹")
         }
-        compose.openLoginScreen()
-        compose.onNode(hasSetTextAction() and hasText("用户名/手机号")).performTextInput("13900008888")
-        compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("pass1234")
-        compose.onNode(isToggleable()).performScrollTo().performClick()
-        compose.onNode(hasText("登录") and hasClickAction()).performScrollTo().performClick()
-        compose.waitForText("安全验证")
-        compose.onNodeWithText("密码验证").performClick()
-        compose.onNode(hasSetTextAction() and hasText("密码") and hasAnyAncestor(isDialog())).performTextInput("pass1234")
-        compose.onNodeWithText("确认").performClick()
+        answerTheTwoStepChallengeByPassword("13900008888", "pass1234")
 
         compose.waitForText("选择学习账号")
         compose.onNodeWithText("安全验证").assertDoesNotExist()
@@ -164,19 +156,24 @@ class LoginScreenTest {
             it.twoFactor = true
             accounts.addSubAccount(it, "小刚")
         }
+        answerTheTwoStepChallengeByPassword("13900006666", "wrong999")
+
+        compose.waitForText("密码错误")
+        compose.onNodeWithText("安全验证").assertExists()
+        compose.onNodeWithText("我的").assertDoesNotExist()
+    }
+
+    /** Signs in by password as a user with two-step verification and answers its challenge with [password]. */
+    private fun answerTheTwoStepChallengeByPassword(phone: String, password: String) {
         compose.openLoginScreen()
-        compose.onNode(hasSetTextAction() and hasText("用户名/手机号")).performTextInput("13900006666")
+        compose.onNode(hasSetTextAction() and hasText("用户名/手机号")).performTextInput(phone)
         compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("pass1234")
         compose.onNode(isToggleable()).performScrollTo().performClick()
         compose.onNode(hasText("登录") and hasClickAction()).performScrollTo().performClick()
         compose.waitForText("安全验证")
         compose.onNodeWithText("密码验证").performClick()
-        compose.onNode(hasSetTextAction() and hasText("密码") and hasAnyAncestor(isDialog())).performTextInput("wrong999")
+        compose.onNode(hasSetTextAction() and hasText("密码") and hasAnyAncestor(isDialog())).performTextInput(password)
         compose.onNodeWithText("确认").performClick()
-
-        compose.waitForText("密码错误")
-        compose.onNodeWithText("安全验证").assertExists()
-        compose.onNodeWithText("我的").assertDoesNotExist()
     }
 
     /** Ticks the terms box, taps "登录" and waits for the main screen. */

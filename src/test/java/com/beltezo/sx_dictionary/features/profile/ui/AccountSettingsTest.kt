@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import stubserver.AccountsArea
 
 /** The account actions of the signed-in profile (profile_flow). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +39,7 @@ class AccountSettingsTest {
 
     @Test
     fun switchingTheLearnerAccountWithThePasswordShowsTheOtherLearnerOnTheProfile() {
-        accounts.addUser("13700001111", "pass1234").also {
-            accounts.addSubAccount(it, "哥哥")
-            accounts.addSubAccount(it, "妹妹")
-        }
-        compose.signInAndOpenProfile("13700001111", "pass1234", "哥哥")
-        compose.onNodeWithText("管理学习账号").performClick()
-        compose.waitForText("妹妹")
-        compose.onNodeWithText("妹妹").performClick()
-        compose.waitForText("切换学习账号")
+        pickTheSecondLearner("13700001111")
         compose.onNodeWithText("密码验证").performClick()
         compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("pass1234")
         compose.onNodeWithText("确认").performClick()
@@ -125,15 +118,7 @@ class AccountSettingsTest {
 
     @Test
     fun aSwitchWithAWrongPasswordIsRefusedAndTheLearnerStays() {
-        accounts.addUser("13700005555", "pass1234").also {
-            accounts.addSubAccount(it, "哥哥")
-            accounts.addSubAccount(it, "妹妹")
-        }
-        compose.signInAndOpenProfile("13700005555", "pass1234", "哥哥")
-        compose.onNodeWithText("管理学习账号").performClick()
-        compose.waitForText("妹妹")
-        compose.onNodeWithText("妹妹").performClick()
-        compose.waitForText("切换学习账号")
+        pickTheSecondLearner("13700005555")
         compose.onNodeWithText("密码验证").performClick()
         compose.onNode(hasSetTextAction() and hasText("密码")).performTextInput("wrong999")
         compose.onNodeWithText("确认").performClick()
@@ -147,14 +132,7 @@ class AccountSettingsTest {
 
     @Test
     fun theSwitchDialogKeepsItsCaptchaAndCountdownWhenTheLearnerListChanges() {
-        val user = accounts.addUser("13700008888", "pass1234").also {
-            accounts.addSubAccount(it, "哥哥")
-            accounts.addSubAccount(it, "妹妹")
-        }
-        compose.signInAndOpenProfile("13700008888", "pass1234", "哥哥")
-        compose.onNodeWithText("管理学习账号").performClick()
-        compose.waitForText("妹妹")
-        compose.onNodeWithText("妹妹").performClick()
+        val user = pickTheSecondLearner("13700008888")
         compose.waitFor(hasContentDescription("刷新"))
         sendCode()
 
@@ -193,6 +171,20 @@ class AccountSettingsTest {
         compose.onNodeWithText("确认注销").performScrollTo().performClick()
         compose.waitForText("短信验证码错误")
         assertEquals(user, accounts.userByPhone("13700007777"))
+    }
+
+    /** Signs in a user with the learners 哥哥 and 妹妹 and picks 妹妹 on 管理学习账号, which opens the switch dialog. */
+    private fun pickTheSecondLearner(phone: String): AccountsArea.User {
+        val user = accounts.addUser(phone, "pass1234").also {
+            accounts.addSubAccount(it, "哥哥")
+            accounts.addSubAccount(it, "妹妹")
+        }
+        compose.signInAndOpenProfile(phone, "pass1234", "哥哥")
+        compose.onNodeWithText("管理学习账号").performClick()
+        compose.waitForText("妹妹")
+        compose.onNodeWithText("妹妹").performClick()
+        compose.waitForText("切换学习账号")
+        return user
     }
 
     /** Types the captcha shown, taps "获取验证码" and returns the code the server sent. */
