@@ -10,7 +10,7 @@ internal class ActivationCodeRoute(
 ) {
     @Composable
     operator fun invoke(
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // Up and close are separate paths: navigateUp applies Up semantics, while popBackStack
         // simply pops the top entry.

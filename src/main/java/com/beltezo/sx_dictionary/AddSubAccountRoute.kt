@@ -14,7 +14,7 @@ internal class AddSubAccountRoute(
 ) {
     @Composable
     operator fun invoke(
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         AddSubAccountScreen(
             navController = navController

@@ -13,7 +13,7 @@ internal class ChangePasswordRoute(
 ) {
     @Composable
     operator fun invoke(
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         ChangePasswordScreen(
             navController = navController

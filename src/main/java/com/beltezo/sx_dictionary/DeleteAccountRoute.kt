@@ -10,7 +10,7 @@ internal class DeleteAccountRoute(
 ) {
     @Composable
     operator fun invoke(
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         DeleteAccountScreen(
             navController = navController,

@@ -13,7 +13,7 @@ internal class EditProfileRoute(
 ) {
     @Composable
     operator fun invoke(
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         EditUserScreen(
             navController = navController

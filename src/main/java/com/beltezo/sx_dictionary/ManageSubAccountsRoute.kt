@@ -14,7 +14,7 @@ internal class ManageSubAccountsRoute(
 ) {
     @Composable
     operator fun invoke(
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         ManageSubAccountsScreen(
             navController = navController

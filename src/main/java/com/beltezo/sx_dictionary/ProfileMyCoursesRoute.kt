@@ -11,7 +11,7 @@ internal class ProfileMyCoursesRoute(
 ) {
     @Composable
     operator fun invoke(
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // Each product click pushes a new detail destination built from productId; with no
         // single-top option, repeated clicks stack entries.

@@ -13,7 +13,7 @@ internal class ProfileOrdersRoute(
 ) {
     @Composable
     operator fun invoke(
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         ProfileOrderScreen(
             navController = navController

@@ -16,7 +16,7 @@ internal class ProfileScreenRoute(
 ) {
     @Composable
     operator fun invoke(
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         ProfileScreen(
             navController = navController,

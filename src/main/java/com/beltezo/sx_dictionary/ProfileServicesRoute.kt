@@ -10,7 +10,7 @@ internal class ProfileServicesRoute(
 ) {
     @Composable
     operator fun invoke(
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         // Only a back callback is passed, so this screen cannot navigate elsewhere; back goes
         // through navigateUp.

@@ -13,7 +13,7 @@ internal class SettingsRoute(
 ) {
     @Composable
     operator fun invoke(
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         SettingsScreen(
             navController = navController
