@@ -4,7 +4,7 @@ object DefaultItemKey : (Any?) -> Any? {
     /**
      * Always returns null, whatever the argument; no per-item key results.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

@@ -4,5 +4,5 @@ package com.beltezo.sx_dictionary.features.study.ui.screen.stats
  * Click handler shared by every row; ignores the Int it receives.
  */
 internal object NoOpIntLambda : (Int) -> Unit {
-    override fun invoke(p1: Int) {}
+    override fun invoke(wordId: Int) {}
 }

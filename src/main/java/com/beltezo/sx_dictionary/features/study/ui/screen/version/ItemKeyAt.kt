@@ -9,7 +9,7 @@ class ItemKeyAt(
     private val key: (Any) -> Any,
     private val items: List<GradeEntity>
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any {
-        return key(items[p1])
+    override fun invoke(index: Int): Any {
+        return key(items[index])
     }
 }

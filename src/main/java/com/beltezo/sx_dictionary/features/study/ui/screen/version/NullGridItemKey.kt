@@ -4,7 +4,7 @@ package com.beltezo.sx_dictionary.features.study.ui.screen.version
  * Returns null for every argument, including null.
  */
 object NullGridItemKey : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }
