@@ -154,8 +154,8 @@ fun FullStudyScreen(
         launch {
             // Summary requests flow back to the word learning view model, closing the loop with
             // the completion events collected above.
-            unitViewModel.requestCycleSummaryEvent.collect { summaryFlag ->
-                wordLearningViewModel.onFinishWordCycle(summaryFlag)
+            unitViewModel.requestCycleSummaryEvent.collect { wasSuccessful ->
+                wordLearningViewModel.onFinishWordCycle(wasSuccessful)
             }
         }
     }

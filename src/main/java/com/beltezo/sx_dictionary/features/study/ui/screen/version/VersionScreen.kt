@@ -252,7 +252,7 @@ fun VersionScreen(
                 }
             } else {
                 // 如果已选择版本，则显示课程列表视图
-                val versionName = selectedVersion!! // 局部变量，确保非空
+                val version = selectedVersion!! // 局部变量，确保非空
                 // The version name is always the first item, so the empty-course text appears
                 // below the header, not in its place.
                 LazyColumn(
@@ -264,7 +264,7 @@ fun VersionScreen(
                 ) {
                     item {
                         Text(
-                            text = versionName.versionName,
+                            text = version.versionName,
                             style = MaterialTheme.typography.headlineSmall,
                             modifier = Modifier.padding(bottom = 16.dp)
                         )

@@ -61,7 +61,7 @@ fun PhoneticSpellContent(
     }
 
     val primaryWordColor = customColorScheme.primary
-    val syllableSpacerColor = customColorScheme.secondary
+    val alternateSyllableColor = customColorScheme.secondary
     val dotSeparatorColor = customColorScheme.onSurface.copy(alpha = 0.6f)
     val typography = MaterialTheme.typography
 
@@ -144,7 +144,7 @@ fun PhoneticSpellContent(
                     )
                     // Determine style based on part index (alternating colors)
                     val partStyle = wordTextStyle.copy(
-                        color = if (word.splitWordParts.isNotEmpty() && partIndex % 2 != 0) syllableSpacerColor else primaryWordColor
+                        color = if (word.splitWordParts.isNotEmpty() && partIndex % 2 != 0) alternateSyllableColor else primaryWordColor
                     )
 
                     // The click passes the part text, not its index, so repeated syllables give

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
  * @param topPadding Offset before the first ruled line begins.
  * @param bottomPadding Offset from the bottom where ruling stops.
  * @param lineColor Base color for solid writing lines.
- * @param marginLineColor Color for the middle guides.
+ * @param guideLineColor Color for the middle guides.
  * @param strokeWidth Thickness of every drawn line.
  * @param dashLength Segment length for dashed effects.
  * @param gapLength Gap length for dashed effects.
@@ -36,7 +36,7 @@ fun EnglishWritingPaperBackground(
   topPadding: Dp = 0.dp,
   bottomPadding: Dp = 0.dp,
   lineColor: Color = MaterialTheme.colorScheme.outline,
-  marginLineColor: Color = MaterialTheme.colorScheme.outline.copy(alpha = 0.4f),
+  guideLineColor: Color = MaterialTheme.colorScheme.outline.copy(alpha = 0.4f),
   strokeWidth: Dp = 1.dp,
   dashLength: Dp = 18.dp,
   gapLength: Dp = 18.dp,
@@ -74,8 +74,8 @@ fun EnglishWritingPaperBackground(
       val line3 = line2 + gap + strokeWidthPx
       val line4 = line3 + gap + strokeWidthPx
       drawLineWithinBounds(line1, height, width, lineColor, strokeWidthPx)
-      drawLineWithinBounds(line2, height, width, marginLineColor, strokeWidthPx, dottedEffect)
-      drawLineWithinBounds(line3, height, width, marginLineColor, strokeWidthPx, dottedEffect)
+      drawLineWithinBounds(line2, height, width, guideLineColor, strokeWidthPx, dottedEffect)
+      drawLineWithinBounds(line3, height, width, guideLineColor, strokeWidthPx, dottedEffect)
       drawLineWithinBounds(line4, height, width, lineColor, strokeWidthPx)
     }
   }

@@ -68,8 +68,8 @@ fun SharedWordDisplaySection(
     }
     val currentWordTextSizeSp = wordDisplayStyle.fontSize
     val lineHeight = remember(currentWordTextSizeSp) { (currentWordTextSizeSp.value * 1.7f).dp }
-    val dotRadius = remember(currentWordTextSizeSp) { (currentWordTextSizeSp.value * 0.1f).dp }
-    val dotGap = remember(currentWordTextSizeSp) { (currentWordTextSizeSp.value * 0.3f).dp }
+    val paperStrokeWidth = remember(currentWordTextSizeSp) { (currentWordTextSizeSp.value * 0.1f).dp }
+    val paperDashGap = remember(currentWordTextSizeSp) { (currentWordTextSizeSp.value * 0.3f).dp }
     val dynamicPaperHeight = remember(currentWordTextSizeSp) { (currentWordTextSizeSp.value * 1.8f).dp }
 
     Column(
@@ -89,8 +89,8 @@ fun SharedWordDisplaySection(
             EnglishWritingPaperBackground(
                 modifier = Modifier.matchParentSize(),
                 lineSpacing = lineHeight,
-                strokeWidth = dotRadius,
-                gapLength = dotGap,
+                strokeWidth = paperStrokeWidth,
+                gapLength = paperDashGap,
                 singleLine = true
             )
             Row(
