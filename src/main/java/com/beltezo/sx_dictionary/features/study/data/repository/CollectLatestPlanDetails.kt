@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.flowOf
  */
 internal suspend fun LearningPlanRepositoryImpl.collectLatestPlanDetails(
     collector: FlowCollector<VocabularyPlanDetails?>,
-    planId: Int?,
+    courseId: Int?,
     subUserId: Int
 ) {
-    val source = if (planId != null) {
-        getSpecificPlanDetailsInternal(subUserId, planId)
+    val source = if (courseId != null) {
+        getSpecificPlanDetailsInternal(subUserId, courseId)
     } else {
         // When the latest course id changes, flatMapLatest cancels the previous course's stream,
         // so only current details flow. A null id emits null.

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.flowOf
 /** Streams plan details for a specific course, or a single null when no course id is given. */
 internal suspend fun LearningPlanRepositoryImpl.collectPlanDetailsOrEmpty(
     collector: FlowCollector<VocabularyPlanDetails?>,
-    planId: Int?,
+    courseId: Int?,
     subUserId: Int
 ) {
-    // A null planId never falls back to the latest studied course. It emits one null and the flow
+    // A null courseId never falls back to the latest studied course. It emits one null and the flow
     // completes.
-    val source = if (planId != null) {
-        getSpecificPlanDetailsInternal(subUserId, planId)
+    val source = if (courseId != null) {
+        getSpecificPlanDetailsInternal(subUserId, courseId)
     } else {
         flowOf(null)
     }

@@ -196,7 +196,7 @@ class LearningPlanRepositoryImpl @Inject constructor(
                 }
 
                 // 2. 今日指标计算
-                val todayNewWords = (todayReviewedCount - todayNewLearnedCount).coerceAtLeast(0)
+                val reviewsCompletedToday = (todayReviewedCount - todayNewLearnedCount).coerceAtLeast(0)
                 // Clamped so overlapping counts never go negative. For example, 100 total with 60
                 // mastered and 50 learning gives 0, not -10.
                 val notLearnedWords = (totalWords - masteredWords - learningWords).coerceAtLeast(0)
@@ -226,7 +226,7 @@ class LearningPlanRepositoryImpl @Inject constructor(
                     wordsPerDay = planEntity.wordsPerDay,
                     dailyTaskTotalCount = planEntity.dailyTaskTotalCount,
                     newWordsLearnedToday = todayNewLearnedCount,
-                    reviewsCompletedToday = todayNewWords
+                    reviewsCompletedToday = reviewsCompletedToday
                 )
             }
     }

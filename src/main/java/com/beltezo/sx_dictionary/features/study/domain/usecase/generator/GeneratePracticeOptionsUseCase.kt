@@ -92,14 +92,14 @@ class GeneratePracticeOptionsUseCase @Inject constructor(
     private fun processStringLength(input: String?): String? {
         if (input == null) return null
         var currentLength = 0
-        val defaultCardWord = 30
+        val maxDisplayWidth = 30
         for ((i, char) in input.withIndex()) {
             if (char.code > 0xFF) {
                 currentLength += 2 // 非 Latin-1 字符（如中文）宽度为2
             } else {
                 currentLength += 1 // 其他字符宽度为1
             }
-            if (currentLength > defaultCardWord) {
+            if (currentLength > maxDisplayWidth) {
                 return input.substring(0, i) + "..."
             }
         }

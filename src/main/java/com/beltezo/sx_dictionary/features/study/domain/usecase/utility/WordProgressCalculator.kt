@@ -99,7 +99,7 @@ class WordProgressCalculator @Inject constructor() {
     ): Pair<Int, Long> { // 返回 (新的复习次数, 下次复习时间戳)
         val newReviewCount: Int
         var intervalDays: Int
-        var intervalMillis: Long
+        var nextReviewTimeMillis: Long
 
         if (isCorrect) {
             newReviewCount = oldReviewCount + 1
@@ -127,7 +127,7 @@ class WordProgressCalculator @Inject constructor() {
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)
 
-            intervalMillis = calendar.timeInMillis
+            nextReviewTimeMillis = calendar.timeInMillis
 
         } else { // 答错
             newReviewCount = (oldReviewCount - 1).coerceAtLeast(0)
@@ -139,11 +139,11 @@ class WordProgressCalculator @Inject constructor() {
             }
             // 添加一点随机性，防止太集中
             val jitter = 1.0 + (Random.nextDouble() * 2 - 1) * config.jitterPercentage // 基于同一个抖动配置项
-            intervalMillis = currentTime + (lapseIntervalMs * jitter).toLong().coerceAtLeast(60000L) // 至少1分钟后
+            nextReviewTimeMillis = currentTime + (lapseIntervalMs * jitter).toLong().coerceAtLeast(60000L) // 至少1分钟后
         }
 
         // The second value is an absolute epoch-millisecond time in both branches.
-        return Pair(newReviewCount, intervalMillis)
+        return Pair(newReviewCount, nextReviewTimeMillis)
     }
 
     /**

@@ -510,11 +510,11 @@ internal fun WordLearningViewModel.createOralEvaluationStateListener(): OralEval
             // With no open output stream, audio data is dropped.
             if (audioData != null && recordingDataOutputStream != null) {
                 // 只取有效长度的数据
-                val bytesToWrite = audioData.copyOf(readBufferLen)
+                val samplesToWrite = audioData.copyOf(readBufferLen)
                 // 在后台线程执行文件写入
                 recordingExecutor.execute {
                     recordingDataOutputStream?.let { stream ->
-                        WavCache.savePcmData(stream, bytesToWrite, bytesToWrite.size)
+                        WavCache.savePcmData(stream, samplesToWrite, samplesToWrite.size)
                     }
                 }
             }

@@ -375,7 +375,7 @@ internal fun WordLearningViewModel.onSpellConfirm() {
 
     // Called before the guard, so the timer is stopped even when this confirm is ignored or
     // incomplete.
-    val durationSecOnConfirm = stopAndGetDuration() // Capture duration at the start
+    val durationMillisOnConfirm = stopAndGetDuration() // Capture duration at the start
 
     if (itemOnConfirm == null || wordDataOnConfirm == null || stateOnConfirm.isLoading || stateOnConfirm.currentStep != LearningStep.SPELL || stateOnConfirm.spellFeedbackState != FeedbackState.None || spellConfirmJob?.isActive == true) {
         Log.w("WordLearningVM", "Ignoring onSpellConfirm: Invalid state, loading, or showing feedback.")
@@ -461,7 +461,7 @@ internal fun WordLearningViewModel.onSpellConfirm() {
             if (itemOnConfirm.isTrackable && cycleIdOnConfirm != null) {
                 // courseId must be non-null for a trackable item. A null throws here and goes to
                 // the catch below, which marks the step FAILED and emits no event. durationSeconds
-                // comes from a second stopAndGetDuration call, not from durationSecOnConfirm.
+                // comes from a second stopAndGetDuration call, not from durationMillisOnConfirm.
                 statsRepository.logStat(
                     subUserId = itemOnConfirm.subUserId,
                     courseId = itemOnConfirm.courseId!!,
@@ -485,7 +485,7 @@ internal fun WordLearningViewModel.onSpellConfirm() {
                 wordId = itemOnConfirm.wordId,
                 activity = LearningStep.SPELL,
                 wasSuccessful = isOverallCorrect,
-                durationMillis = durationSecOnConfirm
+                durationMillis = durationMillisOnConfirm
             )
             _activityCompletedEvent.emit(eventInfo)
             Log.i("WordLearningVM", "Spelling activity completed for word ${itemOnConfirm.wordId}. Emitted event with success=$isOverallCorrect.")
@@ -541,7 +541,7 @@ internal fun WordLearningViewModel.resetSpellInputAndFeedback() {
 
     // As in onSpellConfirm, the timer is stopped before the guard, so an ignored check still stops
     // it.
-    val durationSecOnConfirm = stopAndGetDuration() // Capture duration at the start
+    val durationMillisOnConfirm = stopAndGetDuration() // Capture duration at the start
     // 1. 检查是否满足基本执行条件
     if (itemOnConfirm == null || wordDataOnConfirm == null || stateOnConfirm.isLoading || stateOnConfirm.currentStep != LearningStep.BREAKDOWN) {
         Log.w("WordLearningVM", "Ignoring checkBreakdownArrangement: Invalid state or loading.")
@@ -621,7 +621,7 @@ internal fun WordLearningViewModel.resetSpellInputAndFeedback() {
                 wordId = itemOnConfirm.wordId,
                 activity = LearningStep.BREAKDOWN,
                 wasSuccessful = true, // isCorrect is true here
-                durationMillis = durationSecOnConfirm
+                durationMillis = durationMillisOnConfirm
             )
             _activityCompletedEvent.emit(eventInfo)
             Log.i("StudyFlowLog", "Breakdown activity completed successfully for word ${itemOnConfirm.wordId}. Emitted event.")
