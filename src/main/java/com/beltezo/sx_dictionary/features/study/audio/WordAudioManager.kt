@@ -385,7 +385,7 @@ class WordAudioManager @Inject constructor(
 
     fun release() {
         Log.d(TAG, "请求释放 WordAudioManager 资源...")
-        (audioScope.coroutineContext[Job] as? Job)?.cancel(CancellationException("WordAudioManager released"))
+        audioScope.coroutineContext[Job]?.cancel(CancellationException("WordAudioManager released"))
         audioPlayer.release()
         Log.d(TAG, "WordAudioManager 资源已释放。")
     }

@@ -34,7 +34,7 @@ class LoadCourseAndUnitsUseCase @Inject constructor(
         val unitsFlow = unitsRepository.getUnitsByCourseId(courseId)
             .map { entities ->
                 Log.v("LoadCourseUnitsUC", "Mapping ${entities.size} lessons to UnitDisplayInfo for courseId $courseId")
-                val mappedUnits = entities.map { entity ->
+                entities.map { entity ->
                     UnitDisplayInfo(
                         lessonId = entity.lessonId,
                         lessonName = entity.lessonName,
@@ -42,7 +42,6 @@ class LoadCourseAndUnitsUseCase @Inject constructor(
                         id = entity.lessonId
                     )
                 }
-                mappedUnits
             }
             .catch { e ->
                 Log.e("LoadCourseUnitsUC", "Error fetching or mapping units for courseId $courseId", e)

@@ -130,8 +130,8 @@ class GeneratePracticeOptionsUseCase @Inject constructor(
     private fun parseSingleDefinitionStringInternal(definitionString: String): List<WordDefinition> {
         val match = "^([a-zA-Z]+\\.)\\s*".toRegex().find(definitionString)
         val partOfSpeech = match?.groupValues?.get(1)?.removeSuffix(".") ?: "?"
-        val meaning = (match?.let { definitionString.substring(it.range.last + 1).trim() }
-            ?: definitionString.trim()).toString()
+        val meaning = match?.let { definitionString.substring(it.range.last + 1).trim() }
+            ?: definitionString.trim()
         return if (meaning.isNotEmpty()) listOf(
             WordDefinition(
                 partOfSpeech,

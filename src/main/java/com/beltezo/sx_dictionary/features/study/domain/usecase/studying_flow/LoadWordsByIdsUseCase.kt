@@ -22,9 +22,7 @@ class LoadWordsByIdsUseCase @Inject constructor(
         // failure from no matching words.
         return try {
             // Gọi hàm batch trong repository để lấy nội dung tĩnh
-            val contentMap = studyRepository.getStaticWordsByIds(wordIds)
-
-            contentMap
+            studyRepository.getStaticWordsByIds(wordIds)
 
         } catch (e: Exception) {
             Log.e(TAG, "Error loading words by IDs: $wordIds", e)

@@ -77,16 +77,13 @@ class UpdateWordProgressUseCase @Inject constructor(
             // Computed before the review schedule so the interval sees this attempt: two earlier
             // misses plus a failure gives 3, and any success resets it to 0.
             val newConsecutiveIncorrect = if (params.wasSuccessful) 0 else incorrectCount + 1
-            val (nextReviewStageResult, nextReviewTimere) = calculator.calculateNextReview(
+            val (nextReviewStage, nextReviewTime) = calculator.calculateNextReview(
                 currentTime = now,
                 oldReviewCount = reviewCount,
                 isCorrect = params.wasSuccessful,
                 consecutiveIncorrectCount = newConsecutiveIncorrect,
                 config = params.config
             )
-
-            val nextReviewStage=nextReviewStageResult.toInt()
-            val nextReviewTime=nextReviewTimere.toLong()
 
             Log.d("PROGRESS_UPDATE_UC", "计算后 -> 新熟悉度: $newFamiliarity")
 

@@ -125,9 +125,8 @@ fun WordLearningScreen(
         }
     }
 
-    val wordIdToAnimate = uiState.currentWordData?.wordId
     // A new word resets any drag offset left over from the previous word.
-    LaunchedEffect(key1 = wordIdToAnimate) {
+    LaunchedEffect(key1 = uiState.currentWordData?.wordId) {
         offsetX.floatValue = 0f
     }
     val draggableState = rememberDraggableState { delta ->

@@ -152,18 +152,17 @@ abstract class BaseFullStudyViewModel(
                 _requestCycleSummaryEvent.emit(cycleWasSuccessful)
                 // This gives the summary time to show before the queue advances; step changes stay
                 // blocked meanwhile because the gate is still held.
-                delay(1000)
+                delay(StudyParameterStore.TRANSITION_DELAY_MS)
 
                 _uiState.update { currentState ->
 
                     val originalFullQueue = currentState.learningQueue
-                    val wordJustFinished = finishedItem
                     // This assumes the head of learningQueue is the item that just finished;
                     // finishedItem is not compared against it.
                     var nextQueue = originalFullQueue.drop(1)
 
                     if (!cycleWasSuccessful) {
-                        nextQueue = handleRelearningLogic(wordJustFinished, nextQueue, originalFullQueue)
+                        nextQueue = handleRelearningLogic(finishedItem, nextQueue, originalFullQueue)
                     }
 
                     val nextItem = nextQueue.firstOrNull()

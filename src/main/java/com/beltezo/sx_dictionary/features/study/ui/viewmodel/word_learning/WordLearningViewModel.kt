@@ -462,8 +462,7 @@ class WordLearningViewModel @Inject constructor(
                 val breakdownParts = currentWord.splitWordParts
                 if (breakdownParts.isNotEmpty()) {
                     _uiState.update {
-                        val state = it
-                        state.copy(
+                        it.copy(
                             spellWordPartsChoices = breakdownParts.shuffled(), // Xáo trộn các phần
                             spellCurrentArrangement = List(breakdownParts.size) { "" },
                             breakdownFeedbackState = FeedbackState.None,

@@ -42,9 +42,8 @@ class StartOralEvaluationUseCase @Inject constructor(
         secretKey: String,
         token: String?,
     ): Flow<OralEvaluationEvent> = callbackFlow {
-        val englishWord = refText
         send(OralEvaluationEvent.Preparing)
-        Log.d(TAG, "Starting evaluation for: $englishWord (Recording ENABLED: $enableRecording)")
+        Log.d(TAG, "Starting evaluation for: $refText (Recording ENABLED: $enableRecording)")
 
         // The command prefix and its trailing space go ahead of the reference text, so "apple"
         // becomes "{::cmd{F_P2L=true}} apple".

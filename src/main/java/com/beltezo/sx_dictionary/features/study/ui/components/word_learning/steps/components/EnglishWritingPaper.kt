@@ -68,8 +68,7 @@ fun EnglishWritingPaperBackground(
     // floor lets a row spill into the next.
     val gap = ((lineSpacingPx - 4f * strokeWidthPx).coerceAtLeast(minGap)) / 3f
     repeat(maxRows) { index ->
-      val topY = paddingTopPx + index * lineSpacingPx
-      val line1 = topY
+      val line1 = paddingTopPx + index * lineSpacingPx
       val line2 = line1 + gap + strokeWidthPx
       val line3 = line2 + gap + strokeWidthPx
       val line4 = line3 + gap + strokeWidthPx
