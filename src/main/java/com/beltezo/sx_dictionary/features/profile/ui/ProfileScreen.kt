@@ -212,21 +212,21 @@ fun GuestUserProfile(
             }
         }
 
-        // 7. 开通会员行动呼吁卡片
+        // 开通会员行动呼吁卡片
         MembershipCallToActionView(
             onClick = { navController.navigate("auth_flow") },
             modifier = Modifier.padding(horizontal = 16.dp)
         )
         Spacer(modifier = Modifier.height(20.dp))
 
-        // 9. 学习日历（游客视角）
+        // 学习日历（游客视角）
         LearningCalendarView(
             onCalendarClick = onCalendarClick,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
         Spacer(modifier = Modifier.height(24.dp))
 
-        // 5a. 游客视角的操作列表
+        // 游客视角的操作列表
         ProfileActionsList(
             actionItems = guestActions,
             onActionItemClick = onActionItemClick,
@@ -306,7 +306,7 @@ fun LoggedInUserProfile(
         }
         Spacer(modifier = Modifier.height(20.dp))
 
-        // 8. 学习统计视图
+        // 学习统计视图
         UserStatsView(
             wordsLearned = userStats?.wordsLearned ?: 0,
             wordsMastered = userStats?.wordsMastered ?: 0,
@@ -315,14 +315,14 @@ fun LoggedInUserProfile(
         )
         Spacer(modifier = Modifier.height(20.dp))
 
-        // 9. 学习日历（登录用户视角）
+        // 学习日历（登录用户视角）
         LearningCalendarView(
             onCalendarClick = { navController.navigate("screen/daily_records") },
             modifier = Modifier.padding(horizontal = 16.dp)
         )
         Spacer(modifier = Modifier.height(24.dp))
 
-        // 5b. 登录用户视角的操作列表
+        // 登录用户视角的操作列表
         ProfileActionsList(
             actionItems = loggedInActions,
             onActionItemClick = { actionRoute ->

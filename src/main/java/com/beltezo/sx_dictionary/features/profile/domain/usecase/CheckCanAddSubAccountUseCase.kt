@@ -14,9 +14,9 @@ class CheckCanAddSubAccountUseCase @Inject constructor(
     // currentSubAccountCount 用于判断上限
     suspend operator fun invoke(parentId: Long, currentSubAccountCount: Int): Boolean {
         // 1. 获取允许的子账号上限
-        val expectedCount = authRepository.currentUserEntity.firstOrNull()?.maxSubAccounts ?: 3 // 默认值
+        val maxSubAccounts = authRepository.currentUserEntity.firstOrNull()?.maxSubAccounts ?: 3 // 默认值
 
         // 2. 比较当前数量和上限
-        return currentSubAccountCount < expectedCount
+        return currentSubAccountCount < maxSubAccounts
     }
 }

@@ -79,7 +79,7 @@ fun ManageSubAccountsScreen(
             message = "为了您的账号安全，切换学习账号需要进行身份验证。",
             isLoading = uiState.isLoading,
             onDismiss = { viewModel.cancelSwitchSubAccount() },
-            onSubmit = { captcha, password -> viewModel.confirmAndSwitchSubAccount(captcha, password) },
+            onSubmit = { verificationType, verificationValue -> viewModel.confirmAndSwitchSubAccount(verificationType, verificationValue) },
 
             countdown = uiState.switchSmsCountdown,
             isSendingSms = uiState.isSendingSwitchSms,

@@ -217,8 +217,8 @@ class ProductDetailViewModel @Inject constructor(
                         )
                     }
 
-                    // The syllabus is shown first with default positions, and progress is merged
-                    // in afterwards.
+                    // The syllabus is shown first with default progress, and the fetched progress
+                    // is merged in afterwards.
                     fetchAndMergeSyllabusProgress(fixedSyllabusWithIsExpanded)
                 }
                 is Resource.Error -> {
@@ -244,28 +244,28 @@ class ProductDetailViewModel @Inject constructor(
             chapter.lessons.mapNotNull { lesson -> lesson.id.toLongOrNull() }
         }
 
-        // With no numeric lesson IDs, no request is made and positions stay as loaded.
+        // With no numeric lesson IDs, no request is made and progress stays as loaded.
         if (allLessonIds.isEmpty()) return
 
         viewModelScope.launch {
             try {
                 // 2. 批量请求
                 val response = apiService.getCourseProgress(allLessonIds)
-                // A failed response, or a body whose success is not true, leaves the positions
+                // A failed response, or a body whose success is not true, leaves the progress
                 // unchanged. Exceptions are only logged.
                 if (response.isSuccessful && response.body()?.success == true) {
                     val progressMap = response.body()?.data ?: emptyMap()
 
                     // Progress is merged into the current syllabus, not the chapters passed in, so
                     // expansion toggles made meanwhile are kept. A lesson with no entry, or a
-                    // non-numeric ID, gets position 0.
+                    // non-numeric ID, gets progress 0.
                     _uiState.update { currentState ->
                         // 3. 深度更新 syllabus
                         val updatedSyllabus = currentState.syllabus.map { chapter ->
                             chapter.copy(
                                 lessons = chapter.lessons.map { lesson ->
-                                    val pos = progressMap[lesson.id.toLongOrNull()] ?: 0
-                                    lesson.copy(progressPct = pos)
+                                    val progressPct = progressMap[lesson.id.toLongOrNull()] ?: 0
+                                    lesson.copy(progressPct = progressPct)
                                 }
                             )
                         }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
 class UserProfileRepositoryImpl @Inject constructor(
     private val profileApiService: ProfileApiService,
     private val userDao: UserDao,           // Inject UserDao
-    private val subUseDao: SubUserDao     // Inject SubUserDao
+    private val subUserDao: SubUserDao     // Inject SubUserDao
 ) : UserProfileRepository {
 
     private val TAG = "UserProfileRepoImpl"
@@ -73,7 +73,7 @@ class UserProfileRepositoryImpl @Inject constructor(
         val subUserIdInt = subUserId.toInt() // Cast to Int for DAO
         Log.d(TAG, "Fetching sub-user profile for subUserId (Long): $subUserId -> Int: $subUserIdInt from local DB")
         // Reads the sub-user from the local DB only.
-        return subUseDao.getSubUserById(subUserIdInt).map { subUserEntity ->
+        return subUserDao.getSubUserById(subUserIdInt).map { subUserEntity ->
             if (subUserEntity != null) {
                 Log.d(TAG, "Sub-user found in local DB: ${subUserEntity.subUserNickname}. Mapping to UserProfile.")
                 subUserEntity.toSubUserProfile()

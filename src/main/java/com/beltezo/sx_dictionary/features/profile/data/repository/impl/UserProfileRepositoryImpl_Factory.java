@@ -16,26 +16,26 @@ public final class UserProfileRepositoryImpl_Factory implements Factory<UserProf
 
   private final Provider<UserDao> userDaoProvider;
 
-  private final Provider<SubUserDao> subUseDaoProvider;
+  private final Provider<SubUserDao> subUserDaoProvider;
 
   public UserProfileRepositoryImpl_Factory(Provider<ProfileApiService> profileApiServiceProvider,
-      Provider<UserDao> userDaoProvider, Provider<SubUserDao> subUseDaoProvider) {
+      Provider<UserDao> userDaoProvider, Provider<SubUserDao> subUserDaoProvider) {
     this.profileApiServiceProvider = profileApiServiceProvider;
     this.userDaoProvider = userDaoProvider;
-    this.subUseDaoProvider = subUseDaoProvider;
+    this.subUserDaoProvider = subUserDaoProvider;
   }
 
   @Override
   public UserProfileRepositoryImpl get() {
     // All three dependencies are resolved per call, in constructor order: the API service, then
     // the user DAO, then the sub-user DAO.
-    return newInstance(profileApiServiceProvider.get(), userDaoProvider.get(), subUseDaoProvider.get());
+    return newInstance(profileApiServiceProvider.get(), userDaoProvider.get(), subUserDaoProvider.get());
   }
 
   public static UserProfileRepositoryImpl_Factory create(
       Provider<ProfileApiService> profileApiServiceProvider, Provider<UserDao> userDaoProvider,
-      Provider<SubUserDao> subUseDaoProvider) {
-    return new UserProfileRepositoryImpl_Factory(profileApiServiceProvider, userDaoProvider, subUseDaoProvider);
+      Provider<SubUserDao> subUserDaoProvider) {
+    return new UserProfileRepositoryImpl_Factory(profileApiServiceProvider, userDaoProvider, subUserDaoProvider);
   }
 
   /**
@@ -43,7 +43,7 @@ public final class UserProfileRepositoryImpl_Factory implements Factory<UserProf
    * parameter order matches the constructor.
    */
   public static UserProfileRepositoryImpl newInstance(ProfileApiService profileApiService,
-      UserDao userDao, SubUserDao subUseDao) {
-    return new UserProfileRepositoryImpl(profileApiService, userDao, subUseDao);
+      UserDao userDao, SubUserDao subUserDao) {
+    return new UserProfileRepositoryImpl(profileApiService, userDao, subUserDao);
   }
 }
