@@ -125,13 +125,11 @@ internal data class LoginScreenFinalContent(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // This shadows the outer verificationCode, so this field shows and edits
-                        // the image captcha text (userEnteredCaptcha). The
-                        // VerificationCodeInputRow below is outside this Row, so it still gets the
-                        // SMS code from the outer local.
-                        val verificationCode = uiState.userEnteredCaptcha
+                        // This field shows and edits the image captcha text (userEnteredCaptcha);
+                        // the VerificationCodeInputRow below gets the SMS code.
+                        val enteredCaptcha = uiState.userEnteredCaptcha
                         OutlinedTextField(
-                            value = verificationCode,
+                            value = enteredCaptcha,
                             onValueChange = viewModel::onCaptchaEntered,
                             modifier = Modifier.weight(1f),
                             label = { Text("验证码") },

@@ -371,7 +371,7 @@ class LoginViewModel @Inject constructor(
 
             Log.i(TAG, "AuthRepository session and local DB have been updated.")
             // 步骤 2: 将下属账号信息转换为实体
-            val entitiesToInsert = subAccountInfos.mapNotNull { info ->
+            val subAccountEntities = subAccountInfos.mapNotNull { info ->
                 try {
                     // A null nickname becomes the string "null" through toString(). Missing
                     // timestamps take the current time, so createdAt and updatedAt may differ by a
@@ -400,7 +400,7 @@ class LoginViewModel @Inject constructor(
 
             // --- 分析场景并决定下一步 ---
             _uiState.update { it.copy(twoFactorAuthChallenge = null) }
-            when (entitiesToInsert.size) {
+            when (subAccountEntities.size) {
                 0 -> {
                     _uiState.update {
                         it.copy(
@@ -423,7 +423,7 @@ class LoginViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            subAccountsForSelection = entitiesToInsert
+                            subAccountsForSelection = subAccountEntities
                         )
                     }
                 }

@@ -12,13 +12,13 @@ class UnitWordListViewModel(private val unitWordDao: UnitWordDao) : ViewModel() 
         // flatMapLatest cancels the example query of the previous word list when a new one
         // arrives, so examples are never paired with an outdated list.
         return unitWordDao.getDetailedWordsByLessonId(lessonId).flatMapLatest { detailedWordDTOWithIndexesList ->
-            val exampleIdsMap = detailedWordDTOWithIndexesList.associate { indexes ->
-                indexes.wordId to (indexes.exampleIndexes?.split(",")?.mapNotNull { it.toIntOrNull() } ?: emptyList())
+            val exampleIdsMap = detailedWordDTOWithIndexesList.associate { wordWithIndexes ->
+                wordWithIndexes.wordId to (wordWithIndexes.exampleIndexes?.split(",")?.mapNotNull { it.toIntOrNull() } ?: emptyList())
             }
             // Both maps parse comma-separated IDs, dropping non-numeric pieces: "3,x,7" gives [3,
             // 7], and null gives an empty list. If a wordId repeats, its last row wins.
-            val chineseIndexesMap = detailedWordDTOWithIndexesList.associate { indexes ->
-                indexes.wordId to (indexes.chineseIndexes?.split(",")?.mapNotNull { it.toIntOrNull() } ?: emptyList())
+            val chineseIndexesMap = detailedWordDTOWithIndexesList.associate { wordWithIndexes ->
+                wordWithIndexes.wordId to (wordWithIndexes.chineseIndexes?.split(",")?.mapNotNull { it.toIntOrNull() } ?: emptyList())
             }
 
             // An example shared by several words is requested only once.
@@ -28,33 +28,33 @@ class UnitWordListViewModel(private val unitWordDao: UnitWordDao) : ViewModel() 
                 val examplesMap = examples.associateBy { it.exampleId }
                 // An ID with no matching example is left out of examples but still appears in
                 // exampleIndexes.
-                detailedWordDTOWithIndexesList.map { indexes ->
+                detailedWordDTOWithIndexesList.map { wordWithIndexes ->
                     DetailedWordDTO(
-                        wordId = indexes.wordId,
-                        word = indexes.word,
-                        englishPhonetic = indexes.englishPhonetic,
-                        chineseMeaning = indexes.chineseMeaning,
-                        usAudio = indexes.usAudio,
-                        ukAudio = indexes.ukAudio,
-                        morphology = indexes.morphology,
-                        phrases = indexes.phrases,
-                        synonyms = indexes.synonyms,
-                        relatedWords = indexes.relatedWords,
-                        discrimination = indexes.discrimination,
-                        classId = indexes.classId,
-                        illustration = indexes.illustration,
-                        className = indexes.className,
-                        splitWord = indexes.splitWord,
-                        imageUrl = indexes.imageUrl,
-                        ukPhoneticSplit = indexes.ukPhoneticSplit,
-                        usPhoneticSplit = indexes.usPhoneticSplit,
-                        phonemicSplit = indexes.phonemicSplit,
-                        ukPhonemicSplit = indexes.ukPhonemicSplit,
-                        usPhonemicSplit = indexes.usPhonemicSplit,
-                        examples = exampleIdsMap[indexes.wordId]?.mapNotNull { examplesMap[it] } ?: emptyList(),
-                        chineseIndexes = chineseIndexesMap[indexes.wordId],
-                        exampleIndexes = exampleIdsMap[indexes.wordId],
-                        sortOrder = indexes.sortOrder
+                        wordId = wordWithIndexes.wordId,
+                        word = wordWithIndexes.word,
+                        englishPhonetic = wordWithIndexes.englishPhonetic,
+                        chineseMeaning = wordWithIndexes.chineseMeaning,
+                        usAudio = wordWithIndexes.usAudio,
+                        ukAudio = wordWithIndexes.ukAudio,
+                        morphology = wordWithIndexes.morphology,
+                        phrases = wordWithIndexes.phrases,
+                        synonyms = wordWithIndexes.synonyms,
+                        relatedWords = wordWithIndexes.relatedWords,
+                        discrimination = wordWithIndexes.discrimination,
+                        classId = wordWithIndexes.classId,
+                        illustration = wordWithIndexes.illustration,
+                        className = wordWithIndexes.className,
+                        splitWord = wordWithIndexes.splitWord,
+                        imageUrl = wordWithIndexes.imageUrl,
+                        ukPhoneticSplit = wordWithIndexes.ukPhoneticSplit,
+                        usPhoneticSplit = wordWithIndexes.usPhoneticSplit,
+                        phonemicSplit = wordWithIndexes.phonemicSplit,
+                        ukPhonemicSplit = wordWithIndexes.ukPhonemicSplit,
+                        usPhonemicSplit = wordWithIndexes.usPhonemicSplit,
+                        examples = exampleIdsMap[wordWithIndexes.wordId]?.mapNotNull { examplesMap[it] } ?: emptyList(),
+                        chineseIndexes = chineseIndexesMap[wordWithIndexes.wordId],
+                        exampleIndexes = exampleIdsMap[wordWithIndexes.wordId],
+                        sortOrder = wordWithIndexes.sortOrder
                     )
                 }.sortedBy { it.sortOrder } // 按sortOrder排序
             }

@@ -34,7 +34,7 @@ interface UserDao {
     suspend fun insertOrReplaceUser(user: UserEntity)
 
     @Update
-    suspend fun update(userTest: UserEntity)
+    suspend fun update(user: UserEntity)
 
     @Upsert
     suspend fun upsertUser(user: UserEntity)

@@ -635,7 +635,7 @@ public final class UserDao_Impl implements UserDao {
   }
 
   @Override
-  public Object update(final UserEntity userTest,
+  public Object update(final UserEntity user,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -643,7 +643,7 @@ public final class UserDao_Impl implements UserDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfUserEntity.handle(userTest);
+          __updateAdapterOfUserEntity.handle(user);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
