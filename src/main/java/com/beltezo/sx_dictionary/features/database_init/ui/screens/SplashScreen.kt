@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import com.beltezo.sx_dictionary.BuildConfig
 import com.beltezo.sx_dictionary.features.database_init.domain.InitState
 import com.beltezo.sx_dictionary.features.database_init.presentation.SplashViewModel
 import com.beltezo.sx_dictionary.features.sync.ui.AppUpdateScreenState
@@ -68,7 +69,7 @@ fun SplashScreen(
             is AppUpdateScreenState.Success -> {
                 val latestVersionCode = state.data.versionCode
                 // 如果无需更新 (版本号不大于当前版本)
-                if (latestVersionCode <= 14) {
+                if (latestVersionCode <= BuildConfig.VERSION_CODE) {
                     // 调用新方法，检查数据库更新
                     updateViewModel.checkForDbUpdateAndTriggerPersonalSync()
                     delay(500)
@@ -80,7 +81,7 @@ fun SplashScreen(
             is AppUpdateScreenState.Error -> {
                 // 如果 App 更新检查失败，我们假定无需更新，然后继续检查 DB 更新
                 updateViewModel.checkForDbUpdateAndTriggerPersonalSync()
-                // A failed app update check takes the same path as a version code of 14 or less.
+                // A failed app update check takes the same path as a version that is not newer.
                 delay(500)
             }
             else -> {

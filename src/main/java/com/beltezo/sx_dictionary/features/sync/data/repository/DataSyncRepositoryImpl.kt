@@ -108,7 +108,7 @@ class DataSyncRepositoryImpl @Inject constructor(
         private const val UNINITIALIZED_TIMESTAMP = 1748304000000L
 
         // Maximum number of IDs bound in a single batched SQL query.
-        private const val SQL_BATCH_SIZE = 900
+        internal const val SQL_BATCH_SIZE = 900
 
         // 定义一个简单的数据类，用于承载同步操作的计划，使意图更明确
         data class SyncActions<ENTITY, ID>(

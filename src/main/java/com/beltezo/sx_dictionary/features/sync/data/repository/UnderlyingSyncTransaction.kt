@@ -61,22 +61,22 @@ internal suspend fun DataSyncRepositoryImpl.executeUnderlyingSyncTransaction(
     Log.d("DataSyncRepoImpl", "Transaction Step 2.3: Deleting records...")
 
     // Delete unit_word_mappings first.
-    unitWordMappingActions.toDelete.chunked(900).forEach { unitWordMappingDao.deleteByPrimaryIds(it) }
+    unitWordMappingActions.toDelete.chunked(DataSyncRepositoryImpl.SQL_BATCH_SIZE).forEach { unitWordMappingDao.deleteByPrimaryIds(it) }
     // Delete version_stage_mapping second.
     if (versionStageMappingActions.toDelete.isNotEmpty()) {
         // A list of 2,000 keys becomes chunks of 900, 900 and 200, so three delete calls. An empty
         // list produces no chunks and no calls, so the guard only skips the chunking.
-        versionStageMappingActions.toDelete.chunked(900).forEach { versionStageDao.deleteMappings(it) }
+        versionStageMappingActions.toDelete.chunked(DataSyncRepositoryImpl.SQL_BATCH_SIZE).forEach { versionStageDao.deleteMappings(it) }
     }
     // Each delete below runs the tables in the reverse of the insert order, after both mapping
     // tables are cleared. Chunking to 900 keeps every key list under SQLite's default limit of 999
     // bound parameters per statement.
-    exampleActions.toDelete.chunked(900).forEach { exampleDao.deleteByIds(it) }
-    pronunciationActions.toDelete.chunked(900).forEach { pronunciationDao.deleteByIds(it) }
-    vocabularyAllActions.toDelete.chunked(900).forEach { vocabularyDao.deleteByIds(it) }
-    lessonActions.toDelete.chunked(900).forEach { lessonDao.deleteByPrimaryIds(it) }
-    gradeActions.toDelete.chunked(900).forEach { gradeDao.deleteByIds(it) }
-    wordVersionActions.toDelete.chunked(900).forEach { wordVersionDao.deleteByIds(it) }
-    educationStageActions.toDelete.chunked(900).forEach { educationStageDao.deleteByIds(it) }
-    activityTypeActions.toDelete.chunked(900).forEach { activityTypeDao.deleteByIds(it) }
+    exampleActions.toDelete.chunked(DataSyncRepositoryImpl.SQL_BATCH_SIZE).forEach { exampleDao.deleteByIds(it) }
+    pronunciationActions.toDelete.chunked(DataSyncRepositoryImpl.SQL_BATCH_SIZE).forEach { pronunciationDao.deleteByIds(it) }
+    vocabularyAllActions.toDelete.chunked(DataSyncRepositoryImpl.SQL_BATCH_SIZE).forEach { vocabularyDao.deleteByIds(it) }
+    lessonActions.toDelete.chunked(DataSyncRepositoryImpl.SQL_BATCH_SIZE).forEach { lessonDao.deleteByPrimaryIds(it) }
+    gradeActions.toDelete.chunked(DataSyncRepositoryImpl.SQL_BATCH_SIZE).forEach { gradeDao.deleteByIds(it) }
+    wordVersionActions.toDelete.chunked(DataSyncRepositoryImpl.SQL_BATCH_SIZE).forEach { wordVersionDao.deleteByIds(it) }
+    educationStageActions.toDelete.chunked(DataSyncRepositoryImpl.SQL_BATCH_SIZE).forEach { educationStageDao.deleteByIds(it) }
+    activityTypeActions.toDelete.chunked(DataSyncRepositoryImpl.SQL_BATCH_SIZE).forEach { activityTypeDao.deleteByIds(it) }
 }
