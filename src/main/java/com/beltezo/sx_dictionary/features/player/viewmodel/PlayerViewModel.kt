@@ -32,8 +32,7 @@ class PlayerViewModel @Inject constructor(private val apiService: AuthApiService
         return try {
             val response = apiService.getVideoProgress(videoId)
             if (response.isSuccessful && response.body()?.data != null) {
-                val video = response.body()?.data!!
-                video.lastPos
+                response.body()?.data!!.lastPos
             } else {
                 0.0
             }

@@ -31,9 +31,8 @@ class SyncTimestampManager @Inject constructor(
      * @return The epoch millisecond timestamp of the last sync.
      */
     fun getLastSyncTimestamp(tableName: String): Long {
-        val defaultValue = DEFAULT_LAST_SYNC_TIMESTAMP
         // A table that has never been stored gets the shared default, not 0L.
-        val timestamp = prefs.getLong(tableName, defaultValue)
+        val timestamp = prefs.getLong(tableName, DEFAULT_LAST_SYNC_TIMESTAMP)
         Log.d("SyncTimestampManager", "Getting last sync timestamp for '$tableName': $timestamp")
         return timestamp
     }
@@ -55,9 +54,8 @@ class SyncTimestampManager @Inject constructor(
      */
     var globalSyncTimestamp: Long
         get() {
-            val defaultValue = DEFAULT_LAST_SYNC_TIMESTAMP
             // Unset reads fall back to the same default as the per-table timestamps.
-            return prefs.getLong(KEY_GLOBAL_API_SYNC_SESSION, defaultValue)
+            return prefs.getLong(KEY_GLOBAL_API_SYNC_SESSION, DEFAULT_LAST_SYNC_TIMESTAMP)
         }
         set(timestamp) {
             prefs.edit().putLong(KEY_GLOBAL_API_SYNC_SESSION, timestamp).apply()
@@ -70,8 +68,7 @@ class SyncTimestampManager @Inject constructor(
      */
     var lastSuccessfulFullSyncTimestamp: Long
         get() {
-            val defaultValue = DEFAULT_LAST_SYNC_TIMESTAMP
-            return prefs.getLong(KEY_LAST_SUCCESSFUL_FULL_SYNC, defaultValue)
+            return prefs.getLong(KEY_LAST_SUCCESSFUL_FULL_SYNC, DEFAULT_LAST_SYNC_TIMESTAMP)
         }
         set(timestamp) {
             prefs.edit().putLong(KEY_LAST_SUCCESSFUL_FULL_SYNC, timestamp).apply()
