@@ -116,7 +116,7 @@ fun ProfileOrderScreen(
                             items = uiState.orders,
                             key = { it.orderId }
                         ) { order ->
-                            profileOrders(
+                            ProfileOrderCard(
                                 order = order,
                                 packageName = model.getPackageName(),
                                 isProcessing = uiState.processingOrderId == order.orderId,

@@ -101,7 +101,7 @@ internal fun profileOrderBackButton(navController: NavController) {
  * 一张订单卡片：订单号、状态、商品、金额与时间；待支付订单可去支付，可删除的订单可删除。
  */
 @Composable
-internal fun profileOrders(
+internal fun ProfileOrderCard(
     order: ProfileOrder,
     packageName: String,
     isProcessing: Boolean,
