@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.beltezo.sx_dictionary.features.auth.data.remote.AuthApiService
 import com.beltezo.sx_dictionary.features.auth.data.remote.dto.SendCodeRequest
+import com.beltezo.sx_dictionary.features.auth.data.remote.dto.SmsLoginRequest
 import com.beltezo.sx_dictionary.features.auth.domain.repository.AuthRepository
 import com.beltezo.sx_dictionary.features.study.data.database.entities.VocabularyPlanEntity
 import com.beltezo.sx_dictionary.features.study.domain.model.AdjustPlanUiState
@@ -219,8 +220,13 @@ class AdjustPlanViewModel @Inject constructor(
                 // 💡 verifyPassword 是 suspend 函数
                 authRepository.verifyPassword(verificationValue)
             } else {
-                // 验证码模式：输入已在上方校验非空
-                true
+                // 验证码模式：与 verifyPassword 一样静默登录（短信验证码），只看服务器是否接受
+                val phone = authRepository.currentUserEntity.firstOrNull()?.phone
+                phone != null && try {
+                    authApiService.loginWithSms(SmsLoginRequest(phone = phone, code = verificationValue)).isSuccessful
+                } catch (e: Exception) {
+                    false
+                }
             }
 
             if (!isVerified) {
