@@ -262,10 +262,15 @@ interface UnitWordDao {
     fun getExampleIndexesStream(wordId: Int, lessonId: Long): Flow<String?>
 
     /**
-     * 获取所有 word_index，用于随机选择。
+     * 获取该年级各单元的所有 word_index，用于随机选择。
      * (为效率，只返回所需列)
      */
-    @Query("SELECT DISTINCT word_index FROM vocabulary WHERE word_index IS NOT NULL")
+    @Query("""
+        SELECT DISTINCT v.word_index FROM vocabulary AS v
+        INNER JOIN unit_word AS uw ON uw.word_index = v.word_index
+        INNER JOIN lessons AS l ON uw.lesson_id = l.lesson_id
+        WHERE l.grade_id = :gradeId
+    """)
     suspend fun getAllWordIdsForGrade(gradeId: Int): List<Int>
 
     /**

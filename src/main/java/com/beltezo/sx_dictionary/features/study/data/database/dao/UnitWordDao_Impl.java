@@ -1638,9 +1638,10 @@ public final class UnitWordDao_Impl implements UnitWordDao {
 
   @Override
   public Object getAllWordIdsForGrade(final int gradeId, final Continuation<? super List<Integer>> $completion) {
-    // As in UnitWordDao.kt, gradeId is not used by the query.
-    final String _sql = "SELECT DISTINCT w_id FROM vocabulary_all WHERE w_id IS NOT NULL";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final String _sql = "SELECT DISTINCT v.w_id FROM vocabulary_all AS v INNER JOIN unit_word_mapping AS m ON m.word_id = v.w_id INNER JOIN lesson AS l ON m.lesson_id = l.id WHERE l.grade_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, gradeId);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
       @Override

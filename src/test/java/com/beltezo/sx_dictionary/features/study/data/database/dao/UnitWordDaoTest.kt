@@ -26,10 +26,12 @@ class UnitWordDaoTest {
         db.execSql(
             "INSERT INTO word_version (version_id, version_name, sort_order, created_at, updated_at) VALUES (1, '人教版', 1, 0, 0)",
             "INSERT INTO grade (grade_id, version_id, grade_name, sort_order, price, created_at, updated_at) VALUES (7, 1, '七年级上', 1, 0, 0, 0)",
+            "INSERT INTO grade (grade_id, version_id, grade_name, sort_order, price, created_at, updated_at) VALUES (8, 1, '八年级上', 2, 0, 0, 0)",
             "INSERT INTO lesson (id, grade_id, lesson_name, unit_number, sort_order, created_at, updated_at) VALUES (10, 7, 'Unit 1', 1, 1, 0, 0)",
-            "INSERT INTO lesson (id, grade_id, lesson_name, unit_number, sort_order, created_at, updated_at) VALUES (11, 7, 'Unit 2', 2, 2, 0, 0)"
+            "INSERT INTO lesson (id, grade_id, lesson_name, unit_number, sort_order, created_at, updated_at) VALUES (11, 7, 'Unit 2', 2, 2, 0, 0)",
+            "INSERT INTO lesson (id, grade_id, lesson_name, unit_number, sort_order, created_at, updated_at) VALUES (12, 8, 'Unit 1', 1, 1, 0, 0)"
         )
-        db.vocabularyDao().insertAll(listOf(word(1, "apple", "n. 苹果"), word(2, "book", "n. 书"), word(3, "cat", "n. 猫")))
+        db.vocabularyDao().insertAll(listOf(word(1, "apple", "n. 苹果"), word(2, "book", "n. 书"), word(3, "cat", "n. 猫"), word(4, "dog", "n. 狗")))
         db.execSql(
             "INSERT INTO vocabulary_examples (example_id, english_sentence, chinese_translation, w_id, english_word, sort_order, created_at, updated_at) VALUES (100, 'An apple a day.', '一天一苹果。', 1, 'apple', 0, 0, 0)",
             "INSERT INTO vocabulary_examples (example_id, english_sentence, chinese_translation, w_id, english_word, sort_order, created_at, updated_at) VALUES (101, 'Open your book.', '打开你的书。', 2, 'book', 0, 0, 0)",
@@ -39,7 +41,8 @@ class UnitWordDaoTest {
             listOf(
                 mapping(1, wordId = 1, lessonId = 10, sortOrder = 2, examples = "100", chinese = "0"),
                 mapping(2, wordId = 2, lessonId = 10, sortOrder = 1, examples = "101,102", chinese = "0"),
-                mapping(3, wordId = 3, lessonId = 11, sortOrder = 0, examples = null, chinese = null)
+                mapping(3, wordId = 3, lessonId = 11, sortOrder = 0, examples = null, chinese = null),
+                mapping(4, wordId = 4, lessonId = 12, sortOrder = 0, examples = null, chinese = null)
             )
         )
 
@@ -56,6 +59,8 @@ class UnitWordDaoTest {
         assertEquals("100", dao.getDetailedWordDTOForLesson(1, 10)?.exampleIndexes)
         assertEquals(null, dao.getDetailedWordDTOForLesson(3, 10))
         assertEquals(11L, dao.findLessonIdForWordInCourse(3, 7))
+        // A grade's words are those of its own units only.
+        assertEquals(listOf(1, 2, 3), dao.getAllWordIdsForGrade(7).sorted())
         // Outside a unit a word's examples are all of its examples, listed as the callers split them.
         assertEquals("101,102", dao.getDetailedWordsByWord("BOOK").first().single().exampleIndexes?.split(",")?.sorted()?.joinToString(","))
     }
