@@ -114,9 +114,10 @@ class StudentLearningStatsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getStatsForWord(subUserId: Int, wordId: Int): List<ActivityStat> {
+    override suspend fun getStatsForWord(subUserId: Int, wordId: Int, dayMillis: Long): List<ActivityStat> {
+        val (startOfDay, endOfDay) = getDayBoundaries(dayMillis)
         return withContext(Dispatchers.IO) {
-            statsDao.getWordActivityStats(subUserId, wordId)
+            statsDao.getWordActivityStats(subUserId, wordId, startOfDay, endOfDay)
         }
     }
 

@@ -48,9 +48,10 @@ interface StudentLearningStatsRepository {
     suspend fun getTotalDurationOnDay(subUserId: Int, dayMillis: Long): Long
 
     /**
-     * Takes no courseId, unlike getStatsListForWord, and returns DTOs rather than entities.
+     * Takes no courseId, unlike getStatsListForWord, and returns DTOs rather than entities. Only
+     * the stats of the local day containing dayMillis count.
      */
-    suspend fun getStatsForWord(subUserId: Int, wordId: Int): List<ActivityStat>
+    suspend fun getStatsForWord(subUserId: Int, wordId: Int, dayMillis: Long): List<ActivityStat>
     suspend fun getStatsListForWord(subUserId: Int, courseId: Int, wordId: Int): List<StudentLearningStatsEntity>
     /**
      * Looks up by cycleId alone, with no user or course filter.

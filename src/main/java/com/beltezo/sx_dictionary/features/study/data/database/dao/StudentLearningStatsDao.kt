@@ -82,8 +82,8 @@ interface StudentLearningStatsDao {
     /**
      * The selected columns must match ActivityStat's fields by name. Rows come oldest first.
      */
-    @Query("SELECT uid, word_id, status, type, source_type, timestamp, lesson_id, cycle_id FROM student_learning_stats WHERE sub_user_id = :subUserId AND word_id = :wordId ORDER BY timestamp")
-    suspend fun getWordActivityStats(subUserId: Int, wordId: Int): List<ActivityStat>
+    @Query("SELECT uid, word_id, status, type, source_type, timestamp, lesson_id, cycle_id FROM student_learning_stats WHERE sub_user_id = :subUserId AND word_id = :wordId AND timestamp BETWEEN :startOfDay AND :endOfDay ORDER BY timestamp")
+    suspend fun getWordActivityStats(subUserId: Int, wordId: Int, startOfDay: Long, endOfDay: Long): List<ActivityStat>
 
     @Query("""
         SELECT IFNULL(SUM(time_cosuming), 0) FROM student_learning_stats
@@ -143,5 +143,5 @@ interface StudentLearningStatsDao {
 
 
     @Query("SELECT * FROM student_learning_stats WHERE uuid = :uuid")
-    suspend fun getStatByUuid(uuid: String): StudentLearningStatsEntity
+    suspend fun getStatByUuid(uuid: String): StudentLearningStatsEntity?
 }

@@ -547,7 +547,7 @@ public final class StudentLearningStatsDao_Impl implements StudentLearningStatsD
   }
 
   @Override
-  public Object getWordActivityStats(final int subUserId, final int wordId, final Continuation<? super List<ActivityStat>> $completion) {
+  public Object getWordActivityStats(final int subUserId, final int wordId, final long startOfDay, final long endOfDay, final Continuation<? super List<ActivityStat>> $completion) {
     // One ActivityStat per activity type, the type first met earliest coming first. logStat stores
     // the answer in score: 1.0 for a right answer, 0 or less for a wrong one. A NULL score counts
     // in neither column.
@@ -557,15 +557,19 @@ public final class StudentLearningStatsDao_Impl implements StudentLearningStatsD
             + "            SUM(CASE WHEN score > 0 THEN 1 ELSE 0 END) AS correct_count,\n"
             + "            SUM(CASE WHEN score <= 0 THEN 1 ELSE 0 END) AS incorrect_count\n"
             + "        FROM student_learning_stats\n"
-            + "        WHERE sub_user_id = ? AND word_id = ?\n"
+            + "        WHERE sub_user_id = ? AND word_id = ? AND activity_time BETWEEN ? AND ?\n"
             + "        GROUP BY activity_type_id\n"
             + "        ORDER BY MIN(activity_time)\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, subUserId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, wordId);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, startOfDay);
+    _argIndex = 4;
+    _statement.bindLong(_argIndex, endOfDay);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ActivityStat>>() {
       @Override

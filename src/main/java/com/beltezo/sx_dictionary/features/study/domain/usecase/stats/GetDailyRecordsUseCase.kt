@@ -35,8 +35,8 @@ class GetDailyRecordsUseCase @Inject constructor(
 
         // 3. Combine the data.
         return words.map { word ->
-            // 4. For each word, get all relevant stats from the stats repository.
-            val stats = statsRepository.getStatsForWord(subUserId, word.id)
+            // 4. For each word, get its stats of that day from the stats repository.
+            val stats = statsRepository.getStatsForWord(subUserId, word.id, dayMillis)
             // One stats query runs per word. Records follow the order of the returned words; an ID
             // with no matching word yields no record.
             DailyRecord(word = word, stats = stats)

@@ -1,5 +1,6 @@
 package com.beltezo.sx_dictionary.features.study.ui.screen.stats
 
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
+import com.beltezo.sx_dictionary.theAppsDatabase
 import com.beltezo.sx_dictionary.features.auth.ui.waitForText
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCourse
 import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
@@ -46,6 +48,11 @@ class DailyRecordsTest {
         compose.waitForText("请选择正确的释义")
         compose.onNode(hasText("苹果", substring = true) and hasClickAction()).performClick()
         compose.runUntil("the answer logged") { column("SELECT COUNT(*) FROM student_learning_stats") == listOf("1") }
+        // the same word answered wrong on a day long before, which today's records leave out
+        theAppsDatabase().openHelper.writableDatabase.execSQL(
+            "INSERT INTO student_learning_stats SELECT ?, id, sub_user_id, word_id, activity_type_id, completion_status, 0, activity_time - ?, duration, course_id, cycle_id, is_deleted, updated_at FROM student_learning_stats",
+            arrayOf("an-earlier-day", 40L * 24 * 60 * 60 * 1000)
+        )
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
         compose.waitForText("学习记录")
@@ -55,7 +62,7 @@ class DailyRecordsTest {
         compose.onNodeWithText("n. 苹果").assertExists()
         // today's summary: one new word; the word's row for picking the meaning: 1 right, 0 wrong
         compose.onNodeWithText("1个").assertExists()
-        compose.onNodeWithText("选").assertExists()
+        compose.onNode(hasText("0") and hasAnySibling(hasText("选"))).assertExists()
         compose.onNodeWithText("banana").assertDoesNotExist()
 
         // the calendar opens on today and stays open until another day is picked, whose records then load
