@@ -253,9 +253,9 @@ fun WordItem(
             VerticalProgressBar(
                 progress = word.progress,
                 modifier = Modifier
+                    .padding(start = 8.dp)
                     .width(8.dp)
                     .fillMaxHeight()
-                    .padding(start = 8.dp)
             )
         }
     }
