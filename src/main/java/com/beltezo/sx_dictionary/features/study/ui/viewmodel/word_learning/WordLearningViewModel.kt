@@ -396,6 +396,8 @@ class WordLearningViewModel @Inject constructor(
                         evaluationDisplayLog = ""
                     )
                 }
+                // 新单词的计时从 0 开始，与 switchToStep 相同
+                resetAndStartTimer()
                 // 在状态设置好之后，再调用它来准备音频等数据
                 prepareDataForStep(onCompleteGoToStep)
             } catch (e: Exception) {

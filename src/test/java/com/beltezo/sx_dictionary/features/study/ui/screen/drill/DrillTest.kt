@@ -15,6 +15,7 @@ import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
 import com.beltezo.sx_dictionary.features.sync.signedIn
 import com.beltezo.sx_dictionary.features.sync.runUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,8 @@ class DrillTest {
 
         compose.waitForText("三年级上册 - 选训练 · 选")
         compose.waitForText("请选择正确的释义")
+        // three seconds on apple's question
+        Thread.sleep(3_000)
         compose.onNode(hasText("苹果", substring = true) and hasClickAction()).performClick()
         // the drawer lists every word; the word asked about shows a second time
         compose.runUntil("banana's question") { compose.onAllNodes(hasText("banana")).fetchSemanticsNodes().size == 2 }
@@ -56,5 +59,8 @@ class DrillTest {
             listOf("1|2|1.0", "2|2|0.0"),
             column("SELECT word_id || '|' || activity_type_id || '|' || score FROM student_learning_stats WHERE sub_user_id = ? ORDER BY word_id", learner)
         )
+        // each word's time counts from its own question: banana, skipped at once, does not take apple's seconds
+        val seconds = column("SELECT duration FROM student_learning_stats WHERE sub_user_id = ? ORDER BY word_id", learner).map { it!!.toInt() }
+        assertTrue(seconds.toString(), seconds[0] >= 3 && seconds[1] < seconds[0])
     }
 }
