@@ -175,12 +175,12 @@ interface WordLastStatusDao {
         SELECT * FROM word_last_status
         WHERE sub_user_id = :subUserId AND course_id = :courseId
         AND (familiarity_degree < :masteryThreshold
-        OR (consecutive_correct_times <= :consecutiveMistakeThreshold AND consecutive_correct_times != 0))
+        OR (consecutive_correct_times >= :consecutiveMistakeThreshold AND consecutive_correct_times != 0))
     """)
     /**
-     * Returns rows below mastery, plus rows with nonzero consecutive_correct_times up to the
-     * threshold. With threshold 2, counts of 1 or 2 qualify, and 0 qualifies only when familiarity
-     * is below mastery.
+     * Returns rows below mastery, plus rows with nonzero consecutive_correct_times at or above the
+     * threshold. With threshold 2, counts of 2 or more qualify, and 0 or 1 qualifies only when
+     * familiarity is below mastery.
      */
     fun getMistakeWords(subUserId: Int, courseId: Int, masteryThreshold: BigDecimal, consecutiveMistakeThreshold: Int): Flow<List<WordLastStatusEntity>>
 

@@ -972,7 +972,7 @@ public final class WordLastStatusDao_Impl implements WordLastStatusDao {
             + "        SELECT * FROM word_last_status\n"
             + "        WHERE sub_user_id = ? AND course_id = ?\n"
             + "        AND (CAST(last_completion_status AS REAL) < ?\n"
-            + "        OR (consecutive_incorrect_count <= ? AND consecutive_incorrect_count != 0))\n"
+            + "        OR (consecutive_incorrect_count >= ? AND consecutive_incorrect_count != 0))\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;

@@ -45,6 +45,10 @@ class WordLastStatusDaoTest {
         assertEquals(1, dao.getMasteredWordCount(1, 7, BigDecimal("0.9")))
         assertEquals(setOf(2, 3, 4), dao.getWordIdsBelowFamiliarity(1, 7, BigDecimal("0.9")).toSet())
         assertEquals(BigDecimal("0.95"), dao.getStatus(1, 7, 1)?.lastCompletionStatus)
+        // The mistake book: words below mastery, and a mastered word once it is answered wrong twice in a row.
+        assertEquals(setOf(2, 3, 4), dao.getMistakeWords(1, 7, BigDecimal("0.9"), 1).first().map { it.wordId }.toSet())
+        dao.upsertStatus(dao.getStatus(1, 7, 1)!!.copy(consecutiveIncorrectCount = 2))
+        assertEquals(setOf(1, 2, 3, 4), dao.getMistakeWords(1, 7, BigDecimal("0.9"), 1).first().map { it.wordId }.toSet())
         // Another plan of the same user is not counted.
         assertEquals(0, dao.countStatusesForPlan(1, 8))
         // A word mastered in two of the user's courses counts once in the user's mastered total.
