@@ -15,6 +15,7 @@ import com.beltezo.sx_dictionary.MainActivity
 import com.beltezo.sx_dictionary.ReplacementServerRule
 import com.beltezo.sx_dictionary.theAppsDatabase
 import com.beltezo.sx_dictionary.features.auth.ui.waitForText
+import com.beltezo.sx_dictionary.features.study.data.database.dao.execSqlWithArgs
 import com.beltezo.sx_dictionary.features.study.ui.screen.study_main.chooseCourse
 import com.beltezo.sx_dictionary.features.sync.DictionaryDownloadedRule
 import com.beltezo.sx_dictionary.features.sync.signedIn
@@ -49,9 +50,9 @@ class DailyRecordsTest {
         compose.onNode(hasText("苹果", substring = true) and hasClickAction()).performClick()
         compose.runUntil("the answer logged") { column("SELECT COUNT(*) FROM student_learning_stats") == listOf("1") }
         // the same word answered wrong on a day long before, which today's records leave out
-        theAppsDatabase().openHelper.writableDatabase.execSQL(
+        theAppsDatabase().execSqlWithArgs(
             "INSERT INTO student_learning_stats SELECT ?, id, sub_user_id, word_id, activity_type_id, completion_status, 0, activity_time - ?, duration, course_id, cycle_id, is_deleted, updated_at FROM student_learning_stats",
-            arrayOf("an-earlier-day", 40L * 24 * 60 * 60 * 1000)
+            "an-earlier-day", 40L * 24 * 60 * 60 * 1000
         )
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
