@@ -42,8 +42,9 @@ class LessonPlayTest {
         compose.onNodeWithText("英语词汇精讲课").performClick()
         compose.scrollTo("课程目录")
         compose.onNodeWithText("课程目录").performClick()
-        // owned: a lesson that is not a free preview plays
+        // owned: a lesson that is not a free preview plays, once the access check has unlocked it
         compose.scrollTo("常见前缀")
+        compose.waitForText("学习详情")
         compose.onNodeWithText("常见前缀").performClick()
 
         // the player takes the banner's place, titled with the lesson
