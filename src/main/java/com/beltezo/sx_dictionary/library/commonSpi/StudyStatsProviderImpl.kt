@@ -42,13 +42,13 @@ class StudyStatsProviderImpl @Inject constructor(
                 val masteredCount = wordStatusDao.getMasteredWordCountForSubUser(subUserId, masteredThreshold)
 
                 // 3. 获取坚持学习天数
-                val streakDays = statsDao.getDistinctStudyDaysCountForSubUser(subUserId)
+                val studyDays = statsDao.getDistinctStudyDaysCountForSubUser(subUserId)
 
                 // 4. 构造模型并发射
                 emit(UserStatistics(
                     wordsLearned = learnedCount,
                     wordsMastered = masteredCount,
-                    studyDays = streakDays
+                    studyDays = studyDays
                 ))
             } catch (e: Exception) {
                 Log.e(TAG, "Error calculating study stats for subUserId $subUserId", e)

@@ -23,11 +23,11 @@ class GetCombinedLoginStateUseCase @Inject constructor(
         // either one changes.
         return authRepository.isLoggedIn.combine(
             flow = authRepository.isInitialized
-        ) { isLoggedIn, isSdkInitialized ->
+        ) { isLoggedIn, isInitialized ->
             when {
                 // Checked first, so isLoggedIn is ignored until initialization completes and a
                 // stale logged-in value cannot show LOGGED_IN early.
-                !isSdkInitialized -> UserLoginState.LOADING // If not initialized yet, state is loading
+                !isInitialized -> UserLoginState.LOADING // If not initialized yet, state is loading
                 isLoggedIn -> UserLoginState.LOGGED_IN      // If initialized and user is logged in
                 else -> UserLoginState.NOT_LOGGED_IN        // If initialized and user is not logged in
             }

@@ -49,13 +49,13 @@ class UnitFullStudyViewModel @Inject constructor(
         val wordIds = wordsJoined.split(",").mapNotNull { it.toIntOrNull() }
 
         // -1 means absent and becomes null, the same as a missing key.
-        val consumedWordId = savedStateHandle.get<Int>("startWordId")?.takeIf { it != -1 }
+        val startWordId = savedStateHandle.get<Int>("startWordId")?.takeIf { it != -1 }
         val sessionName = savedStateHandle.get<String>("sessionName") ?: "单元学习"
-        val planCourseId = savedStateHandle.get<Int>("courseId")?.takeIf { it != -1 }
+        val courseId = savedStateHandle.get<Int>("courseId")?.takeIf { it != -1 }
         // unitId is read as a Long, so its absent marker is -1L.
-        val planUnitId = savedStateHandle.get<Long>("unitId")?.takeIf { it != -1L }
+        val unitId = savedStateHandle.get<Long>("unitId")?.takeIf { it != -1L }
 
-        setupInitialState(wordIds, consumedWordId, sessionName, planCourseId, planUnitId, false)
+        setupInitialState(wordIds, startWordId, sessionName, courseId, unitId, false)
     }
 
     // 从学习队列的第一个条目重新开始

@@ -48,16 +48,16 @@ class PlanStudyViewModel @Inject constructor(
         Log.i("StudyFlowLog", "INITIAL_QUEUE: 'Today's Plan' loaded. Size=${wordIds.size}, IDs=$wordIds")
 
         val sessionName = savedStateHandle.get<String>("sessionName") ?: "今日计划"
-        // An absent courseId and -1 both end up as a null courseIdForImage.
+        // An absent courseId and -1 both end up as a null validCourseId.
         val courseId = savedStateHandle.get<Int>("courseId")
         // -1 表示没有课程
-        val courseIdForImage = courseId?.takeIf { it != -1 }
+        val validCourseId = courseId?.takeIf { it != -1 }
 
         setupInitialState(
             wordIds = wordIds,
             startWordId = null,
             sessionName = sessionName,
-            courseId = courseIdForImage,
+            courseId = validCourseId,
             unitId = null,
             isPlanMode = true
         )
