@@ -109,7 +109,7 @@ class ChangePasswordViewModel @Inject constructor(
                         startCountdown()
                     } else {
                         // fetchCaptcha launches its own coroutine and returns at once; its success
-                        // path leaves errorMessage alone, so the error set next stays shown.
+                        // path leaves error alone, so the error set next stays shown.
                         fetchCaptcha()
                         val error = response.errorBody()?.string() ?: "发送失败"
                         _uiState.update { it.copy(error = error) }
@@ -162,7 +162,7 @@ class ChangePasswordViewModel @Inject constructor(
                     )
                 )
                 if (response.isSuccessful) {
-                    // showSuccess stays true until successMessageShown is called.
+                    // isSuccess stays true until successMessageShown is called.
                     _uiState.update { it.copy(isLoading = false, isSuccess = true) }
                 } else {
                     val errorBody = response.errorBody()?.string()

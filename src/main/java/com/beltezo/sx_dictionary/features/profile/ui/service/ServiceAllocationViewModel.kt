@@ -106,7 +106,7 @@ class ServiceAllocationViewModel @Inject constructor(
         // A selection arriving with no chosen allocation, such as after a dismiss, is ignored.
         val allocation = _uiState.value.allocationToAssign ?: return
         viewModelScope.launch {
-            // The dialog closes before the request starts, and assigningAllocationId marks the row
+            // The dialog closes before the request starts, and processingAllocationId marks the row
             // being assigned.
             _uiState.update { it.copy(showSubUserDialog = false, processingAllocationId = allocation.id) }
             val resource = assignServiceToSubUserUseCase(

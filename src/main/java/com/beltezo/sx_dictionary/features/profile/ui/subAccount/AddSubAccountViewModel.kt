@@ -44,7 +44,7 @@ class AddSubAccountViewModel @Inject constructor(
     }
 
     /**
-     * With no replay, an event emitted while nothing is collecting is dropped. savedAndFinishing
+     * With no replay, an event emitted while nothing is collecting is dropped. submissionSuccess
      * in the state keeps the outcome visible in that case.
      */
     private val _formEvent = MutableSharedFlow<AddSubAccountFormEvent>()

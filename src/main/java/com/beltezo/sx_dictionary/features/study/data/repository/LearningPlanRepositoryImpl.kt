@@ -233,7 +233,7 @@ class LearningPlanRepositoryImpl @Inject constructor(
 
     /**
      * Snapshot version of the detail stream. It uses the plan's stored newWordsLearnedToday and
-     * leaves todayNewTodo unset.
+     * leaves reviewsCompletedToday unset.
      */
     override suspend fun getAllPlanDetailsWithProgressForUser(subUserId: Int): List<VocabularyPlanDetails> = withContext(Dispatchers.IO) {
         val allPlans = vocabularyPlanDao.findAllPlansByUser(subUserId)

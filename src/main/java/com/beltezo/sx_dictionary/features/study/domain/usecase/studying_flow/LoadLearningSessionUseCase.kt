@@ -19,7 +19,7 @@ class LoadLearningSessionUseCase @Inject constructor(
     /**
      * Result order follows params.wordIds, not loader order. Ids with no loaded word are dropped,
      * and a repeated id yields its word twice: ids [3, 1, 3] with words 1 and 3 loaded give [3, 1,
-     * 3] and initialProgest 3.
+     * 3] and totalWords 3.
      */
     suspend operator fun invoke(params: Params): LearningSessionData {
         val currentWordIds = params.wordIds

@@ -243,7 +243,7 @@ private fun WordLearningViewModel.handleOralEvaluationEvent(event: OralEvaluatio
                     // progress is updated.
                     if (progressUpdatePolicy == ProgressUpdatePolicy.REALTIME) {
                         Log.d("WordLearningVM", "Policy is REALTIME. Updating final progress immediately after reading.")
-                        // isLastItemInCycle 为 false，因为这是步骤中间
+                        // isCycle 为 false，因为这是步骤中间
                         updateWordProgressUseCase(
                             UpdateWordProgressUseCase.Params(
                                 learningItem, learningItem.wordId, activityWasSuccessful, recallScore, false, config
