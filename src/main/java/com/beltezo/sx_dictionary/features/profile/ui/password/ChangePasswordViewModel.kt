@@ -91,7 +91,7 @@ class ChangePasswordViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isSendingCode = true, error = null) }
             try {
-                // 1. 从本地数据库获取用户手机号
+                // 从本地数据库获取用户手机号
                 val localUser = authRepository.currentUserEntity.first()
                 val phone = localUser?.phone
                 
@@ -148,7 +148,7 @@ class ChangePasswordViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, error = null) }
             try {
-                // 2. 从本地数据库获取用户手机号
+                // 从本地数据库获取用户手机号
                 val localUser = authRepository.currentUserEntity.first()
                 // A missing user or phone throws here and is reported by the catch at the end as
                 // an unknown error.

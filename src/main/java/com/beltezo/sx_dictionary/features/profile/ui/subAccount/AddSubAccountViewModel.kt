@@ -22,7 +22,7 @@ class AddSubAccountViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(AddSubAccountUiState())
     val uiState: StateFlow<AddSubAccountUiState> = _uiState.asStateFlow()
 
-    // --- 1. 输入处理函数 ---
+    // --- 输入处理函数 ---
     fun onNicknameChanged(newNickname: String) {
         // Any edit clears the previous error, so a stale message disappears once the user types.
         _uiState.update { it.copy(nickname = newNickname, error = null) }
@@ -50,7 +50,7 @@ class AddSubAccountViewModel @Inject constructor(
     private val _formEvent = MutableSharedFlow<AddSubAccountFormEvent>()
     val formEvent: SharedFlow<AddSubAccountFormEvent> = _formEvent.asSharedFlow()
 
-    // --- 3. 提交动作 ---
+    // --- 提交动作 ---
     fun onSubmitClicked() {
         // A snapshot is taken here, so edits made after the click are not submitted.
         val currentState = _uiState.value
