@@ -31,11 +31,10 @@ fun WebViewScreen(
 ) {
     val state = rememberWebViewState(url = url)
     val webViewNavigator = rememberWebViewNavigator()
-    val canGoBack = webViewNavigator.canGoBack
     // Back presses go to the page's own history only while there is one to go back to; once
     // canGoBack is false the handler is disabled and back falls through to the NavController,
     // leaving this screen.
-    BackHandler(canGoBack) {
+    BackHandler(webViewNavigator.canGoBack) {
         webViewNavigator.navigateBack()
     }
     Scaffold(

@@ -22,7 +22,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
-import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
@@ -70,7 +69,6 @@ fun RegisterSMSScreen(
         }
     }
 
-    val context = LocalContext.current
 
     // ViewModelからのUIイベントを受けて画面遷移する
     LaunchedEffect(viewModel) {

@@ -129,10 +129,9 @@ class MainViewModel @Inject constructor(
                 Log.i(TAG, "initializeApp: Initialization successful within the time limit.")
 
                 // 此时 isInitialized 已经为 true，我们可以安全地获取登录状态
-                val loggedInStatus=authRepository.isLoggedIn.value
                 // Login state is read only after initialization, so it reflects the restored
                 // session.
-                _appState.value = AppState.Success(isLoggedIn = loggedInStatus)
+                _appState.value = AppState.Success(isLoggedIn = authRepository.isLoggedIn.value)
 
             } else {
                 // --- 失败/超时分支 ---

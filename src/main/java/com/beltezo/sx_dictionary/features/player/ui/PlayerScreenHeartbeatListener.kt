@@ -42,11 +42,8 @@ class PlayerScreenHeartbeatListener(
     ) {
         // Only seeks send a beat. Automatic transitions and other discontinuities send nothing.
         if (reason == Player.DISCONTINUITY_REASON_SEEK) {
-            val newPos = newPosition.positionMs
-            val duration = exoPlayer.duration
-
             // 发送 seek 心跳
-            viewModel.sendHeartbeat(videoIdLong, newPos, duration, "seek")
+            viewModel.sendHeartbeat(videoIdLong, newPosition.positionMs, exoPlayer.duration, "seek")
         }
     }
 

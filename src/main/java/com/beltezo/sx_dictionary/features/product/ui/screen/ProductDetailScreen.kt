@@ -289,20 +289,15 @@ fun CourseDetailContent(
     if (isFullScreen && currentInPlacePlayerData != null) {
         val fullScreenPlayerModifier = Modifier.fillMaxSize() // 全屏时占满所有空间
 
-        val videoUrlForPlayer = currentInPlacePlayerData.videoUrl
-        val playAuthForPlayer = currentInPlacePlayerData.playAuth
-        val lessonIdForPlayer = currentInPlacePlayerData.lessonId
-        val titleForPlayer = currentInPlacePlayerData.title
-        val lastSavedPositionForPlayer = currentInPlacePlayerData.lastSavedPositionMs
         PlayerScreen(
             modifier = fullScreenPlayerModifier,
-            videoUrl = videoUrlForPlayer,
-            playAuth = playAuthForPlayer,
-            videoId = lessonIdForPlayer,
-            videoTitle = titleForPlayer,
+            videoUrl = currentInPlacePlayerData.videoUrl,
+            playAuth = currentInPlacePlayerData.playAuth,
+            videoId = currentInPlacePlayerData.lessonId,
+            videoTitle = currentInPlacePlayerData.title,
             onBackClick = { onFullScreenToggle(0L) }, // 全屏时返回，调用 onFullScreenToggle 回到非全屏
             isFullScreen = true, // 始终传递 true，告诉 PlayerScreen 自己是全屏模式
-            initialPositionMs = lastSavedPositionForPlayer,
+            initialPositionMs = currentInPlacePlayerData.lastSavedPositionMs,
             onToggleFullScreen = onFullScreenToggle // 允许 PlayerScreen 内部切换回非全屏
         )
     } else {

@@ -105,11 +105,10 @@ fun VersionScreen(
     ).collectAsState(initial = emptyList())
 
     // 订阅UI事件
-    val uiEvent = viewModel.studyUiEvent
     // Keyed on the flow instance, so collection restarts only if the view model exposes a
     // different flow, not on every recomposition. Only Navigate is handled here; other event types
     // are consumed and dropped.
-    LaunchedEffect(uiEvent) {
+    LaunchedEffect(viewModel.studyUiEvent) {
         viewModel.studyUiEvent.collect { event ->
             when (event) {
                 is StudyUiEvent.Navigate -> navController.navigate(event.route)

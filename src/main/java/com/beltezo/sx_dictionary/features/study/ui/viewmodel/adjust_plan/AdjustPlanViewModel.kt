@@ -322,10 +322,8 @@ class AdjustPlanViewModel @Inject constructor(
                 handleError("课程 ID 无效")
                 return@launch
             }
-            val subUserIdFlow = authRepository.subUserId
-
             // 使用 transformLatest: 当 subUserId 变化时，自动取消旧的 combine 并重新启动新的
-            subUserIdFlow.transformLatest { subUserId ->
+            authRepository.subUserId.transformLatest { subUserId ->
                 if (subUserId == null) {
                     emit(Result.failure(IllegalStateException("用户信息缺失")))
                 } else {

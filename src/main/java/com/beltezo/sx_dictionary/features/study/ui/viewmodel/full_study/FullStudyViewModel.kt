@@ -225,8 +225,7 @@ class FullStudyViewModel @Inject constructor(
     fun playAudioForWordById(wordId: Int) {
         viewModelScope.launch {
             // Uses the word list as it is when the coroutine starts.
-            val words = _uiState.value.allWordsInSession
-            playWordFromListUseCase(wordId, words)
+            playWordFromListUseCase(wordId, _uiState.value.allWordsInSession)
         }
     }
 }

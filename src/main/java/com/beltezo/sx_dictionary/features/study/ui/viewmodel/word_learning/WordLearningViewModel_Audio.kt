@@ -323,9 +323,6 @@ internal fun WordLearningViewModel.fetchTemporaryTaiCredentials() {
  */
 private fun WordLearningViewModel.startOralEvaluation(refTextToEvaluate: String) {
 //__________________________快照防御检查开始______________________
-    val subUserId = sessionSubUserId
-    val courseId = sessionCourseId
-
     // A second start while evaluating is ignored.
     if (_isEvaluatingAudio.value) {
         Log.w("WordLearningVM", "Already evaluating, cannot start again.")
@@ -346,7 +343,6 @@ private fun WordLearningViewModel.startOralEvaluation(refTextToEvaluate: String)
 
         return // 凭证无效，直接返回
     }
-    val currentAppId = currentTaiCredentials.appId
 
     Log.i("TAI_APP_ID_DEBUG", "AppId from Server: '${currentTaiCredentials.appId}' (Raw String)")
 
@@ -382,7 +378,7 @@ private fun WordLearningViewModel.startOralEvaluation(refTextToEvaluate: String)
         // 主要的启动方式
         startOralEvaluationUseCase(
             refText = refTextToEvaluate,     // 来自参数
-            appId = currentAppId,            // 来自 currentTaiCredentials.appId
+            appId = currentTaiCredentials.appId,
             secretId = actualSdkCredentials.tmpSecretId,
             secretKey = actualSdkCredentials.tmpSecretKey,
             token = actualSdkCredentials.token

@@ -133,12 +133,10 @@ fun RowScope.KeyboardButton(
     icon: (@Composable () -> Unit)? = null,
     colors: ButtonColors = ButtonDefaults.buttonColors()
 ) {
-    val shape = RectangleShape
-
     Button(
         onClick = onClick,
         enabled = enabled,
-        shape = shape,
+        shape = RectangleShape,
         contentPadding = PaddingValues(0.dp),
         colors = colors,
         modifier = modifier
