@@ -60,7 +60,7 @@ internal suspend fun LearningPlanRepositoryImpl.createOrUpdatePlanRows(
                     WordLastStatusEntity(
                         subUserId = subUserId,
                         courseId = courseId,
-                        wordId = wordId.toInt(),
+                        wordId = wordId,
                         lastCompletionStatus = BigDecimal.ZERO,
                         lastActivityTime = 0L,
                         isFavorite = 0,
